@@ -1,0 +1,52 @@
+package app.contact;
+
+import com.privevia.assemble.contact.ContactSelectActivity;
+import com.privevia.assemble.contact.SlideBarIconFontView;
+
+import app.ToastUtil;
+import app.permission.PermissionDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ContactSelectDataCallback implements PermissionDialog.ContentChangeListener {
+    public final ContactSelectActivity activity;
+
+    public ContactSelectDataCallback(ContactSelectActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Rebuilds the rows and restores the activity's earlier selection. It then builds the side
+     * index from header rows only.
+     */
+    @Override
+    public void onDataChanged() {
+
+
+        List<TypedItem> items = ToastUtil.loadTypedItems(activity);
+        activity.adapter.setData(items);
+
+        activity.adapter.setSelectedContacts(activity.selectedContacts);
+
+        // 设置右侧索引栏
+        ArrayList<SlideBarIconFontView.IndexItem> indexItems = new ArrayList<>();
+        for (TypedItem item : items) {
+            // Type 1 rows are LetterItem, so each section adds one index entry, in list order,
+            // sized 14dp.
+            if(item.getType() == 1) {
+                LetterItem letterItem = (LetterItem) item;
+                SlideBarIconFontView.IndexItem indexItem = new SlideBarIconFontView.IndexItem();
+                indexItem.letter = letterItem.letter;
+                indexItem.textSize = ToastUtil.dpToPx(14.0F);
+                indexItems.add(indexItem);
+            }
+        }
+        activity.slideBar.setIndexs(indexItems);
+    }
+
+    @Override
+    public void onClose() {
+        activity.finish();
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.data;
+
+import com.brilavio.lubantuoke.greendao.DialRecordEntity;
+import com.brilavio.lubantuoke.greendao.DialRecordEntityDao;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import app.common.util.ThreadUtil2;
+import app.util.AppUtils;
+
+/*
+ * 删除非手机号记录任务
+ * */
+public class DeleteNonMobileRecordsRunnable implements Runnable {
+    public final LocalDataManager.Callback<Object> callback;
+    public final LocalDataManager manager;
+    public final Long taskId;
+
+    public DeleteNonMobileRecordsRunnable(LocalDataManager localDataManager, Long l, LocalDataManager.Callback<Object> callback) {
+        this.manager = localDataManager;
+        this.taskId = l;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        LocalDataManager manager = this.manager;
+        Long taskId = this.taskId;
+        Objects.requireNonNull(manager);
+        // Nothing is touched without a login, yet onSuccess below is still sent.
+        if (AppUtils.isLogin()) {
+            QueryBuilder<DialRecordEntity> queryBuilder = new QueryBuilder<>(manager.daoSession.dialRecordEntityDao);
+            queryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
+            // This differs from DeleteNonMobileTaskRecordsRunnable only here: it uses Datetime c()
+            // where that class uses b().
+            queryBuilder.f(DialRecordEntityDao.Properties.Datetime.c());
+            queryBuilder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
+            List<DialRecordEntity> recordEntities = queryBuilder.d();
+            for (DialRecordEntity recordEntity : recordEntities) {
+                // Records are judged one at a time by isMobileNO(); only those failing it are
+                // passed to the DAO, one call per record.
+                if (!recordEntity.isMobileNO()) {
+                    manager.daoSession.dialRecordEntityDao.e(recordEntity);
+                }
+            }
+        }
+        ThreadUtil2.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(new Object());
+            }
+        });
+    }
+}

@@ -1,0 +1,52 @@
+package app.data;
+
+import com.brilavio.lubantuoke.greendao.DialRecordEntity;
+import com.brilavio.lubantuoke.greendao.DialRecordEntityDao;
+
+import java.util.Objects;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import app.common.util.ThreadUtil2;
+import app.util.AppUtils;
+
+/**
+ * 删除任务通话记录的任务
+ */
+public class DeleteTaskRecordsRunnable implements Runnable {
+    public final LocalDataManager.Callback<Object> callback;
+    public final LocalDataManager manager;
+    public final Long taskId;
+
+    public DeleteTaskRecordsRunnable(LocalDataManager localDataManager, Long l, LocalDataManager.Callback<Object> callback) {
+        this.manager = localDataManager;
+        this.taskId = l;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        Long l = this.taskId;
+        LocalDataManager manager = this.manager;
+        Objects.requireNonNull(manager);
+        // Nothing is deleted without a login, yet onSuccess below is still sent.
+        if (AppUtils.isLogin()) {
+            QueryBuilder<DialRecordEntity> queryBuilder = new QueryBuilder<>(manager.daoSession.dialRecordEntityDao);
+            queryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(l));
+            // Matches the task id plus the Datetime b() condition. The DESC order does not change
+            // which rows are passed on.
+            queryBuilder.f(DialRecordEntityDao.Properties.Datetime.b());
+            queryBuilder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
+
+            // The whole result list goes to the DAO in one call.
+            manager.daoSession.dialRecordEntityDao.g(queryBuilder.d());
+        }
+        ThreadUtil2.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // callback must not be null. The Object passed carries no data.
+                callback.onSuccess(new Object());
+            }
+        });
+    }
+}

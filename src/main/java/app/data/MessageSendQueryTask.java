@@ -1,0 +1,59 @@
+package app.data;
+
+import com.brilavio.lubantuoke.greendao.MessageSendEntityDao;
+
+import common.util.thread.ThreadUtil2;
+
+import i.d.a.i.g_2;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Loads the message send records of one task in run() and hands the list to the callback through
+ * ThreadUtil2.post.
+ */
+public class MessageSendQueryTask implements Runnable {
+
+    public final LocalDataManager dataSource;
+    public final long taskId;
+    public final LocalDataManager.Callback callback;
+    public MessageSendQueryTask(LocalDataManager dataSource, long taskId, LocalDataManager.Callback callback) {
+        this.dataSource = dataSource;
+        this.taskId = taskId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Any exception, including a null DAO, becomes onFailure with the exception message, which
+        // may itself be null.
+        try {
+            MessageSendEntityDao dao = dataSource.daoSession.messageSendEntityDao;
+            Objects.requireNonNull(dao);
+            g_2 queryBuilder = new g_2<>(dao);
+            queryBuilder.f(MessageSendEntityDao.Properties.Task_id.a(taskId));
+            queryBuilder.e(" DESC", MessageSendEntityDao.Properties.Create_time);
+            List records = queryBuilder.d();
+            ThreadUtil2.post(new Runnable() {
+                @Override
+                public void run() {
+                    // A null callback is allowed, and the result is then dropped.
+                    if (callback != null) {
+                        callback.onSuccess(records);
+                    }
+                }
+            });
+        } catch (final Exception e) {
+            e.printStackTrace();
+            ThreadUtil2.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onFailure(e.getMessage());
+                    }
+                }
+            });
+        }
+    }
+}

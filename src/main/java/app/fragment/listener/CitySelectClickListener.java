@@ -1,0 +1,22 @@
+package app.fragment.listener;
+
+import android.view.View;
+
+import com.brilavio.lubantuoke.ui.fragment.TradeSelectCityFragment;
+
+/**
+ * A click delegates to clearSelection on the city fragment. Nothing else changes here.
+ */
+public class CitySelectClickListener implements View.OnClickListener {
+
+    public final TradeSelectCityFragment fragment;
+
+    public CitySelectClickListener(TradeSelectCityFragment tradeSelectCityFragment) {
+        fragment = tradeSelectCityFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.clearSelection();
+    }
+}

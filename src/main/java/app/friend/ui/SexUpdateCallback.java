@@ -1,0 +1,26 @@
+package app.friend.ui;
+
+import com.privevia.user.friend.FriendSettingActivity;
+
+import app.ui.ToastUtil;
+import app.user.api.UserApi;
+
+public class SexUpdateCallback implements UserApi.UserCallbackListener {
+
+    public SexUpdateCallback(FriendSettingActivity.SexSelectListener listener) {
+    }
+
+    @Override
+    public void onFail2(int code, String errString) {
+        ToastUtil.toast(errString);
+    }
+
+    /**
+     * Success and failure only show a toast; the views already updated are not reverted on
+     * failure.
+     */
+    @Override
+    public void onSuccess(Object resultDO) {
+        ToastUtil.toast("性别已更新");
+    }
+}

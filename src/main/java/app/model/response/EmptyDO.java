@@ -1,0 +1,7 @@
+package app.model.response;
+
+/**
+ * 空
+ */
+public class EmptyDO {
+}

@@ -1,0 +1,7 @@
+package app.navi.ui;
+
+/**
+ * Declares no members; a type with no state or behaviour.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package app.search.route;
+
+/**
+ * Declares nothing; instances carry no route data.
+ */
+public class RouteResultStub {
+}

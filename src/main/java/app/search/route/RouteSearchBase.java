@@ -1,0 +1,7 @@
+package app.search.route;
+
+/**
+ * Empty type with no state or behaviour of its own.
+ */
+public class RouteSearchBase {
+}

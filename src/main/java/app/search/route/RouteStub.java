@@ -1,0 +1,7 @@
+package app.search.route;
+
+/**
+ * Declares no members; usable only as a type.
+ */
+public class RouteStub {
+}

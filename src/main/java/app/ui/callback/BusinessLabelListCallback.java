@@ -1,0 +1,31 @@
+package app.ui.callback;
+
+import com.brilavio.lubantuoke.api.Api;
+import com.brilavio.lubantuoke.ui.BusinessLabelActivity;
+
+import common.base.ToastUtil;
+
+import java.util.List;
+
+/**
+ * 列表
+ */
+public class BusinessLabelListCallback implements Api.Callback<List> {
+    public final BusinessLabelActivity activity;
+
+    public BusinessLabelListCallback(BusinessLabelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFial(int code, String message) {
+        ToastUtil.showToast(message);
+        activity.api.dismiss();
+    }
+
+    @Override
+    public void onSuccess(List data) {
+        activity.api.dismiss();
+        activity.provinceAdapter.setData(data);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.callback;
+
+import com.brilavio.lubantuoke.api.Api;
+import com.brilavio.lubantuoke.ui.BusinessLabelActivity;
+
+import common.base.ToastUtil;
+
+import java.util.List;
+
+/**
+ * 加载
+ */
+public class BusinessLabelLoadCallback implements Api.Callback<List> {
+    public final BusinessLabelActivity activity;
+
+    public BusinessLabelLoadCallback(BusinessLabelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFial(int code, String message) {
+        activity.api.dismiss();
+        ToastUtil.showToast(message);
+    }
+
+    @Override
+    public void onSuccess(List data) {
+        activity.api.dismiss();
+        activity.cityAdapter.setData(data);
+        activity.countyAdapter.reset();
+    }
+}

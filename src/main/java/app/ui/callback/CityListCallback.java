@@ -1,0 +1,36 @@
+package app.ui.callback;
+
+import com.brilavio.lubantuoke.api.Api;
+import com.brilavio.lubantuoke.api.ProvinceDO;
+import com.brilavio.lubantuoke.ui.SelectGaodeCityActivity;
+
+import app.base.ToastUtil;
+
+import java.util.List;
+
+/**
+ * 获取城市列表请求回调
+ */
+public class CityListCallback implements Api.Callback<List<ProvinceDO>> {
+	public final SelectGaodeCityActivity activity;
+
+	public CityListCallback(SelectGaodeCityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFial(int statuscode, String message) {
+		// The loading dialog closes on both paths before anything else happens.
+		activity.loadingDialog.dismiss();
+		ToastUtil.showToast(message);
+	}
+
+	@Override
+	public void onSuccess(List<ProvinceDO> provinceList) {
+		activity.loadingDialog.dismiss();
+		// If the adapter does not exist yet, the fetched province list is discarded.
+		if (activity.provinceAdapter != null) {
+			activity.provinceAdapter.setItems(provinceList);
+		}
+	}
+}

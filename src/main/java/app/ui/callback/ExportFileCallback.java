@@ -1,0 +1,38 @@
+package app.ui.callback;
+
+import common.download.DownloadCallback;
+import common.util.ToastUtil;
+
+import java.io.File;
+
+/**
+ * Finishes an export download: it closes the export dialog, then opens the file or toasts the
+ * error.
+ */
+public class ExportFileCallback implements DownloadCallback {
+
+    public final ExportExcelCallback3 context;
+
+    public ExportFileCallback(ExportExcelCallback3 context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onDownloaded(File file) {
+        context.dialog.dismiss();
+        ToastUtil.openFile(context.parent.activity, file, file.getAbsolutePath());
+        context.dialog.dismiss();
+    }
+
+    @Override
+    public void onDownloadFailed(Exception e) {
+        context.dialog.dismiss();
+        ToastUtil.show(e.getMessage());
+    }
+
+    /**
+     * Progress is ignored, so the dialog gets no updates while downloading.
+     */
+    @Override
+    public void onProgress(long progress, long max, boolean done) {}
+}

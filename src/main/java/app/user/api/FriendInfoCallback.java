@@ -1,0 +1,31 @@
+package app.user.api;
+
+import com.privevia.network.api.smart.ApiResult;
+import app.model.response.NumberDO;
+import app.net.api.base.ApiCallback;
+
+public class FriendInfoCallback implements ApiCallback {
+    private final UserApi.UserCallbackListener callback;
+
+    public FriendInfoCallback(UserApi api, UserApi.UserCallbackListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        if(callback!=null)
+            callback.onFail2(code,msg);
+    }
+
+    @Override
+    public void onResult(ApiResult result) {
+
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        NumberDO info = (NumberDO) o;
+        if(callback!=null)
+            callback.onSuccess(info);
+    }
+}

@@ -1,0 +1,29 @@
+package app.user.api;
+
+import com.privevia.network.api.smart.ApiResult;
+import app.net.api.base.ApiCallback;
+
+public class GenericCallbackB implements ApiCallback<Object> {
+    private final UserApi.UserCallbackListener callback;
+
+    public GenericCallbackB(UserApi api, UserApi.UserCallbackListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        if(callback!=null)
+            callback.onFail2(code,msg);
+    }
+
+    @Override
+    public void onResult(ApiResult result) {
+
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        if(callback!=null)
+            callback.onSuccess(o);
+    }
+}

@@ -1,0 +1,35 @@
+package app.user.api;
+
+import app.network.api.callback.ApiCallback;
+import com.privevia.network.api.smart.ApiResult;
+
+/**
+ * Passes untyped Object responses to a UserCallbackListener. A null listener ignores all outcomes.
+ */
+public class ObjectCallback implements ApiCallback<Object> {
+    public final UserApi.UserCallbackListener callback;
+
+    public ObjectCallback(UserApi userApi, UserApi.UserCallbackListener userCallbackListener) {
+        this.callback = userCallbackListener;
+    }
+
+    public void onResult(ApiResult<Object> p1) {
+    }
+
+    public void onSuccess(Object data) {
+        UserApi.UserCallbackListener userCallbackListener = this.callback;
+        if (userCallbackListener != null) {
+            userCallbackListener.onSuccess(data);
+        }
+    }
+
+    /**
+     * The failure code and message go to onFail2 unchanged.
+     */
+    public void onFail(int code, String msg) {
+        UserApi.UserCallbackListener userCallbackListener = this.callback;
+        if (userCallbackListener != null) {
+            userCallbackListener.onFail2(code, msg);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.user.profile;
+
+import com.privevia.user.api.domain.UserDO;
+import com.privevia.user.login.ui.PersonalInfoModActivity;
+
+import app.kit.common.ToastUtil;
+import app.util.AppUtils;
+import app.user.api.UserApi;
+import app.kit.user.widget.LoadingDialog;
+
+/**
+ * @description: 保存个人信息回调
+ **/
+public class PersonalInfoSaveCallback implements UserApi.UserCallbackListener
+{
+    public final PersonalInfoModActivity activity;
+    public final LoadingDialog dialog;
+
+    public PersonalInfoSaveCallback(PersonalInfoModActivity activity, LoadingDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        UserDO user = (UserDO) o;
+        dialog.dismiss();
+        //保存用户信息
+        AppUtils.saveLoginUser(user);
+        //提示修改成功
+        ToastUtil.show("修改成功");
+        //退出
+        activity.finish();
+    }
+
+    @Override
+    public void onFail2(int code, String msg) {
+        dialog.dismiss();
+        ToastUtil.show(msg);
+    }
+
+}

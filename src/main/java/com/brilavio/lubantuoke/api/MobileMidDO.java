@@ -1,0 +1,11 @@
+package com.brilavio.lubantuoke.api;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Plain list of strings, exactly as received, with no checks.
+ */
+public class MobileMidDO implements Serializable{
+    public List<String> mobileMiddles;
+}

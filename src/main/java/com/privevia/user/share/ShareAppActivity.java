@@ -1,0 +1,29 @@
+package com.privevia.user.share;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.brilavio.lubantuoke.R;
+
+import app.sdk.assemble.ToastUtil;
+import app.sdk.assemble.ui.StatusBarHelper;
+import app.sdk.user.share.BackClickListener;
+
+public class ShareAppActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share_app);
+        StatusBarHelper.applyStatusBar(this);
+
+        shareFragment = new ShareAppFragment();
+        ToastUtil.replaceFragment(getSupportFragmentManager(),shareFragment,"",R.id.fl_fragment);
+
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
+    }
+
+    public ShareAppFragment shareFragment;
+
+}
