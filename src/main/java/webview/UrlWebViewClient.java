@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.privevia.assemble.webview.ProgressWebView;
 
-import app.lib.common.log.Logger;
+import app.common.log.Logger;
 
 /**
  * URL拦截器：处理WebView中的URL跳转

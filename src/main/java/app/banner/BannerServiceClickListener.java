@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.core.common.ToastUtil;
-import app.core.common.ui.dialog.MessageDialog;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.api.StringHelper;
 
 import com.privevia.user.ui.TuokeBannerDetailActivity;

@@ -4,9 +4,9 @@ import app.api.StringHelper;
 
 import com.privevia.assemble.security.HashUtil;
 
-import app.ToastUtil;
-import app.config.AppConstants;
-import app.util.Logger;
+import app.common.ToastUtil;
+import app.core.common.config.AppConstants;
+import app.common.log.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

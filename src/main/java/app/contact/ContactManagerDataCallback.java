@@ -1,9 +1,9 @@
 package app.contact;
 
-import com.privevia.assemble.contact.ContactManager;
+import com.brilavio.lubantuoke.util.ContactManager;
 import com.privevia.assemble.contact.ContactManagerActivity;
 
-import app.permission.PermissionDialog;
+import app.assemble.common.dialog.PermissionDialog;
 
 public class ContactManagerDataCallback implements PermissionDialog.ContentChangeListener {
     public final ContactManagerActivity activity;

@@ -3,8 +3,8 @@ package app.contact;
 import com.privevia.assemble.contact.ContactSelectActivity;
 import com.privevia.assemble.contact.SlideBarIconFontView;
 
-import app.ToastUtil;
-import app.permission.PermissionDialog;
+import app.common.ToastUtil;
+import app.assemble.common.dialog.PermissionDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ import com.privevia.assemble.contact.ContactModel;
 
 import app.ui.dialog.TextLoadingDialog;
 
-import app.ToastUtil;
-import app.util.ThreadUtil2;
-import app.widget.dialog.MessageDialog;
+import app.common.ToastUtil;
+import app.common.util.ThreadUtil2;
+import lib.common.base.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import java.util.Objects;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.common.ToastUtil;
-import app.common.util.Logger;
+import app.common.log.Logger;
 import app.common.util.ThreadUtil2;
 import app.util.AppUtils;
 

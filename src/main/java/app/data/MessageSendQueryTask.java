@@ -2,7 +2,7 @@ package app.data;
 
 import com.brilavio.lubantuoke.greendao.MessageSendEntityDao;
 
-import common.util.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import i.d.a.i.g_2;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import base.ToastUtil;
-import base.widget.MessageDialog;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
 import onlineconfig.OnlineConfig;
 
 public class AppConfigUtils {

@@ -6,9 +6,9 @@ import android.content.ContentValues;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import base.ToastUtil;
+import app.common.ToastUtil;
 import base.permission.PermissionCallback;
-import base.util.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import com.brilavio.lubantuoke.util.ContactManager;
 import com.brilavio.lubantuoke.util.ContactManager.Contact;

@@ -2,9 +2,9 @@ package app.helper;
 
 import android.app.Activity;
 
-import base.ToastUtil;
+import app.common.ToastUtil;
 import base.permission.PermissionCallback;
-import base.util.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import com.brilavio.lubantuoke.util.ContactManager;
 import com.brilavio.lubantuoke.util.ContactManager.Contact;

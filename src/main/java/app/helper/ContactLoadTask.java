@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import base.ToastUtil;
+import app.common.ToastUtil;
 import base.permission.PermissionCallback;
-import base.util.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import com.brilavio.lubantuoke.util.ContactManager;
 import com.brilavio.lubantuoke.util.ContactManager.Contact;

@@ -1,6 +1,6 @@
 package app.helper;
 
-import base.util.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import java.io.File;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import account.UserManager;
-import account.event.Logger;
+import app.common.log.Logger;
 import app.config.ApiUrls;
 import app.cache.SerialCache;
 

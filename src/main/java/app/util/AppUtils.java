@@ -15,7 +15,7 @@ import com.brilavio.lubantuoke.ui.dialog.PhoneCallSelectDialog;
 
 import app.api.StringHelper;
 import app.common.AppUtilsForLibrary;
-import app.common.global.AppConstants;
+import app.core.common.config.AppConstants;
 import app.common.log.Logger;
 import app.company.dialog.VipDialog;
 import app.config.ConfigUtils;

@@ -1,6 +1,6 @@
 package app.vipcode;
 
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.user.api.UserApi;
 

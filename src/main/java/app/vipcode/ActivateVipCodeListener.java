@@ -2,7 +2,7 @@ package app.vipcode;
 
 import android.content.DialogInterface;
 
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;

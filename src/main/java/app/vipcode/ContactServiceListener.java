@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.core.common.ToastUtil;
-import app.core.common.ui.dialog.MessageDialog;
-import app.core.user.stats.event.AppLogger;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
+import lib.kit.user.track.event.AppLogger;
 
 import com.privevia.user.vipcode.UseVipCodeFragment;
 

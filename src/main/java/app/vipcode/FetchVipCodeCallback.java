@@ -1,7 +1,7 @@
 package app.vipcode;
 
-import app.core.common.ToastUtil;
-import app.core.common.ui.dialog.MessageDialog;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.user.api.UserApi;
 import app.api.StringHelper;
 

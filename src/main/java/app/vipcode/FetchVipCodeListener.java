@@ -3,7 +3,7 @@ package app.vipcode;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.net.http.HttpRequest;
 import app.user.api.UserApi;
 import app.user.api.VipCodeCallback;

@@ -17,7 +17,7 @@ import com.brilavio.lubantuoke.api.Api;
 
 import app.ui.callback.BusinessLabelListener;
 import app.ui.callback.ReportCallback;
-import app.util.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.Objects;
 

@@ -16,7 +16,7 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.BusinessDO;
 
 import app.util.AppUtils;
-import app.util.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.Objects;
 

@@ -21,10 +21,10 @@ import app.ui.callback.ContactDeleteClickListener;
 import app.ui.callback.ContactPickerCallback;
 import app.ui.callback.DialogDismissListener;
 import app.ui.callback.ExcelDownloadCallback;
-import app.ui.dialog.MessageDialog;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.ui.dialog.TextLoadingDialog;
-import app.util.ToastUtil;
-import app.util.thread.ThreadUtil2;
+import app.common.ToastUtil;
+import app.common.util.ThreadUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.util.ContactManager;
 
-import app.util.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.Objects;
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.task.WechatAddTaskActivityIntervalListener;
 
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.Objects;
 

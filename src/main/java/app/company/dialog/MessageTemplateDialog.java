@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.MessageTemplateEntity;
 
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 import app.data.LocalDataManager;
 import app.util.AppUtils;
 import i.d.a.a_2;

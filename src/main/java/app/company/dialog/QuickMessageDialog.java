@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.task.WechatAddTaskActivityMessageListener;
 
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.Objects;
 

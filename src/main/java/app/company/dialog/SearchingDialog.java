@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
-import app.base.log.Logger;
+import app.common.log.Logger;
 import app.ui.callback.TradeSearchPickerListener;
 import app.util.AppUtils;
 

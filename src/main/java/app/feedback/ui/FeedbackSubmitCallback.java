@@ -2,7 +2,7 @@ package app.feedback.ui;
 
 import com.privevia.user.feedback.fargs.FeedbackFragment;
 
-import app.ui.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.user.api.UserApi;
 

@@ -7,10 +7,10 @@ import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.feedback.fargs.FeedbackFragment;
 
 import app.net.http.HttpRequest;
-import app.ui.ToastUtil;
-import app.ui.config.AppConstants;
+import app.common.ToastUtil;
+import app.core.common.config.AppConstants;
 import app.ui.dialog.TextLoadingDialog;
-import app.ui.util.ClickFilter;
+import app.kit.common.click.ClickFilter;
 import app.util.AppUtils;
 import app.user.api.PassThroughCallback;
 import app.user.api.RawResultType;

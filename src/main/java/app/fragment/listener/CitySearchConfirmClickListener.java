@@ -10,8 +10,8 @@ import com.brilavio.lubantuoke.ui.fragment.TradeSelectCityFragment;
 
 import app.api.StringHelper;
 import app.common.ToastUtil;
-import app.common.dialog.MessageDialog;
-import app.common.util.Logger;
+import lib.common.base.widget.dialog.MessageDialog;
+import app.common.log.Logger;
 import app.common.util.ThreadUtil2;
 import app.company.dialog.SearchingDialog;
 import app.helper.UserUtils;

@@ -4,7 +4,7 @@ import com.privevia.user.friend.fragment.FriendCircle2Fragment;
 
 import app.model.response.PageResult;
 import app.user.api.UserApi;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 
 public class FriendCircle2NoopCallback implements UserApi.UserCallbackListener {
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.privevia.user.friend.FriendCicleAddActivity;
 
-import app.ui.ToastUtil;
-import app.ui.widget.dialog.MessageDialog;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.user.api.UserApi;
 import app.model.response.UserInfoDO;
 

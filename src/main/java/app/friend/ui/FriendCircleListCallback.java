@@ -2,7 +2,7 @@ package app.friend.ui;
 
 import com.privevia.user.friend.FriendDetailActivity;
 
-import app.ui.ToastUtil;
+import app.common.ToastUtil;
 import app.user.api.UserApi;
 import app.model.response.PageResult;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.privevia.assemble.image.ImageUtil;
 import com.privevia.user.friend.FriendSettingActivity;
 
-import app.ui.ToastUtil;
+import app.common.ToastUtil;
 import app.user.api.UserApi;
 import app.model.response.UserInfoDO;
 

@@ -2,7 +2,7 @@ package app.friend.ui;
 
 import com.privevia.user.friend.FriendSettingActivity;
 
-import app.ui.ToastUtil;
+import app.common.ToastUtil;
 import app.user.api.UserApi;
 
 public class SexUpdateCallback implements UserApi.UserCallbackListener {

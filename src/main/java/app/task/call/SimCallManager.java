@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import lib.core.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Places calls with an optional SIM choice and reports dial events to a single listener.

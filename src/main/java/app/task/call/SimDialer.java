@@ -12,9 +12,9 @@ import android.telecom.TelecomManager;
 import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
-import lib.core.ToastUtil;
-import lib.core.permission.PermissionCallback;
-import lib.core.widget.dialog.MessageDialog;
+import app.common.ToastUtil;
+import base.permission.PermissionCallback;
+import lib.common.base.widget.dialog.MessageDialog;
 
 import java.util.List;
 

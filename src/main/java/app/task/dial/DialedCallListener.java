@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.ui.task.fragment.DialedFragment;
 
 import app.task.call.SimCallManager;
-import lib.core.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Stores the chosen record and number in the fragment before the call, so DialedRecordTask can

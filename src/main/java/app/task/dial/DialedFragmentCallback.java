@@ -1,11 +1,11 @@
 package app.task.dial;
 
-import com.privevia.assemble.contact.ContactManager;
+import com.brilavio.lubantuoke.util.ContactManager;
 import com.brilavio.lubantuoke.ui.task.fragment.DialedFragment;
 import com.brilavio.lubantuoke.util.PhoneNumberUtil;
 
 import app.contact.ui.dialog.AutoDialDialog;
-import lib.core.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Dialog actions for the dialed list. All of them act on fragment.selectedRecord, which

@@ -7,8 +7,8 @@ import com.brilavio.lubantuoke.util.CallLogManager;
 
 import app.data.LocalDataManager;
 import app.util.AppUtils;
-import lib.core.util.Logger;
-import lib.core.util.ThreadUtil2;
+import app.common.log.Logger;
+import app.common.util.ThreadUtil2;
 
 /**
  * Saves a new dial record for a call made from the dialed list, then reloads that list on the UI

@@ -8,8 +8,8 @@ import com.brilavio.lubantuoke.util.CallLogManager;
 import app.contact.ui.dialog.ClickCooldownReset;
 import app.data.LocalDataManager;
 import app.util.AppUtils;
-import lib.core.util.Logger;
-import lib.core.util.ThreadUtil2;
+import app.common.log.Logger;
+import app.common.util.ThreadUtil2;
 
 /**
  * After a call in sequential dialing, updates the current record from the call log and refreshes

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.task.AiRingbackStep2Activity;
 
-import lib.common.widget.dialog.MessageDialog;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.util.AppUtils;
 
 /**

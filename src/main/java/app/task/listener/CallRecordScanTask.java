@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.task.listener.RecordFileHelper;
-import lib.common.ToastUtil;
-import lib.common.util.Logger;
+import app.common.ToastUtil;
+import app.common.log.Logger;
 import lib.common.util.ThreadUtil;
 import app.util.AppUtils;
 

@@ -3,8 +3,8 @@ package app.task.listener;
 import com.brilavio.lubantuoke.greendao.ContactEntity;
 import com.brilavio.lubantuoke.ui.task.ContactAddTaskActivity;
 
-import lib.common.core.util.Logger;
-import lib.common.core.util.ThreadUtil2;
+import app.common.log.Logger;
+import app.common.util.ThreadUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

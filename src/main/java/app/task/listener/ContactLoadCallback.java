@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.ui.task.ContactAddTaskActivity;
 import com.brilavio.lubantuoke.util.ContactManager;
 
 import app.data.LocalDataManager;
-import lib.common.core.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.ui.task.ContactAddSettingActivity;
 import com.brilavio.lubantuoke.util.ContactManager;
 
 import app.company.dialog.ContactPrefixDialog;
-import lib.common.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * 前缀

@@ -6,7 +6,7 @@ import app.data.ClearTaskRecordsRunnable;
 import app.data.DeleteTaskRecordsRunnable;
 import app.data.LocalDataManager;
 import com.brilavio.lubantuoke.ui.task.DialTaskActivity;
-import app.common.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 /**
  * Confirm button of the "clear all numbers" prompt. It clears only the list of the current tab.

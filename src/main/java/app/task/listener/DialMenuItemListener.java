@@ -18,8 +18,8 @@ import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.ui.task.AiStepAccessibiltyActivity;
 import com.brilavio.lubantuoke.ui.task.DialTaskActivity;
 import app.common.ToastUtil;
-import app.common.thread.ThreadUtil2;
-import app.common.widget.dialog.MessageDialog;
+import app.common.util.ThreadUtil2;
+import lib.common.base.widget.dialog.MessageDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

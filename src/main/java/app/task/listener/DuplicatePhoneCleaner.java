@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.data.LocalDataManager;
 import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.ui.task.DialTaskActivity;
-import app.common.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

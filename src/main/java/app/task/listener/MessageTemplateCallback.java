@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.ui.task.MessageTemplateActivity;
 import java.util.List;
 
 import app.data.LocalDataManager;
-import lib.common.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Load callback for the template list. Both outcomes dismiss the progress dialog.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.BusinessLabelActivity;
 
-import common.base.widget.dialog.MessageDialog;
+import lib.common.base.widget.dialog.MessageDialog;
 
 public class BusinessLabelHelpClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package app.ui.callback;
 import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.ui.BusinessLabelActivity;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.SelectGaodeCityActivity;
 
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * 城市选择页-确认选择点击

@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.ProvinceDO;
 import com.brilavio.lubantuoke.ui.SelectGaodeCityActivity;
 
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.List;
 

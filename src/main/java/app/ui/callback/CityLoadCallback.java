@@ -5,9 +5,9 @@ import com.brilavio.lubantuoke.api.CityAndMobileDO;
 import com.brilavio.lubantuoke.api.ProvinceBean;
 import com.brilavio.lubantuoke.ui.MobilePrettyNumActivity;
 
-import base.common.ToastUtil;
-import picker.config.PickerOptions;
-import picker.view.CityPicker;
+import app.common.ToastUtil;
+import lib.picker.config.PickerOptions;
+import lib.picker.view.CityPicker;
 
 import java.util.ArrayList;
 import java.util.List;

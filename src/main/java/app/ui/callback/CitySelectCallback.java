@@ -4,7 +4,7 @@ import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.ui.QuanguoSelectCityActivity;
 
-import app.ui.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.List;
 

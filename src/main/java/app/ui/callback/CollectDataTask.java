@@ -8,8 +8,8 @@ import com.brilavio.lubantuoke.ui.QuanguoActivity;
 import com.brilavio.lubantuoke.ui.VipCenterActivity;
 
 import app.common.ToastUtil;
-import app.common.dialog.MessageDialog;
-import app.common.util.Logger;
+import lib.common.base.widget.dialog.MessageDialog;
+import app.common.log.Logger;
 import app.common.util.ThreadUtil2;
 import app.helper.UserUtils;
 

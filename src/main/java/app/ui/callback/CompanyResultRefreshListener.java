@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.ui.CompanySearchResultActivity;
 
 import app.helper.UserUtils;
 import app.company.dialog.VipDialog;
-import common.base.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 public class CompanyResultRefreshListener implements RefreshNewRecyclerView.RefreshListener{
 

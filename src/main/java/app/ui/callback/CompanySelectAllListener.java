@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.brilavio.lubantuoke.api.CompanyDO;
 import com.brilavio.lubantuoke.ui.CompanySearchResultActivity;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Sets every loaded company to the box's state; checking also toasts the count and opens the

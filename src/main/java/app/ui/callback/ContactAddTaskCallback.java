@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.ui.QuanguoActivity;
 import com.brilavio.lubantuoke.ui.task.ContactAddTaskActivity;
 
 import app.data.LocalDataManager;
-import base.common.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Result of preparing a contact-add task. The loading indicator is dismissed on both paths.

@@ -7,7 +7,7 @@ import com.brilavio.lubantuoke.ui.ContactManagerActivity;
 import com.brilavio.lubantuoke.util.ContactManager;
 
 import app.helper.ContactDeleteTask;
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.brilavio.lubantuoke.ui.BusinessLabelActivity;
 import com.brilavio.lubantuoke.ui.VipCenterActivity;
 
 import app.api.StringHelper;
-import app.common.dialog.MessageDialog;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.company.dialog.AddTradeBusinessDialog;
 import app.helper.UserUtils;
 import app.util.AppUtils;

@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.ui.DataPackageActivity;
 
 import app.ui.dialog.TextLoadingDialog;
 import app.ui.tabs.TabFragmentAdapter;
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import app.helper.ExcelExporter;
-import base.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 
 import java.io.File;

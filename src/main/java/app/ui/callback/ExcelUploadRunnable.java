@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.brilavio.lubantuoke.api.Api;
 
-import base.common.ToastUtil;
+import app.common.ToastUtil;
 import app.util.AppUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package app.ui.callback;
 import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.ExportExcelDO;
 
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.io.File;
 

@@ -4,8 +4,8 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.ExportExcelDO;
 import com.brilavio.lubantuoke.ui.MobileSearchResultActivity;
 
-import app.ui.ToastUtil;
-import app.net.download.DownloadManager;
+import app.common.ToastUtil;
+import app.download.DownloadManager;
 import app.ui.dialog.AnimatedLoadingDialog;
 import app.util.AppUtils;
 

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
-import common.download.DownloadCallback;
-import common.util.ToastUtil;
+import app.download.DownloadCallback;
+import app.common.ToastUtil;
 
 import java.io.File;
 

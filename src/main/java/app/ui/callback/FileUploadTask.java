@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.api.Api;
 import app.helper.UserUtils;
 import app.ui.dialog.TextLoadingDialog;
 import app.util.AppUtils;
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.io.File;
 import java.util.List;

@@ -17,7 +17,7 @@ import app.company.dialog.VipDialog;
 import app.data.LocalDataManager;
 import app.helper.UserUtils;
 import app.support.EntityHelper;
-import app.util.log.AppLogger;
+import lib.kit.user.track.event.AppLogger;
 
 import java.util.ArrayList;
 

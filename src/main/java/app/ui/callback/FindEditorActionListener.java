@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.brilavio.lubantuoke.ui.FindActivity;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 public class FindEditorActionListener implements TextView.OnEditorActionListener{
 

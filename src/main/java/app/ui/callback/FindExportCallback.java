@@ -4,9 +4,9 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.ExportExcelDO;
 import com.brilavio.lubantuoke.ui.FindActivity;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 import app.util.AppUtils;
-import common.net.download.DownloadManager;
+import app.download.DownloadManager;
 
 import java.io.File;
 import java.io.IOException;

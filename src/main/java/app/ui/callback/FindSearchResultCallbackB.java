@@ -9,7 +9,7 @@ import com.brilavio.lubantuoke.ui.FindActivity;
 import app.api.StringHelper;
 import app.helper.UserUtils;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Applies one page of search results to FindActivity; append adds rows for load-more, otherwise

@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.ui.FindActivity;
 import com.brilavio.lubantuoke.ui.task.WechatAddTaskActivity;
 
 import app.data.LocalDataManager;
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Opens the WeChat add-task screen for the stored taskId once the local step succeeds. Both paths

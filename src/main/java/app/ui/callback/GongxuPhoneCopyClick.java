@@ -5,7 +5,7 @@ import android.view.View;
 import com.brilavio.lubantuoke.api.GongxuDO;
 import com.brilavio.lubantuoke.ui.GongxuDetailActivity;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 public class GongxuPhoneCopyClick implements View.OnClickListener {
 

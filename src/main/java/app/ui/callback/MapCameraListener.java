@@ -6,7 +6,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.brilavio.lubantuoke.ui.MapNearbySelectActivity;
 
 import app.api.StringHelper;
-import app.common.util.Logger;
+import app.common.log.Logger;
 
 /**
  * 地图移动结束后记录中心点

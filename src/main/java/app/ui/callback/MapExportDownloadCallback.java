@@ -1,7 +1,7 @@
 package app.ui.callback;
 
-import common.net.download.DownloadCallback;
-import common.base.ToastUtil;
+import app.download.DownloadCallback;
+import app.common.ToastUtil;
 
 import java.io.File;
 

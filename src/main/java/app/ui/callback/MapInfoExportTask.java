@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.api.MapInfoPageDO;
 import com.brilavio.lubantuoke.ui.QuanguoActivity;
 
 import app.helper.ExcelExporter;
-import app.base.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.ui.task.ContactAddTaskActivity;
 
 import app.data.LocalDataManager;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Dismisses the activity's loading dialog on both paths. Success opens ContactAddTaskActivity for

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.brilavio.lubantuoke.ui.MapSearchActivity;
 
-import common.account.stat.log.AppLogger;
-import common.base.ToastUtil;
+import lib.kit.user.track.event.AppLogger;
+import app.common.ToastUtil;
 import app.api.StringHelper;
 
 public class MapSearchEditorActionListener implements TextView.OnEditorActionListener{

@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.ui.MapSearchActivity;
 
 import app.ui.dialog.AnimatedLoadingDialog;
 import app.util.AppUtils;
-import common.net.download.DownloadManager;
+import app.download.DownloadManager;
 
 import java.io.File;
 import java.io.IOException;

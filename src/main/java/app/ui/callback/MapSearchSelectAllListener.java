@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.GaodeDO;
 import com.brilavio.lubantuoke.ui.MapSearchActivity;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Sets every loaded place to the box's state; checking also toasts the count and clicks the

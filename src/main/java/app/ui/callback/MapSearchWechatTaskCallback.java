@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.ui.MapSearchActivity;
 import com.brilavio.lubantuoke.ui.task.WechatAddTaskActivity;
 
 import app.data.LocalDataManager;
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Same flow as the find-page callback, for the map search screen. Both paths close the loading

@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.MobileBeginDO;
 import com.brilavio.lubantuoke.ui.MobileSearchActivity;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.ui.MobileSearchResultActivity;
 
 import app.company.dialog.VipDialog;
 import app.util.AppUtils;
-import common.base.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 public class MobileResultRefreshListener implements RefreshNewRecyclerView.RefreshListener{
 

@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.ui.task.WechatAddTaskActivity;
 
 import app.data.LocalDataManager;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Dismisses the loading dialog on both outcomes. Success opens WechatAddTaskActivity for taskId,

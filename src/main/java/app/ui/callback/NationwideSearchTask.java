@@ -11,8 +11,8 @@ import com.brilavio.lubantuoke.api.TradeDO;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
 import app.company.dialog.SearchingDialog;
-import app.base.ToastUtil;
-import app.base.thread.ThreadUtil2;
+import app.common.ToastUtil;
+import app.common.util.ThreadUtil2;
 
 /**
  * 全国搜索后台任务：遍历省→城市，循环请求API

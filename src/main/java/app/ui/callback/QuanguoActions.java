@@ -13,8 +13,8 @@ import app.helper.UserUtils;
 import app.company.dialog.MenuDialog;
 import app.company.dialog.VipDialog;
 import app.util.AppUtils;
-import common.base.ToastUtil;
-import common.base.thread.ThreadUtil2;
+import app.common.ToastUtil;
+import app.common.util.ThreadUtil2;
 import app.api.StringHelper;
 
 import java.util.ArrayList;

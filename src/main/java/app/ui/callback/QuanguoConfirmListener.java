@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.api.ProvinceGaodeDO;
 import com.brilavio.lubantuoke.ui.QuanguoActivity;
 import com.brilavio.lubantuoke.ui.QuanguoSelectCityActivity;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Confirms the region pick. It requires a province, closes the picker, then copies the static

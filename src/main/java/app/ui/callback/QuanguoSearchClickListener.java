@@ -8,10 +8,10 @@ import com.brilavio.lubantuoke.ui.QuanguoActivity;
 import com.brilavio.lubantuoke.ui.QuanguoSelectCityActivity;
 
 import app.helper.UserUtils;
-import common.base.ToastUtil;
-import common.base.util.ClickFilter;
-import common.base.util.ThreadUtil2;
-import common.base.widget.dialog.MessageDialog;
+import app.common.ToastUtil;
+import app.kit.common.click.ClickFilter;
+import app.common.util.ThreadUtil2;
+import lib.common.base.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
 

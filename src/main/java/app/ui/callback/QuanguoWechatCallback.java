@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.ui.task.WechatAddTaskActivity;
 
 import app.data.LocalDataManager;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * searchHelper is dismissed in both outcomes; success opens WechatAddTaskActivity for taskId, and

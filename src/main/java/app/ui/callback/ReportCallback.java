@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.brilavio.lubantuoke.api.Api;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Shows a confirmation toast on success. A failed report shows nothing to the user.

@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.GongxuPageResultDO;
 import com.brilavio.lubantuoke.ui.SearchFragment;
 
-import base.common.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Fills the supply-and-demand list from a search page. Errors only show a toast.

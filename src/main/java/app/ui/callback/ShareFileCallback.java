@@ -11,7 +11,7 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.ExportExcelDO;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
-import app.ui.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 
 import java.io.File;

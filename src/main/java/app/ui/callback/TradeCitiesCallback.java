@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.api.ProvinceDO;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 import com.brilavio.lubantuoke.ui.fragment.TradeSelectCityFragment;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 
 import java.util.ArrayList;

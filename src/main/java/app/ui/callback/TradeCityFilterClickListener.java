@@ -9,7 +9,7 @@ import com.brilavio.lubantuoke.api.ProvinceDO;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 import com.brilavio.lubantuoke.ui.fragment.TradeSelectCityFragment;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 public class TradeCityFilterClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 import com.brilavio.lubantuoke.ui.task.ContactAddTaskActivity;
 
 import app.data.LocalDataManager;
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 
 /**

@@ -3,7 +3,7 @@ package app.ui.callback;
 import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.ExportExcelDO;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 import app.helper.ExcelExporter;
 
 import app.ui.dialog.TextLoadingDialog;
-import common.util.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 public class TradeFilterClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brilavio.lubantuoke.api.TradeDataDO;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
-import app.common.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 import app.ui.dialog.TextLoadingDialog;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.api.TradeDataDO;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
 import app.ui.dialog.TextLoadingDialog;
-import common.base.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.ui.callback;
 import com.brilavio.lubantuoke.api.TradeDataDO;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
-import app.common.thread.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 import app.ui.dialog.TextLoadingDialog;
 
 import java.util.List;

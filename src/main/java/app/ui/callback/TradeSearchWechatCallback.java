@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.ui.task.WechatAddTaskActivity;
 import app.data.LocalDataManager;
 import app.ui.dialog.TextLoadingDialog;
 
-import common.util.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Closes the dialog it was given on both outcomes. Success opens WechatAddTaskActivity for the

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.SettingActivity;
 
-import app.app.ConfigUtils;
-import app.base.widget.dialog.MessageDialog;
+import app.config.ConfigUtils;
+import lib.common.base.widget.dialog.MessageDialog;
 
 /**
  * 长按版本升级

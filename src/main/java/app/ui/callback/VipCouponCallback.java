@@ -6,7 +6,7 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.CouponDO;
 import com.brilavio.lubantuoke.ui.VipCenterActivity;
 
-import common.base.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Receives the coupon lookup for the VIP center. Both outcomes close the activity's loading dialog

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.HomeActivity;
 
-import base.common.ToastUtil;
-import base.common.widget.dialog.MessageDialog;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.api.StringHelper;
 
 /**

@@ -6,7 +6,7 @@ import app.helper.ExcelExporter;
 import app.helper.UserUtils;
 import app.ui.dialog.TextLoadingDialog;
 import app.util.AppUtils;
-import app.base.ToastUtil;
+import app.common.ToastUtil;
 import d.e.a.a_2;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package app.user.api;
 
 import com.privevia.network.api.smart.ApiResult;
 import app.model.response.PageResult;
-import app.net.api.base.ApiCallback;
+import app.network.api.callback.ApiCallback;
 
 public class FriendPageCallback implements ApiCallback {
     private final UserApi.UserCallbackListener callback;

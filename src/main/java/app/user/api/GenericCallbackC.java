@@ -1,7 +1,7 @@
 package app.user.api;
 
 import com.privevia.network.api.smart.ApiResult;
-import app.net.api.base.ApiCallback;
+import app.network.api.callback.ApiCallback;
 
 public class GenericCallbackC implements ApiCallback<Object> {
     private final UserApi.UserCallbackListener callback;

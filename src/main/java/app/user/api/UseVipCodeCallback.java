@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.privevia.network.api.smart.ApiResult;
 import app.api.StringHelper;
 import app.common.log.Logger;
-import app.net.api.base.ApiCallback;
+import app.network.api.callback.ApiCallback;
 
 public class UseVipCodeCallback implements ApiCallback<Object> {
     private final UserApi.UserCallbackListener callback;

@@ -10,11 +10,11 @@ import app.model.response.UserInfoDO;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.common.ToastUtil;
-import app.common.config.AppConstants;
-import app.common.crypto.cipher.AmountEncryptor;
+import app.core.common.config.AppConstants;
+import app.common.security.crypto.AmountEncryptor;
 import app.common.log.Logger;
 import app.config.ConfigUtils;
-import app.net.api.base.ApiCallback;
+import app.network.api.callback.ApiCallback;
 import app.net.api.base.BaseApi;
 
 import java.io.File;

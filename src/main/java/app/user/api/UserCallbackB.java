@@ -2,7 +2,7 @@ package app.user.api;
 
 import com.privevia.network.api.smart.ApiResult;
 import com.privevia.user.api.domain.UserDO;
-import app.net.api.base.ApiCallback;
+import app.network.api.callback.ApiCallback;
 
 public class UserCallbackB implements ApiCallback {
     private final UserApi.UserCallbackListener callback;

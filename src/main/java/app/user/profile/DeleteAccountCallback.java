@@ -4,7 +4,7 @@ import com.privevia.user.login.ui.PersonalInfoActivity;
 
 import app.user.api.UserApi;
 import app.util.AppUtils;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 
 public class DeleteAccountCallback implements UserApi.UserCallbackListener {
 

@@ -9,7 +9,7 @@ import app.user.api.ObjectCallback;
 import app.user.api.ObjectResultType;
 import app.user.api.UserApi;
 import app.net.http.HttpRequest;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.core.common.config.AppConstants;
 
 import java.util.Objects;

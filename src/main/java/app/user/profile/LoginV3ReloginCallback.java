@@ -5,7 +5,7 @@ import com.privevia.user.login.ui.LoginV3Activity;
 
 import app.user.api.UserApi;
 import app.util.AppUtils;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 
 public class LoginV3ReloginCallback implements UserApi.UserCallbackListener {
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.user.api.UserApi;
 import app.util.AppUtils;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 
 public class LoginV4Callback implements UserApi.UserCallbackListener {
 

@@ -5,7 +5,7 @@ import com.privevia.user.login.ui.LoginV5Activity;
 
 import app.user.api.UserApi;
 import app.util.AppUtils;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 
 public class LoginV5Callback implements UserApi.UserCallbackListener {
 

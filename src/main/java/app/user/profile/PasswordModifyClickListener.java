@@ -6,8 +6,8 @@ import android.view.View;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoModPassActivity;
 
-import app.kit.common.ToastUtil;
-import app.kit.common.crypto.codec.AmountEncryptor;
+import app.common.ToastUtil;
+import app.common.security.crypto.AmountEncryptor;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.kit.user.api.ModPasswordResultCallback;

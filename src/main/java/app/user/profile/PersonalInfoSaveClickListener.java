@@ -6,7 +6,7 @@ import android.view.View;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoModActivity;
 
-import app.kit.common.ToastUtil;
+import app.common.ToastUtil;
 import app.util.AppUtils;
 import app.user.api.UserApi;
 import app.kit.user.widget.LoadingDialog;

@@ -3,7 +3,7 @@ package app.user.profile;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoModPhoneActivity;
 
-import app.kit.common.ToastUtil;
+import app.common.ToastUtil;
 import app.util.AppUtils;
 import app.user.api.UserApi;
 import app.kit.user.widget.LoadingDialog;

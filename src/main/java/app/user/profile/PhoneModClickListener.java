@@ -6,7 +6,7 @@ import android.view.View;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoModPhoneActivity;
 
-import app.kit.common.ToastUtil;
+import app.common.ToastUtil;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.kit.user.api.ModPhoneResultCallback;

@@ -13,10 +13,10 @@ import app.user.api.GenericResultTypeAlt;
 import app.user.api.UserApi;
 import com.privevia.user.login.ui.ResetLoginPasswordStep2Activity;
 import com.privevia.user.login.ui.ResetLoginPasswordStep3Activity;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.core.common.config.AppConstants;
-import app.core.common.security.crypto.AmountEncryptor;
-import app.core.common.widget.dialog.MessageDialog;
+import app.common.security.crypto.AmountEncryptor;
+import lib.common.base.widget.dialog.MessageDialog;
 
 public class ResetPasswordBirthdayClickListener implements View.OnClickListener {
 

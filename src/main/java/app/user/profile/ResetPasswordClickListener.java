@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privevia.user.login.ui.ResetLoginPasswordActivity;
 
-import app.kit.common.ToastUtil;
+import app.common.ToastUtil;
 import app.user.api.UserApi;
 
 /**

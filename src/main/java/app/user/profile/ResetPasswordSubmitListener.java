@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.user.api.UserApi;
 import com.privevia.user.login.ui.ResetLoginPasswordStep3Activity;
-import app.core.common.ToastUtil;
-import app.core.common.widget.dialog.MessageDialog;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
 
 public class ResetPasswordSubmitListener implements View.OnClickListener {
 

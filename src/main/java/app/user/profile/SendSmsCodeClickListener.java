@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privevia.user.login.ui.PersonalInfoModPhoneActivity;
 
-import app.kit.common.ToastUtil;
+import app.common.ToastUtil;
 import app.kit.common.click.ClickFilter;
 import app.user.api.UserApi;
 

@@ -18,8 +18,8 @@ import com.brilavio.lubantuoke.greendao.TaskEntity;
 import app.data.LocalDataManager;
 import app.task.TaskItemMenu;
 import app.util.AppUtils;
-import lib.base.logging.writer.AppLogger;
-import lib.core.ToastUtil;
+import lib.kit.user.track.event.AppLogger;
+import app.common.ToastUtil;
 
 import java.util.Objects;
 

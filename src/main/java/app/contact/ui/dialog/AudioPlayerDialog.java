@@ -17,7 +17,7 @@ import com.brilavio.lubantuoke.R;
 import app.util.AppUtils;
 import audiovisualize.controller.VisualizerController;
 import audiovisualize.view.AudioVisualizeView;
-import lib.common.core.ToastUtil;
+import app.common.ToastUtil;
 
 import java.io.IOException;
 

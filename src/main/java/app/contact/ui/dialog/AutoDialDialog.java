@@ -15,11 +15,11 @@ import androidx.annotation.NonNull;
 import com.brilavio.lubantuoke.R;
 
 import app.util.AppUtils;
-import lib.common.core.ToastUtil;
+import app.common.ToastUtil;
 import lib.common.core.schedule.ScheduledTask;
 import lib.common.core.schedule.TaskScheduler;
-import lib.common.core.util.Logger;
-import lib.common.core.util.ThreadUtil2;
+import app.common.log.Logger;
+import app.common.util.ThreadUtil2;
 
 /**
  * Countdown between automatic calls. At zero it continues by itself; the buttons stop, pause or

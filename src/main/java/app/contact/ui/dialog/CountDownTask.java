@@ -1,9 +1,9 @@
 package app.contact.ui.dialog;
 
 import app.util.AppUtils;
-import lib.common.core.ToastUtil;
+import app.common.ToastUtil;
 import lib.common.core.schedule.ScheduledTask;
-import lib.common.core.util.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 
 /**
  * 倒计时任务

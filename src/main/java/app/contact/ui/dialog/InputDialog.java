@@ -19,7 +19,7 @@ import com.brilavio.lubantuoke.R;
 
 import app.helper.TaskSettingUtils;
 import app.task.listener.Step0TimeLimitCallback;
-import lib.common.core.ToastUtil;
+import app.common.ToastUtil;
 
 /**
  * Number input whose confirm saves the value as the time limit. title, initialText, confirmText

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brilavio.lubantuoke.R;
 
-import lib.common.core.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.List;
 

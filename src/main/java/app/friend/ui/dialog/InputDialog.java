@@ -19,7 +19,7 @@ import com.brilavio.lubantuoke.R;
 
 import java.util.Objects;
 
-import app.ui.ToastUtil;
+import app.common.ToastUtil;
 
 public class InputDialog extends Dialog {
 

@@ -17,8 +17,8 @@ import com.brilavio.lubantuoke.R;
 
 import java.util.Objects;
 
-import app.ui.ToastUtil;
-import app.ui.util.ThreadUtil2;
+import app.common.ToastUtil;
+import app.common.util.ThreadUtil2;
 import app.util.AppUtils;
 import app.user.api.UserApi;
 import app.friend.ui.SexUpdateCallback;

@@ -7,13 +7,13 @@ import com.privevia.network.api.smart.ApiResult;
 import com.brilavio.lubantuoke.app.MyApp;
 
 import app.helper.UserUtils;
-import lib.core.config.ConfigUtils;
-import lib.core.net.api.base.ApiCallback;
-import lib.core.net.api.base.BaseApi;
+import app.config.ConfigUtils;
+import app.network.api.callback.ApiCallback;
+import app.net.api.base.BaseApi;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
-import lib.core.util.ToastUtil;
-import lib.core.util.log.Logger;
+import app.common.ToastUtil;
+import app.common.log.Logger;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

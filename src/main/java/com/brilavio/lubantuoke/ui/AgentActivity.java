@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brilavio.lubantuoke.R;
 
-import app.base.common.ToastUtil;
-import app.base.common.statusbar.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 import app.util.AppUtils;
 
 /**

@@ -24,7 +24,7 @@ import app.ui.callback.BusinessLabelLoadCallback;
 import app.ui.callback.BusinessLabelCallback2;
 import app.ui.callback.BusinessLabelBackClickListener;
 import app.ui.callback.BusinessLabelHelpClickListener;
-import app.base.common.statusbar.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Tag picker: one trade plus a province, city and county chain. Every choice is written into

@@ -26,11 +26,11 @@ import app.ui.callback.CompanyResultRefreshListener;
 import app.ui.callback.CompanySelectAllListener;
 import app.helper.UserUtils;
 import app.api.StringHelper;
-import lib.support.base.ToastUtil;
-import lib.support.base.util.Logger;
-import lib.support.base.util.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
 import app.ui.dialog.TextLoadingDialog;
-import lib.support.stats.event.log.AppLogger;
+import lib.kit.user.track.event.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.brilavio.lubantuoke.util.ContactManager;
 
 import app.helper.ContactDeleteTask;
-import lib.support.base.ToastUtil;
+import app.common.ToastUtil;
 
 import java.util.ArrayList;
 

@@ -22,9 +22,9 @@ import app.ui.callback.ContactPickerClickListener;
 import app.ui.callback.ContactSearchWatcher;
 import app.helper.ContactLoadTask;
 import app.api.StringHelper;
-import lib.support.base.ToastUtil;
-import lib.support.base.permission.PermissionDialog;
-import lib.support.base.util.StatusBarHelper;
+import app.common.ToastUtil;
+import app.assemble.common.dialog.PermissionDialog;
+import app.common.core.util.StatusBarHelper;
 import app.ui.dialog.SwipeRecyclerLoadListener;
 import app.ui.dialog.TextLoadingDialog;
 

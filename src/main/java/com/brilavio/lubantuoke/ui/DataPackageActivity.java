@@ -23,8 +23,8 @@ import app.api.StringHelper;
 import lib.indicator.view.pager.IndicatorPagerHelper;
 import lib.indicator.view.pager.bar.ColorScrollBar;
 import lib.indicator.view.pager.transition.TextTransitionListener;
-import lib.support.base.ToastUtil;
-import lib.support.base.util.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 import app.ui.dialog.TextLoadingDialog;
 
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import com.brilavio.lubantuoke.api.Api;
 
 import app.ui.callback.DataPackageTagsCallback;
 import app.ui.dialog.TextLoadingDialog;
-import lib.kit.ui.widget.dialog.MessageDialog;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.util.AppUtils;
 import app.api.StringHelper;
 

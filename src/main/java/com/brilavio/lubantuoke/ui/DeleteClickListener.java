@@ -6,7 +6,7 @@ import android.view.View;
 import com.brilavio.lubantuoke.util.ContactManager;
 
 import app.api.StringHelper;
-import lib.support.base.ui.dialog.MessageDialog;
+import lib.common.base.widget.dialog.MessageDialog;
 
 /**
  * 删除点击

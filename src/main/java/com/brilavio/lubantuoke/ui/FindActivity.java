@@ -37,9 +37,9 @@ import app.ui.callback.FindSelectAllListener;
 import app.company.dialog.MenuDialog;
 import app.company.dialog.VipDialog;
 import app.helper.UserUtils;
-import lib.kit.ui.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import lib.kit.ui.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import lib.kit.user.track.event.AppLogger;
 import app.api.StringHelper;
 

@@ -15,7 +15,7 @@ import lib.app.main.ui.GongxuCallClickListener;
 import app.ui.callback.GongxuDetailCloseListener;
 import app.ui.callback.GongxuPhoneCopyClick;
 import app.ui.callback.ImagePreviewClickListener;
-import lib.kit.ui.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import lib.kit.user.track.event.AppLogger;
 import app.api.StringHelper;
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.fragment.MapNearbyFragment;
 
-import lib.kit.ui.ToastUtil;
-import lib.kit.ui.util.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Thin host for MapNearbyFragment.

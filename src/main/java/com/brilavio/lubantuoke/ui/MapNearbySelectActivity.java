@@ -28,10 +28,10 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.brilavio.lubantuoke.R;
 
-import app.common.base.ToastUtil;
-import app.common.base.dialog.PermissionDialog;
+import app.common.ToastUtil;
+import app.assemble.common.dialog.PermissionDialog;
 import app.ui.dialog.TextLoadingDialog;
-import app.common.base.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.ui.callback.FinishClickListener;
 import app.ui.callback.MapCameraListener;
 import app.ui.callback.MapNearbyClickListener;

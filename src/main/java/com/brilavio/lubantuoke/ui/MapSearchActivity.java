@@ -42,11 +42,11 @@ import app.ui.callback.MapSearchWechatTaskCallback;
 import app.company.dialog.MenuDialog;
 import app.company.dialog.VipDialog;
 import app.helper.UserUtils;
-import modules.base.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.AnimatedLoadingDialog;
 import app.ui.dialog.TextLoadingDialog;
-import modules.base.core.util.StatusBarHelper;
-import modules.base.core.util.ThreadUtil2;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
 import app.api.StringHelper;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import app.ui.callback.BannerPhotoClickListener;
 import app.ui.callback.MapDetailCallClick;
 import app.ui.callback.MapDetailCloseClick;
 import app.ui.callback.MapNavigateListener;
-import modules.base.core.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -33,9 +33,9 @@ import app.ui.callback.PrettyNumTextWatcher;
 import app.ui.callback.RemoveItemClickListener;
 import app.helper.UserUtils;
 import app.util.AppUtils;
-import d.base.ui.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import d.base.ui.statusbar.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import d.e.a.f.d_2;
 import app.api.StringHelper;
 

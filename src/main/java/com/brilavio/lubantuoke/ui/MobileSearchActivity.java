@@ -24,10 +24,10 @@ import app.ui.callback.MobileSearchCallback;
 import app.ui.callback.MobileSearchCityCallback;
 import app.ui.callback.MobileSearchCloseListener;
 import app.ui.callback.OptionPickerListener;
-import d.base.core.report.log.AppLogger;
-import d.base.ui.ToastUtil;
+import lib.kit.user.track.event.AppLogger;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import d.base.ui.statusbar.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import d.e.a.f.d_2;
 import app.api.StringHelper;
 

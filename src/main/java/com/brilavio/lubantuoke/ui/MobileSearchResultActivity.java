@@ -35,10 +35,10 @@ import app.ui.callback.MobileSearchWechatCallback;
 import app.company.dialog.MenuDialog;
 import app.company.dialog.VipDialog;
 import app.helper.UserUtils;
-import common.foundation.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.AnimatedLoadingDialog;
 import app.ui.dialog.TextLoadingDialog;
-import common.foundation.core.statusbar.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.util.AppUtils;
 import app.api.StringHelper;
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privevia.assemble.contact.ContactManager;
+import com.brilavio.lubantuoke.util.ContactManager;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.brilavio.lubantuoke.R;
@@ -24,11 +24,11 @@ import com.brilavio.lubantuoke.api.GaodeDO;
 import com.brilavio.lubantuoke.api.MapInfoPageDO;
 import com.brilavio.lubantuoke.api.ProvinceGaodeDO;
 
-import app.common.base.ToastUtil;
-import app.common.base.config.AppConstants;
+import app.common.ToastUtil;
+import app.core.common.config.AppConstants;
 import app.ui.dialog.TextLoadingDialog;
-import app.common.base.util.StatusBarHelper;
-import app.common.base.util.ThreadUtil2;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
 import app.util.AppUtils;
 import app.api.StringHelper;
 import app.ui.callback.FinishClickListener2;

@@ -15,7 +15,7 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.ProvinceGaodeDO;
 
 import app.ui.dialog.TextLoadingDialog;
-import app.common.base.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.api.StringHelper;
 import app.ui.callback.CitySelectCallback;
 import app.ui.callback.QuanguoCityBackClickListener;

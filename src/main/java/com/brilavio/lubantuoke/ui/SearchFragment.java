@@ -24,12 +24,12 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.GongxuDO;
 
-import shared.app.main.dialog.LoginHelper;
+import lib.common.account.LoginHelper;
 import app.helper.VipDialogHost;
 import app.ui.callback.SearchResultCallback;
 import app.util.AppUtils;
-import shared.common.ui.ToastUtil;
-import shared.common.ui.dialog.message.MessageDialog;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.api.StringHelper;
 
 /**

@@ -20,7 +20,7 @@ import app.ui.callback.ResetCityClickListener;
 import app.ui.callback.SelectCityCloseListener;
 import app.api.StringHelper;
 import app.ui.dialog.TextLoadingDialog;
-import lib.kit.common.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 public class SelectGaodeCityActivity extends AppCompatActivity {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.privevia.assemble.base.H5WebviewActivity;
-import com.privevia.assemble.contact.ContactManager;
+import com.brilavio.lubantuoke.util.ContactManager;
 import com.privevia.user.feedback.FeedbackActivity;
 import com.privevia.user.login.ui.PersonalInfoActivity;
 import com.brilavio.lubantuoke.R;
@@ -21,9 +21,9 @@ import app.ui.callback.ManageFilesPermissionListener;
 import app.ui.callback.UpdateLongClickListener;
 import app.company.dialog.ContactPrefixDialog;
 import app.api.StringHelper;
-import lib.kit.common.ToastUtil;
-import lib.kit.common.util.StatusBarHelper;
-import lib.kit.common.widget.dialog.MessageDialog;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.util.AppUtils;
 
 public class SettingActivity extends AppCompatActivity implements View.OnClickListener {

@@ -12,12 +12,12 @@ import com.brilavio.lubantuoke.R;
 import app.config.ApiUrls;
 import app.helper.UserUtils;
 import app.ui.callback.SplashActivityListener;
-import lib.kit.common.ToastUtil;
-import lib.kit.common.app.AppConstants;
-import lib.kit.common.util.Logger;
-import lib.kit.common.util.StatusBarHelper;
-import lib.kit.common.util.ThreadUtil2;
-import lib.kit.config.ConfigUtils;
+import app.common.ToastUtil;
+import app.core.common.config.AppConstants;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
+import app.config.ConfigUtils;
 import lib.kit.config.app.ConfigCallback;
 import lib.kit.config.app.ConfigErrorHandler;
 import lib.kit.config.app.ConfigRequester;
@@ -28,8 +28,8 @@ import lib.kit.config.crash.CrashReporter;
 import lib.kit.config.crash.CrashSuccessCallback;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
-import lib.kit.user.privacy.DialogCallbacks;
-import lib.kit.user.stat.event.AppLogger;
+import app.util.DialogCallbacks;
+import lib.kit.user.track.event.AppLogger;
 
 public class SplashActivity extends AppCompatActivity {
 

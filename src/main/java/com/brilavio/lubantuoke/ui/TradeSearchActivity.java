@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privevia.assemble.contact.ContactManager;
+import com.brilavio.lubantuoke.util.ContactManager;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.brilavio.lubantuoke.R;
@@ -31,12 +31,12 @@ import com.brilavio.lubantuoke.greendao.WechatAddEntity;
 import com.brilavio.lubantuoke.ui.fragment.TradeFilterConditionFragment;
 import com.brilavio.lubantuoke.ui.fragment.TradeSelectCityFragment;
 
-import app.base.core.ToastUtil;
-import app.base.core.global.AppConstants;
+import app.common.ToastUtil;
+import app.core.common.config.AppConstants;
 import app.ui.dialog.TextLoadingDialog;
-import app.base.core.util.StatusBarHelper;
-import app.base.core.util.ThreadUtil2;
-import app.base.core.widget.dialog.MessageDialog;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.util.AppUtils;
 import app.data.LocalDataManager;
 import app.ui.callback.TradeCitiesCallback;

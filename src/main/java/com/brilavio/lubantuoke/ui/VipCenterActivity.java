@@ -23,11 +23,11 @@ import com.brilavio.lubantuoke.api.VipPriceDO;
 
 import lib.base.assemble.util.StatusBarUtils;
 import lib.base.assemble.widget.dialog.ConfirmDialog;
-import lib.base.assemble.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import lib.base.config.ConfigUtils;
+import app.config.ConfigUtils;
 import app.util.AppUtils;
-import lib.base.user.stat.log.AppLogger;
+import lib.kit.user.track.event.AppLogger;
 import app.api.StringHelper;
 import app.helper.UserUtils;
 import app.ui.callback.VipCenterClickListener;

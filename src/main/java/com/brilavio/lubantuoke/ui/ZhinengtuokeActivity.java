@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.privevia.assemble.webview.ProgressWebView;
 import com.brilavio.lubantuoke.R;
 
-import lib.base.assemble.ToastUtil;
+import app.common.ToastUtil;
 import app.util.AppUtils;
 import app.api.StringHelper;
 import app.helper.UserUtils;

@@ -29,9 +29,9 @@ import app.contact.ContactManagerSlideBarListener;
 import app.contact.DeleteContactsClickListener;
 import app.contact.ContactManagerDataCallback;
 import app.contact.TypedItem;
-import app.assemble.common.ToastUtil;
+import app.common.ToastUtil;
 import app.assemble.common.dialog.PermissionDialog;
-import app.assemble.common.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.contact.ContactSelectSlideBarListener;
 import app.contact.ContactSortClickListener;
 import app.contact.ContactSelectDataCallback;
 import app.assemble.common.dialog.PermissionDialog;
-import app.assemble.common.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;

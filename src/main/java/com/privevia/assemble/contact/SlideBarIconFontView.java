@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.assemble.common.ToastUtil;
-import app.assemble.common.util.Logger;
+import app.common.ToastUtil;
+import app.common.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,9 +31,9 @@ import app.lib.business.ui.MediaVideoPermissionCallback;
 import app.lib.business.ui.PhoneStatePermissionCallback;
 import app.lib.business.ui.RecordAudioPermissionCallback;
 import app.lib.business.ui.StoragePermissionCallback;
-import app.lib.common.ToastUtil;
-import app.lib.common.util.StatusBarHelper;
-import app.lib.common.view.dialog.MessageDialog;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
+import lib.common.base.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
 

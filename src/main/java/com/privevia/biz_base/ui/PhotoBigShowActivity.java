@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.brilavio.lubantuoke.R;
 import com.shizhefei.view.largeimage.LargeImageView;
 
-import app.lib.common.util.StatusBarHelper;
-import app.lib.common.util.ThreadUtil2;
-import app.lib.data.download.DownloadCallback;
-import app.lib.data.download.DownloadManager;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
+import app.download.DownloadCallback;
+import app.download.DownloadManager;
 import d.p.b.b.d.b_2;
 
 import java.io.File;

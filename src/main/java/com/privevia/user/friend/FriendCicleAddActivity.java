@@ -22,9 +22,9 @@ import com.brilavio.lubantuoke.R;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.api.StringHelper;
-import app.core.common.ToastUtil;
-import app.core.common.permission.PermissionDialog;
-import app.core.common.statusbar.StatusBarHelper;
+import app.common.ToastUtil;
+import app.assemble.common.dialog.PermissionDialog;
+import app.common.core.util.StatusBarHelper;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.user.api.FriendItemTypeB;

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import com.privevia.user.friend.fragment.FriendCircleFragment;
 import com.brilavio.lubantuoke.R;
 
-import app.core.common.ToastUtil;
-import app.core.common.statusbar.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 
 public class FriendCircleActivity extends AppCompatActivity {
     @Override

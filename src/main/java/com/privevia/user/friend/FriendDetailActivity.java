@@ -19,8 +19,8 @@ import com.privevia.biz_base.ui.PhotoBigShowActivity;
 import com.privevia.user.friend.view.FriendCommentListView;
 import com.brilavio.lubantuoke.R;
 
-import app.core.common.ToastUtil;
-import app.core.common.status.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.user.api.UserApi;

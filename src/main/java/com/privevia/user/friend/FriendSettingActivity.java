@@ -21,9 +21,9 @@ import com.brilavio.lubantuoke.R;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.api.StringHelper;
-import app.core.base.ToastUtil;
-import app.core.base.permission.PermissionDialog;
-import app.core.base.status.StatusBarHelper;
+import app.common.ToastUtil;
+import app.assemble.common.dialog.PermissionDialog;
+import app.common.core.util.StatusBarHelper;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.user.api.FriendInfoCallback;
@@ -35,7 +35,7 @@ import app.friend.ui.CloseClickListener;
 import app.friend.ui.FriendSettingCallback;
 import app.friend.ui.dialog.InputDialog;
 import app.friend.ui.dialog.SexSelectDialog;
-import app.core.user.widget.LoadingDialog;
+import app.kit.user.widget.LoadingDialog;
 
 import java.io.File;
 

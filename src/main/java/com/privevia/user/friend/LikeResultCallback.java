@@ -2,7 +2,7 @@ package com.privevia.user.friend;
 
 import com.brilavio.lubantuoke.R;
 
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.user.api.UserApi;
 
 public class LikeResultCallback implements UserApi.UserCallbackListener<Object> {

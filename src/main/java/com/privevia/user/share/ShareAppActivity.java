@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brilavio.lubantuoke.R;
 
-import app.sdk.assemble.ToastUtil;
-import app.sdk.assemble.ui.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 import app.sdk.user.share.BackClickListener;
 
 public class ShareAppActivity extends AppCompatActivity {

@@ -23,8 +23,8 @@ import com.privevia.user.api.domain.UserShareDO;
 import com.privevia.user.api.domain.UserShareListDO;
 import com.brilavio.lubantuoke.R;
 
-import app.sdk.assemble.ToastUtil;
-import app.sdk.assemble.config.AppConstants;
+import app.common.ToastUtil;
+import app.core.common.config.AppConstants;
 import app.ui.dialog.TextLoadingDialog;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.privevia.user.api.domain.UserShareDO;
 import com.brilavio.lubantuoke.R;
 
-import app.sdk.assemble.ToastUtil;
-import app.sdk.assemble.ui.StatusBarHelper;
-import app.sdk.assemble.widget.message.MessageDialog;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.sdk.user.share.PosterLongClickListener;
 import app.api.StringHelper;
 

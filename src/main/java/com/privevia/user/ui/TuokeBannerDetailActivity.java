@@ -13,8 +13,8 @@ import com.privevia.user.ui.fragment.TuokeBannerDetailFragment;
 import com.brilavio.lubantuoke.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.common.util.Logger;
-import app.core.common.util.StatusBarHelper;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
 import app.banner.BannerFinishListener;
 import app.banner.BannerServiceClickListener;
 

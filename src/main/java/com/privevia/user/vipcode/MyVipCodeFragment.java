@@ -19,7 +19,7 @@ import com.privevia.user.api.domain.UserVipCodeDO;
 import com.brilavio.lubantuoke.R;
 
 import app.api.StringHelper;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.net.http.HttpRequest;
 import app.user.api.UserApi;

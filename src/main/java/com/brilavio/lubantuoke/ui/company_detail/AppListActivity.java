@@ -21,9 +21,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.company.detail.listeners.AppListBackListener;
 import app.company.detail.listeners.AppListRefreshListener;
-import base.kit.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import base.kit.core.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.api.StringHelper;
 
 public class AppListActivity extends AppCompatActivity {

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
-import base.kit.core.util.Logger;
-import base.kit.core.util.StatusBarHelper;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
 import app.api.StringHelper;
 
 /**

@@ -19,9 +19,9 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
-import base.kit.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import base.kit.core.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.api.StringHelper;
 
 import java.io.Serializable;

@@ -21,10 +21,10 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.company.detail.listeners.BrandListBackListener;
 import base.app.module.ui.listener.BrandListRefreshListener;
-import base.kit.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import base.kit.core.util.Logger;
-import base.kit.core.util.StatusBarHelper;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
 import app.api.StringHelper;
 
 public class BrandListActivity extends AppCompatActivity {

@@ -18,9 +18,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import app.api.StringHelper;
 import app.company.ui.detail.listeners.CopyrightPledgeCloseListener;
 import app.company.ui.detail.listeners.CopyrightPledgeRefreshListener;
-import app.ui.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.ui.common.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * 版权质押

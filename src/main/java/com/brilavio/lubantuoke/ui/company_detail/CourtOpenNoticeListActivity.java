@@ -18,9 +18,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import app.api.StringHelper;
 import app.company.detail.listeners.CourtOpenNoticeCloseListener;
 import app.company.detail.listeners.CourtOpenNoticeRefreshListener;
-import app.ui.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.ui.common.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * 法院开庭公告

@@ -11,9 +11,9 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.api.StringHelper;
-import app.ui.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.ui.common.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * 失信人详情

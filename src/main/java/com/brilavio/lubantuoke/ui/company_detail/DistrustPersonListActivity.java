@@ -20,9 +20,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import app.api.StringHelper;
 import app.company.detail.listeners.DistrustPersonCloseListener;
 import app.company.detail.listeners.DistrustPersonRefreshListener;
-import app.ui.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.ui.common.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * 失信人列表

@@ -10,9 +10,9 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
-import app.common.util.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.common.util.statusbar.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.api.StringHelper;
 
 /**

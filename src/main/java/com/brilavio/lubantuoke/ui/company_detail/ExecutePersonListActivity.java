@@ -19,9 +19,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.company.detail.listeners.ExecutePersonCloseListener;
 import app.company.detail.listeners.ExecutePersonRefreshListener;
-import app.common.util.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.common.util.statusbar.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.api.StringHelper;
 
 /**

@@ -17,9 +17,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.company.detail.listeners.ICPCloseListener;
 import app.company.detail.listeners.ICPRefreshListener;
-import app.common.util.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.common.util.statusbar.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.api.StringHelper;
 
 /**

@@ -18,9 +18,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import app.api.StringHelper;
 import app.company.detail.listeners.LicenseListCloseListener;
 import app.company.detail.listeners.LicenseListRefreshListener;
-import app.ui.kit.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.ui.kit.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Paged list of a company's licenses, queried by the company name and province code carried in the

@@ -11,9 +11,9 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.api.StringHelper;
-import app.ui.kit.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.ui.kit.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Shows one high-consumption restriction record. The record either arrives whole in the intent or

@@ -11,8 +11,8 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.company.detail.listeners.MoveablePledgeDetailBackListener;
-import app.ui.kit.util.Logger;
-import app.ui.kit.util.StatusBarHelper;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Shows one chattel mortgage record passed serialized in the intent. The screen closes at once

@@ -20,9 +20,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import app.api.StringHelper;
 import app.company.detail.listeners.MoveablePledgeListBackListener;
 import app.company.detail.listeners.MoveablePledgeListRefreshListener;
-import app.ui.kit.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.ui.kit.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * 动产抵押

@@ -19,8 +19,8 @@ import app.api.StringHelper;
 import app.company.detail.listeners.OperationAbnormalBackListener;
 import app.company.detail.listeners.OperationAbnormalRefreshListener;
 import app.ui.dialog.TextLoadingDialog;
-import app.base.util.ToastUtil;
-import app.base.util.helper.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Lists a company's operation-abnormal records one page at a time, for the company name and

@@ -15,9 +15,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.api.StringHelper;
 import app.ui.dialog.TextLoadingDialog;
-import app.base.util.ToastUtil;
-import app.base.util.helper.Logger;
-import app.base.util.helper.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Shows one patent, either passed whole in the intent or fetched by application number and patent

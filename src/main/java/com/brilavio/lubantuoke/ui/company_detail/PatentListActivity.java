@@ -21,8 +21,8 @@ import app.api.StringHelper;
 import app.company.detail.listeners.PatentListBackListener;
 import app.client.company.detail.listeners.PatentListRefreshListener;
 import app.ui.dialog.TextLoadingDialog;
-import app.base.util.ToastUtil;
-import app.base.util.helper.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Lists a company's patents page by page. Tapping a row opens its detail screen.

@@ -19,8 +19,8 @@ import app.api.StringHelper;
 import app.client.company.detail.listeners.PenaltyListBackListener;
 import app.client.company.detail.listeners.PenaltyListRefreshListener;
 import app.ui.dialog.TextLoadingDialog;
-import app.base.util.ToastUtil;
-import app.base.util.helper.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Lists a company's administrative penalties page by page, for the company name and province code

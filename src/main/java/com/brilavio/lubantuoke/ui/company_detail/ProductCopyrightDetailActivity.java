@@ -12,8 +12,8 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 
 import app.api.StringHelper;
 import app.ui.dialog.TextLoadingDialog;
-import app.base.util.ToastUtil;
-import app.base.util.helper.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 
 public class ProductCopyrightDetailActivity extends AppCompatActivity {
 	

@@ -19,7 +19,7 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO.SetCaseInfo;
 
 import app.api.StringHelper;
-import app.common.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.common.core.util.StatusBarHelper;
 import app.company.detail.listeners.SetCaseInfoCloseListener;

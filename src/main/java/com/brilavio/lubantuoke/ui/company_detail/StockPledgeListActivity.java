@@ -20,9 +20,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import app.api.StringHelper;
 import app.company.detail.listeners.StockPledgeListCloseListener;
 import app.company.detail.listeners.StockPledgeListRefreshListener;
-import app.lib.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.lib.core.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Lists one company's stock pledge records one page per request, with pull-to-refresh and

@@ -18,9 +18,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import app.api.StringHelper;
 import app.company.detail.listeners.TaxIllegalListCloseListener;
 import app.company.detail.listeners.TaxIllegalListRefreshListener;
-import app.lib.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.lib.core.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Lists one company's tax violation records page by page, with pull-to-refresh and load-more. Rows

@@ -22,9 +22,9 @@ import com.brilavio.lubantuoke.api.PageCompanyChildDetailDO;
 import app.api.StringHelper;
 import app.company.detail.listeners.WeiboListBackListener;
 import app.company.detail.listeners.WeiboListRefreshListener;
-import app.lib.core.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.lib.core.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 /**
  * Lists a company's Weibo accounts one page at a time. Each logo can be tapped to show it at full

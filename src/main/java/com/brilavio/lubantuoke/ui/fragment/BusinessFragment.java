@@ -27,10 +27,10 @@ import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.greendao.WechatAddEntity;
 import com.brilavio.lubantuoke.ui.BusinessLabelActivity;
 
-import app.base.common.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.AnimatedLoadingDialog;
 import app.ui.dialog.TextLoadingDialog;
-import app.base.common.widget.dialog.MessageDialog;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.data.LocalDataManager;
 import app.company.dialog.BusinessDetailDialog;
 import app.company.dialog.MenuDialog;

@@ -20,8 +20,8 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.DataPackegeDO;
 
 import app.util.AppUtils;
-import app.base.net.download.DownloadManager;
-import app.base.ui.ToastUtil;
+import app.download.DownloadManager;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.api.StringHelper;
 import app.helper.UserUtils;

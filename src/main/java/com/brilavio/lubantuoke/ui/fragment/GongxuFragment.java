@@ -25,8 +25,8 @@ import com.brilavio.lubantuoke.api.GongxuDO;
 import com.brilavio.lubantuoke.api.GongxuTypeDO;
 import com.brilavio.lubantuoke.ui.GongxuDetailActivity;
 
-import app.base.account.stats.event.AppLogger;
-import app.base.ui.ToastUtil;
+import lib.kit.user.track.event.AppLogger;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.api.StringHelper;
 import app.fragment.listener.GongxuListCallback;

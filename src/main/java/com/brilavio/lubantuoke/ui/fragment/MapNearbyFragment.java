@@ -53,9 +53,9 @@ import app.fragment.listener.SelectAllCheckListener;
 import app.fragment.listener.WechatTaskCallback;
 import app.helper.UserUtils;
 import app.util.AppUtils;
-import common.base.util.ToastUtil;
-import common.base.util.config.AppConstants;
-import common.base.util.thread.ThreadUtil2;
+import app.common.ToastUtil;
+import app.core.common.config.AppConstants;
+import app.common.util.ThreadUtil2;
 import app.ui.dialog.TextLoadingDialog;
 import app.api.StringHelper;
 

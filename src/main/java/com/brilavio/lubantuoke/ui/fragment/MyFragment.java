@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.privevia.assemble.contact.ContactManager;
+import com.brilavio.lubantuoke.util.ContactManager;
 import com.privevia.assemble.image.ImageUtil;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.AgentActivity;
@@ -28,8 +28,8 @@ import com.brilavio.lubantuoke.ui.SettingActivity;
 import com.brilavio.lubantuoke.ui.VipCenterActivity;
 
 import app.util.AppUtils;
-import app.base.util.ToastUtil;
-import app.base.util.widget.dialog.MessageDialog;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.helper.UserUtils;
 import app.company.dialog.ContactPrefixDialog;
 

@@ -22,8 +22,8 @@ import com.brilavio.lubantuoke.api.CountyDO;
 import com.brilavio.lubantuoke.api.FilterParamJsonDO;
 import com.brilavio.lubantuoke.api.ProvinceDO;
 
-import app.base.util.ToastUtil;
-import app.base.util.log.Logger;
+import app.common.ToastUtil;
+import app.common.log.Logger;
 import app.cache.SerialCache;
 import app.ui.callback.CompanyCitySelectListener;
 

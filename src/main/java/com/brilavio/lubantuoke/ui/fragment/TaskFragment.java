@@ -25,9 +25,9 @@ import com.brilavio.lubantuoke.ui.task.MessageSendTaskActivity;
 import com.brilavio.lubantuoke.ui.task.WechatAddTaskActivity;
 
 import lib.common.account.LoginHelper;
-import lib.common.base.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import lib.common.base.util.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 import app.data.LoadTasksRunnable;
 import app.data.LocalDataManager;
 import app.fragment.listener.FooterStatusRunnable;

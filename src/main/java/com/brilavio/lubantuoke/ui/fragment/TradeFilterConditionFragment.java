@@ -15,7 +15,7 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
 import app.ui.dialog.TextLoadingDialog;
-import lib.common.base.util.ThreadUtil2;
+import app.common.util.ThreadUtil2;
 import app.ui.callback.TradeFilterListener;
 import lib.tuoke.core.ui.TradeMobileFilterRunnable;
 import app.ui.callback.TradePhoneResetRunnable;

@@ -27,8 +27,8 @@ import app.contact.ui.dialog.AudioPlayerDialog;
 import app.company.dialog.VipDialog;
 import app.common.core.ToastUtils;
 import app.ui.dialog.TextLoadingDialog;
-import app.common.core.util.ThreadUtil2;
-import app.common.core.widget.dialog.MessageDialog;
+import app.common.util.ThreadUtil2;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.util.AppUtils;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.util.ContactManager;
 
-import lib.common.base.util.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 import app.task.listener.ContactAddSettingBackListener;
 import app.task.listener.ContactPrefixListener;
 import app.task.listener.AddSettingClickListener;

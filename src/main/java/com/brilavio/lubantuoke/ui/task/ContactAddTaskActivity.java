@@ -24,10 +24,10 @@ import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.ContactEntity;
 import com.brilavio.lubantuoke.util.ContactManager;
 
-import lib.common.base.ToastUtil;
-import lib.common.base.util.Logger;
-import lib.common.base.util.StatusBarHelper;
-import lib.common.base.util.ThreadUtil2;
+import app.common.ToastUtil;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
 import lib.common.base.widget.dialog.MessageDialog;
 import app.ui.dialog.TextLoadingDialog;
 import app.util.AppUtils;

@@ -20,7 +20,7 @@ import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.greendao.DialRecordEntityDao;
 import com.brilavio.lubantuoke.greendao.TaskEntity;
 import com.brilavio.lubantuoke.greendao.TaskEntityDao;
-import com.brilavio.lubantuoke.ui.task.adapter.MyFragmentPagerAdapter;
+import com.privevia.user.adapter.MyFragmentPagerAdapter;
 import com.brilavio.lubantuoke.ui.task.fragment.DialedFragment;
 import com.brilavio.lubantuoke.ui.task.fragment.DialingFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -35,12 +35,12 @@ import app.task.dial.DialingCallback;
 import app.task.dial.DialingRecordTask;
 import app.helper.AppConfigUtils;
 import app.helper.UserUtils;
-import app.common.base.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.common.base.util.StatusBarHelper;
-import app.common.base.util.ThreadUtil2;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
 import app.util.AppUtils;
-import app.common.user.log.printer.AppLogger;
+import lib.kit.user.track.event.AppLogger;
 
 import i.d.a.i.g_2;
 

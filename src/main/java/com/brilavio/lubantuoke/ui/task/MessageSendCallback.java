@@ -4,8 +4,8 @@ import com.brilavio.lubantuoke.greendao.MessageSendEntity;
 
 import app.data.LocalDataManager;
 import app.task.listener.MessageSendCopyTask;
-import app.common.base.ToastUtil;
-import app.common.base.util.ThreadUtil2;
+import app.common.ToastUtil;
+import app.common.util.ThreadUtil2;
 
 import java.util.List;
 

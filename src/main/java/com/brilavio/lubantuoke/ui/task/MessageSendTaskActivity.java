@@ -26,11 +26,11 @@ import app.task.listener.MessageSendCheckListener;
 import app.task.listener.MessageTemplateLoadCallback;
 import app.company.dialog.VipDialog;
 import app.helper.UserUtils;
-import app.common.base.ToastUtil;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
-import app.common.base.util.StatusBarHelper;
-import app.common.base.util.ThreadUtil2;
-import app.common.base.widget.dialog.MessageDialog;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

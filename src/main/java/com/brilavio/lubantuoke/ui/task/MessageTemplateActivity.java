@@ -16,8 +16,8 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.MessageTemplateEntity;
 
-import lib.common.base.ToastUtil;
-import lib.common.base.statusbar.StatusBarHelper;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
 import app.ui.dialog.TextLoadingDialog;
 import app.data.LocalDataManager;
 import app.company.dialog.MessageTemplateDialog;

@@ -18,9 +18,9 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.WechatAddEntity;
 
-import lib.common.base.ToastUtil;
-import lib.common.base.util.StatusBarHelper;
-import lib.common.base.util.ThreadUtil2;
+import app.common.ToastUtil;
+import app.common.core.util.StatusBarHelper;
+import app.common.util.ThreadUtil2;
 import lib.common.base.widget.dialog.MessageDialog;
 import app.ui.dialog.TextLoadingDialog;
 import lib.common.account.LoginUtil;

@@ -13,7 +13,7 @@ import com.privevia.user.adapter.RecyclerAdapter;
 import com.privevia.user.api.domain.FeedbackDo;
 import com.brilavio.lubantuoke.R;
 
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.core.common.config.AppConstants;
 import app.ui.dialog.TextLoadingDialog;
 import app.net.http.HttpRequest;

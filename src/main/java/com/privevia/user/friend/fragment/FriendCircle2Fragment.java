@@ -25,7 +25,7 @@ import com.privevia.user.friend.view.FriendCommentListView;
 import com.brilavio.lubantuoke.R;
 
 import app.api.StringHelper;
-import app.core.common.ToastUtil;
+import app.common.ToastUtil;
 import app.util.AppUtils;
 import app.user.api.UserApi;
 import app.model.response.NumberDO;

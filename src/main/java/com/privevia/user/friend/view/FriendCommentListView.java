@@ -23,8 +23,8 @@ import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.brilavio.lubantuoke.R;
 
-import lib.app.common.ToastUtil;
-import lib.app.common.util.ThreadUtil2;
+import app.common.ToastUtil;
+import app.common.util.ThreadUtil2;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.user.api.GenericCallbackC;

@@ -22,10 +22,10 @@ import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import lib.common.android.util.ActivityLauncher;
-import lib.kit.base.ToastUtil;
+import app.common.ToastUtil;
 import lib.kit.base.app.AppContext;
-import lib.kit.base.dialog.LoadingDialog;
-import lib.kit.base.statusbar.StatusBarHelper;
+import app.kit.user.widget.LoadingDialog;
+import app.common.core.util.StatusBarHelper;
 import lib.kit.user.login.ui.onekey.AuthLayoutCallback;
 import lib.kit.user.login.ui.onekey.QuickLoginHolder;
 import lib.kit.user.login.ui.onekey.QuickLoginListener;

@@ -13,23 +13,23 @@ import androidx.annotation.Nullable;
 
 import com.privevia.assemble.base.BaseActivity;
 import com.privevia.user.api.domain.UserDO;
-import com.privevia.user.payment.ThreadUtil;
+import lib.common.util.ThreadUtil;
 import com.privevia.user.payment.WXPaymentInfo;
 import com.brilavio.lubantuoke.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.sdk.assemble.ToastUtil;
-import app.sdk.assemble.config.AppConstants;
-import app.sdk.assemble.security.encrypt.AmountEncryptor;
-import app.sdk.assemble.ui.Logger;
-import app.sdk.assemble.ui.StatusBarHelper;
+import app.common.ToastUtil;
+import app.core.common.config.AppConstants;
+import app.common.security.crypto.AmountEncryptor;
+import app.common.log.Logger;
+import app.common.core.util.StatusBarHelper;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.user.api.PaymentApi;
 import app.user.api.StringResultCallback;
 import app.user.api.WxPaymentListener;
-import app.sdk.user.pay.LoadingDialog;
+import app.kit.user.widget.LoadingDialog;
 import app.sdk.user.pay.task.PaymentCallbackTask;
 
 //支付

@@ -7,7 +7,7 @@ import com.privevia.assemble.base.BaseActivity;
 import com.brilavio.lubantuoke.R;
 
 import app.ui.callback.VipCenterPayListener;
-import app.sdk.assemble.ui.StatusBarHelper;
+import app.common.core.util.StatusBarHelper;
 
 //支付结果
 public class PayResultActivity extends BaseActivity implements View.OnClickListener {

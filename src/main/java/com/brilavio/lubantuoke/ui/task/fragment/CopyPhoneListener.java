@@ -2,7 +2,7 @@ package com.brilavio.lubantuoke.ui.task.fragment;
 
 import android.content.DialogInterface;
 
-import app.common.base.ToastUtil;
+import app.common.ToastUtil;
 
 // 复制电话号码监听器
 public class CopyPhoneListener implements DialogInterface.OnClickListener {

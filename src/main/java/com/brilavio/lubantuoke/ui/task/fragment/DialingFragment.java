@@ -22,10 +22,10 @@ import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.ui.task.CallRecordActivity;
 import com.brilavio.lubantuoke.ui.task.DialTaskActivity;
 
-import app.common.base.ToastUtil;
-import app.common.base.ui.dialog.MessageDialog;
-import app.common.base.util.Logger;
-import app.common.base.util.ThreadUtil2;
+import app.common.ToastUtil;
+import lib.common.base.widget.dialog.MessageDialog;
+import app.common.log.Logger;
+import app.common.util.ThreadUtil2;
 import app.ui.dialog.TextLoadingDialog;
 import app.data.LoadTaskRecordsAscRunnable;
 import app.data.LocalDataManager;

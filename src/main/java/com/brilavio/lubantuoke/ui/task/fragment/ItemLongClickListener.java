@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.task.DialTaskActivity;
 
-import app.common.base.ui.dialog.MessageDialog;
+import lib.common.base.widget.dialog.MessageDialog;
 
 // 条目长按监听器
 public class ItemLongClickListener implements View.OnLongClickListener {
