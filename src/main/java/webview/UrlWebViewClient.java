@@ -60,7 +60,7 @@ public class UrlWebViewClient extends WebViewClient {
         // A null or empty URL returns false. A tel:, sms:, mailto: or intent: prefix returns true
         // even when no app resolves it. If an exception is thrown, the method falls through to
         // false and the WebView loads the URL itself. Prefix matching is case-sensitive.
-        Logger.debug("shouldOverrideUrlLoading url:"+url);
+        Logger.log("shouldOverrideUrlLoading url:"+url);
         if (url == null || url.isEmpty()) {
             return false;
         }

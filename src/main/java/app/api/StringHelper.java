@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.asm.MethodWriter;
 import com.alibaba.fastjson.parser.JSONLexerBase;
 import com.alibaba.fastjson.parser.JSONScanner;
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory;
-import com.autonavi.ae.svg.SVGParser;
 import com.privevia.biz_base.ui.WplugActivity;
 import com.privevia.user.share.SharePosterActivity;
-import com.contrarywind.view.WheelView;
+import lib.picker.view.WheelView;
 import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.greendao.ContactEntity;
 import com.brilavio.lubantuoke.greendao.DialRecordEntity;
@@ -26,11 +24,8 @@ import app.net.http.HttpRequest;
 import app.ui.dialog.TextLoadingDialog;
 import app.util.AppUtils;
 
-import app.wheel.adapter.NumericWheelAdapter;
+import lib.picker.adapter.NumericWheelAdapter;
 
-import lib.schema.types.ResolvedType;
-import lib.schema.types.TypeSystems;
-import lib.crypto.core.ObjectIdentifier;
 
 import java.io.PrintStream;
 import java.util.List;
@@ -39,7 +34,6 @@ import org.apache.poi.hssf.record.ExtendedFormatRecord;
 import org.apache.poi.ss.formula.eval.ValueEval;
 import org.apache.poi.util.HexDump;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
-import org.xml.sax.Attributes;
 
 /**
  * Static helpers that fold repeated call sequences into one call; argument order often differs
@@ -174,10 +168,6 @@ public class StringHelper {
         return map;
     }
 
-    public static ResolvedType loadProxy(Class cls, String pkg, String method) {
-        return TypeSystems.forClassLoader(cls.getClassLoader(), pkg).resolve(method);
-    }
-
     public static void setWheelAdapter(int start, int end, WheelView wheel) {
         wheel.setAdapter(new NumericWheelAdapter(start, end));
     }
@@ -207,15 +197,6 @@ public class StringHelper {
         map.put(key4, val4);
     }
 
-    /**
-     * Resolves the whole builder contents, including any text already in out.
-     */
-    public static int resolveVar(StringBuilder out, String prefix, String suffix, ASMDeserializerFactory.Context context) {
-        out.append(prefix);
-        out.append(suffix);
-        return context.var(out.toString());
-    }
-
     public static void startActivityOf(Context context, Class cls) {
         context.startActivity(new Intent(context, cls));
     }
@@ -243,8 +224,8 @@ public class StringHelper {
     /**
      * PosterItem is an inner class, so activity supplies its enclosing instance.
      */
-    public static void addPosterItem(SharePosterActivity activity, String type, int content, int subType, List list) {
-        list.add(activity.new PosterItem(type, content, subType));
+    public static void addPosterApp(SharePosterActivity activity, String type, int content, int subType, List list) {
+        list.add(activity.new PosterAppInfo(type, content, subType));
     }
 
     /**
@@ -311,18 +292,6 @@ public class StringHelper {
         return receiver.toString();
     }
 
-    /**
-     * The ordinal follows the enum's declaration order; reordering SVGAttr changes the result.
-     */
-    public static int svgAttrOrdinal(Attributes attrs, int localvar) {
-        return SVGParser.SVGAttr.fromString(attrs.getLocalName(localvar)).ordinal();
-    }
-
-    public static String appendExceptionLabel(RecyclerView rv, StringBuilder receiver) {
-        receiver.append(rv.exceptionLabel());
-        return receiver.toString();
-    }
-
     public static void fillContactEntity(StringBuilder builder, ContactEntity entity, boolean report, long taskId, java.util.ArrayList records, ContactEntity target) {
         // Takes a snapshot of the builder's text at call time.
         entity.setContact_phone(builder.toString());
@@ -369,14 +338,6 @@ public class StringHelper {
      */
     public static String concatTwoInts(String a, int b, String c, int d) {
         return a + b + c + d;
-    }
-
-    /**
-     * The key is the whole builder contents, including earlier text, after value's toString.
-     */
-    public static void appendAndPut(StringBuilder receiver, ObjectIdentifier value, BouncyCastleProvider provider, String val) {
-        receiver.append(value);
-        provider.put(receiver.toString(), val);
     }
 
     public static String concatLong(String a, long b) {
@@ -517,13 +478,6 @@ public class StringHelper {
         entity.setName(name);
         records.add(target);
         return localvar + offset;
-    }
-
-    /**
-     * b is a String, so a is converted through toString(); a null a becomes "null".
-     */
-    public static String concatPairS(ObjectIdentifier a, String b) {
-        return a + b;
     }
 
     public static StringBuffer newStringBufferOf(String a) {

@@ -40,7 +40,7 @@ public class BannerServiceClickListener implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ToastUtil.showLongToast("微信号已复制, 请打开微信App添加好友");
+                ToastUtil.showToastLong("微信号已复制, 请打开微信App添加好友");
                 ToastUtil.copyToClipboard(activity.activity, phone);
                 ToastUtil.openWechat(activity.activity);
             }

@@ -33,10 +33,10 @@ public class SerialCache  {
 	 * The config argument is never read, so a null config is accepted.
 	 */
 	public SerialCache(SerialCacheConfig serialCacheConfig) {
-		String path = StringHelper.appendPair(new StringBuilder().append(AppConstants.context.getCacheDir().getPath()),
+		String path = StringHelper.appendPairBuilder(new StringBuilder().append(AppConstants.context.getCacheDir().getPath()),
 				File.pathSeparator, "SERIAL_CACHE");
 		Logger.info("cachePath:"+path);
-		ToastUtil.ensureDirectory(path);
+		ToastUtil.makeDirs(path);
 		cachePath = path;
 	}
 
@@ -48,7 +48,7 @@ public class SerialCache  {
 	public <T> T get(String key) {
 		Object data = null;
 		String fileName = hashKey(key);
-		File serialFile = new File(StringHelper.appendPair(StringHelper.newBuilder(cachePath),
+		File serialFile = new File(StringHelper.appendPairBuilder(StringHelper.newBuilder(cachePath),
 				File.separator, fileName));
 		if (!serialFile.exists()) {
 			return null;
@@ -82,7 +82,7 @@ public class SerialCache  {
 	 */
 	public boolean remove(String key) {
 		String fileName = hashKey(key);
-		File serialFile = new File(StringHelper.appendPair(StringHelper.newBuilder(cachePath),
+		File serialFile = new File(StringHelper.appendPairBuilder(StringHelper.newBuilder(cachePath),
 				File.separator, fileName));
 		if (serialFile.exists()) {
 			serialFile.delete();
@@ -100,7 +100,7 @@ public class SerialCache  {
 		if (!f.exists()) {
 			f.mkdirs();
 		}
-		File serialFile = new File(StringHelper.appendPair(StringHelper.newBuilder(cachePath),
+		File serialFile = new File(StringHelper.appendPairBuilder(StringHelper.newBuilder(cachePath),
 				File.separator, fileName));
 		boolean succ = false;
 		if (!serialFile.exists()) {

@@ -12,11 +12,11 @@ public class ContactManagerDataCallback implements PermissionDialog.ContentChang
         this.activity = activity;
     }
     /**
-     * Puts ContactManager's summary into the search box, then refreshes the results.
+     * Puts ContactManager's prefix into the search box, then refreshes the results.
      */
     @Override
-    public void onDataChanged() {
-        activity.searchEditText.setText(ContactManager.getInstance().getSummary());
+    public void onGranted() {
+        activity.searchEditText.setText(ContactManager.getInstance().getPrefix());
         ContactManagerActivity.searchContacts(activity);
     }
 
@@ -24,7 +24,7 @@ public class ContactManagerDataCallback implements PermissionDialog.ContentChang
      * Closing the dialog also closes this screen.
      */
     @Override
-    public void onClose() {
+    public void onDenied() {
         activity.finish();
 
     }

@@ -20,13 +20,13 @@ public class ContactSelectDataCallback implements PermissionDialog.ContentChange
      * index from header rows only.
      */
     @Override
-    public void onDataChanged() {
+    public void onGranted() {
 
 
-        List<TypedItem> items = ToastUtil.loadTypedItems(activity);
-        activity.adapter.setData(items);
+        List<TypedItem> items = ToastUtil.loadContacts(activity);
+        activity.adapter.setItems(items);
 
-        activity.adapter.setSelectedContacts(activity.selectedContacts);
+        activity.adapter.setSelectedItems(activity.selectedContacts);
 
         // 设置右侧索引栏
         ArrayList<SlideBarIconFontView.IndexItem> indexItems = new ArrayList<>();
@@ -37,7 +37,7 @@ public class ContactSelectDataCallback implements PermissionDialog.ContentChange
                 LetterItem letterItem = (LetterItem) item;
                 SlideBarIconFontView.IndexItem indexItem = new SlideBarIconFontView.IndexItem();
                 indexItem.letter = letterItem.letter;
-                indexItem.textSize = ToastUtil.dpToPx(14.0F);
+                indexItem.textSize = ToastUtil.dp2px(14.0F);
                 indexItems.add(indexItem);
             }
         }
@@ -45,7 +45,7 @@ public class ContactSelectDataCallback implements PermissionDialog.ContentChange
     }
 
     @Override
-    public void onClose() {
+    public void onDenied() {
         activity.finish();
 
     }

@@ -70,7 +70,7 @@ public class DeleteContactsClickListener implements  View.OnClickListener{
                                             // the search filters the contacts left after deletion.
                                             activity.loadAllContacts();
 
-                                            ToastUtil.recordDeletion(result);
+                                            ToastUtil.showToast(result);
 
                                             // 重置全选状态
                                             activity.selectAllText.setText("全选");

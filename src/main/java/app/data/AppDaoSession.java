@@ -68,11 +68,11 @@ public class AppDaoSession extends AbstractDaoSession {
 
         // Keep this list in step with the DAO fields: each entity class is paired with the DAO
         // built for it above.
-        b.put(ContactEntity.class, this.contactEntityDao);
-        b.put(DialRecordEntity.class, this.dialRecordEntityDao);
-        b.put(MessageSendEntity.class, this.messageSendEntityDao);
-        b.put(MessageTemplateEntity.class, this.messageTemplateEntityDao);
-        b.put(TaskEntity.class, this.taskEntityDao);
-        b.put(WechatAddEntity.class, this.wechatAddEntityDao);
+        registerDao(ContactEntity.class, this.contactEntityDao);
+        registerDao(DialRecordEntity.class, this.dialRecordEntityDao);
+        registerDao(MessageSendEntity.class, this.messageSendEntityDao);
+        registerDao(MessageTemplateEntity.class, this.messageTemplateEntityDao);
+        registerDao(TaskEntity.class, this.taskEntityDao);
+        registerDao(WechatAddEntity.class, this.wechatAddEntityDao);
     }
 }

@@ -4,14 +4,14 @@ import com.brilavio.lubantuoke.greendao.ContactEntityDao;
 
 import app.common.util.ThreadUtil2;
 
-import i.d.a.i.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Loads the contact records of one task in run() and hands the list to the callback through
- * ThreadUtil2.post.
+ * ThreadUtil2.runOnUiThread.
  */
 public class ContactQueryTask implements Runnable {
 
@@ -31,11 +31,11 @@ public class ContactQueryTask implements Runnable {
         try {
             ContactEntityDao dao = dataSource.daoSession.contactEntityDao;
             Objects.requireNonNull(dao);
-            g_2 queryBuilder = new g_2<>(dao);
-            queryBuilder.f(ContactEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.e(" DESC", ContactEntityDao.Properties.Create_time);
-            List records = queryBuilder.d();
-            ThreadUtil2.post(new Runnable() {
+            QueryBuilder queryBuilder = dao.queryBuilder();
+            queryBuilder.where(ContactEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(ContactEntityDao.Properties.Create_time);
+            List records = queryBuilder.list();
+            ThreadUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // A null callback is allowed, and the result is then dropped.
@@ -46,7 +46,7 @@ public class ContactQueryTask implements Runnable {
             });
         } catch (final Exception e) {
             e.printStackTrace();
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {

@@ -32,18 +32,18 @@ public class DeleteNonMobileRecordsRunnable implements Runnable {
         Objects.requireNonNull(manager);
         // Nothing is touched without a login, yet onSuccess below is still sent.
         if (AppUtils.isLogin()) {
-            QueryBuilder<DialRecordEntity> queryBuilder = new QueryBuilder<>(manager.daoSession.dialRecordEntityDao);
-            queryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
-            // This differs from DeleteNonMobileTaskRecordsRunnable only here: it uses Datetime c()
-            // where that class uses b().
-            queryBuilder.f(DialRecordEntityDao.Properties.Datetime.c());
-            queryBuilder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
-            List<DialRecordEntity> recordEntities = queryBuilder.d();
+            QueryBuilder<DialRecordEntity> queryBuilder = manager.daoSession.dialRecordEntityDao.queryBuilder();
+            queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+            // This differs from DeleteNonMobileTaskRecordsRunnable only here: it uses Datetime isNull()
+            // where that class uses isNotNull().
+            queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNull());
+            queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
+            List<DialRecordEntity> recordEntities = queryBuilder.list();
             for (DialRecordEntity recordEntity : recordEntities) {
                 // Records are judged one at a time by isMobileNO(); only those failing it are
                 // passed to the DAO, one call per record.
                 if (!recordEntity.isMobileNO()) {
-                    manager.daoSession.dialRecordEntityDao.e(recordEntity);
+                    manager.daoSession.dialRecordEntityDao.delete(recordEntity);
                 }
             }
         }

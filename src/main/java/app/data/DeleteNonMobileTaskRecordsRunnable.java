@@ -32,18 +32,18 @@ public class DeleteNonMobileTaskRecordsRunnable implements Runnable {
         Objects.requireNonNull(manager);
         // Nothing is touched without a login, yet onSuccess below is still sent.
         if (AppUtils.isLogin()) {
-            QueryBuilder<DialRecordEntity> queryBuilder = new QueryBuilder<>(manager.daoSession.dialRecordEntityDao);
-            queryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
-            // This differs from DeleteNonMobileRecordsRunnable only here: it uses Datetime b()
-            // where that class uses c().
-            queryBuilder.f(DialRecordEntityDao.Properties.Datetime.b());
-            queryBuilder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
-            List<DialRecordEntity> recordEntities = queryBuilder.d();
+            QueryBuilder<DialRecordEntity> queryBuilder = manager.daoSession.dialRecordEntityDao.queryBuilder();
+            queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+            // This differs from DeleteNonMobileRecordsRunnable only here: it uses Datetime isNotNull()
+            // where that class uses isNull().
+            queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
+            queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
+            List<DialRecordEntity> recordEntities = queryBuilder.list();
             for (DialRecordEntity recordEntity : recordEntities) {
                 // Records are judged one at a time by isMobileNO(); only those failing it are
                 // passed to the DAO, one call per record.
                 if (!recordEntity.isMobileNO()) {
-                    manager.daoSession.dialRecordEntityDao.e(recordEntity);
+                    manager.daoSession.dialRecordEntityDao.delete(recordEntity);
                 }
             }
         }

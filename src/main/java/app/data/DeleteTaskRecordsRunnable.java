@@ -31,15 +31,15 @@ public class DeleteTaskRecordsRunnable implements Runnable {
         Objects.requireNonNull(manager);
         // Nothing is deleted without a login, yet onSuccess below is still sent.
         if (AppUtils.isLogin()) {
-            QueryBuilder<DialRecordEntity> queryBuilder = new QueryBuilder<>(manager.daoSession.dialRecordEntityDao);
-            queryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(l));
-            // Matches the task id plus the Datetime b() condition. The DESC order does not change
+            QueryBuilder<DialRecordEntity> queryBuilder = manager.daoSession.dialRecordEntityDao.queryBuilder();
+            queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
+            // Matches the task id plus the Datetime isNotNull() condition. The DESC order does not change
             // which rows are passed on.
-            queryBuilder.f(DialRecordEntityDao.Properties.Datetime.b());
-            queryBuilder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
+            queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
+            queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
 
             // The whole result list goes to the DAO in one call.
-            manager.daoSession.dialRecordEntityDao.g(queryBuilder.d());
+            manager.daoSession.dialRecordEntityDao.deleteInTx(queryBuilder.list());
         }
         ThreadUtil2.runOnUiThread(new Runnable() {
             @Override

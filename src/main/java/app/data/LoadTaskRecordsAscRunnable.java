@@ -27,7 +27,7 @@ public class LoadTaskRecordsAscRunnable implements Runnable {
         final List<DialRecordEntity> taskRecordsAsc = this.manager.loadTaskRecordsAsc(this.taskId);
         // Posted to the UI thread with a delay of 100. callback must not be null because it is
         // called without a check.
-        ThreadUtil2.runOnUiThreadDelayed(new Runnable() {
+        ThreadUtil2.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 callback.onSuccess(taskRecordsAsc);

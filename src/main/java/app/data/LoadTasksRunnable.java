@@ -31,16 +31,16 @@ public class LoadTasksRunnable implements Runnable {
 
             Objects.requireNonNull(taskEntityDao);
 
-            QueryBuilder<TaskEntity> dialTaskEntityQueryBuilder = new QueryBuilder<>(taskEntityDao);
+            QueryBuilder<TaskEntity> dialTaskEntityQueryBuilder = taskEntityDao.queryBuilder();
 
             // Keyed on the login user's id. There is no isLogin() check in this task before
             // getLoginUser() is used.
-            dialTaskEntityQueryBuilder.f(TaskEntityDao.Properties.User_id.a(AppUtils.getLoginUser().getId()));
+            dialTaskEntityQueryBuilder.where(TaskEntityDao.Properties.User_id.eq(AppUtils.getLoginUser().getId()));
 
             // Ordered by Create_time with DESC.
-            dialTaskEntityQueryBuilder.e(" DESC", TaskEntityDao.Properties.Create_time);
+            dialTaskEntityQueryBuilder.orderDesc(TaskEntityDao.Properties.Create_time);
 
-            List tasks = dialTaskEntityQueryBuilder.d();
+            List tasks = dialTaskEntityQueryBuilder.list();
 
             ThreadUtil2.runOnUiThread(new Runnable() {
                 @Override

@@ -20,10 +20,10 @@ import app.common.ToastUtil;
 import app.common.log.Logger;
 import app.common.util.ThreadUtil2;
 import app.util.AppUtils;
+import com.brilavio.lubantuoke.app.MyApp;
 
 /**
- * daoSession is never assigned in this class, so it must be set from outside before any method
- * below runs; otherwise they throw NullPointerException.
+ * 本地数据（任务、拨号、短信、通讯录、加微信记录）的读写；getInstance 首次创建时打开数据库会话
  */
 public class LocalDataManager {
 
@@ -42,6 +42,7 @@ public class LocalDataManager {
             synchronized (LocalDataManager.class) {
                 if (instance == null) {
                     instance = new LocalDataManager();
+                    instance.daoSession = new TableCreator(new MigrationDbHelper(MyApp.context, "local_data.db", null).getWritableDb()).newSession();
                 }
             }
         }
@@ -65,7 +66,7 @@ public class LocalDataManager {
                         // Overwrites any create_time the caller set, so every contact in one call
                         // gets the current time.
                         contact.setCreate_time(AppUtils.getCurrentDateTime());
-                        contactDao.i(contact);
+                        contactDao.insert(contact);
                     }
                     ThreadUtil2.runOnUiThread(new Runnable() {
                         @Override
@@ -98,7 +99,7 @@ public class LocalDataManager {
         // DAO call.
         DialRecordEntityDao dialRecordEntityDao = daoSession.dialRecordEntityDao;
         dialRecordEntity.setCreate_time(AppUtils.getCurrentDateTime());
-        dialRecordEntityDao.i(dialRecordEntity);
+        dialRecordEntityDao.insert(dialRecordEntity);
     }
 
     /**
@@ -150,9 +151,9 @@ public class LocalDataManager {
         // id is unboxed with longValue(), so a null user id throws here.
         dialTaskEntity.setUser_id(AppUtils.getLoginUser().id.longValue());
 
-        dialTaskEntityDao.i(dialTaskEntity);
+        dialTaskEntityDao.insert(dialTaskEntity);
 
-        Logger.debug("dialTaskEntity：" + dialTaskEntity);
+        Logger.log("dialTaskEntity：" + dialTaskEntity);
 
         // Returns whatever id the entity holds after the DAO call above.
         return dialTaskEntity.getId();
@@ -173,7 +174,7 @@ public class LocalDataManager {
                     for (WechatAddEntity wechatAdd : list) {
                         // Overwrites any create_time the caller set.
                         wechatAdd.setCreate_time(AppUtils.getCurrentDateTime());
-                        wechatAddEntityDao.i(wechatAdd);
+                        wechatAddEntityDao.insert(wechatAdd);
                     }
                     ThreadUtil2.runOnUiThread(new Runnable() {
                         @Override
@@ -203,7 +204,7 @@ public class LocalDataManager {
      */
     public void deleteDialRecord(DialRecordEntity dialRecordEntity) {
         DialRecordEntityDao dialRecordEntityDao = daoSession.dialRecordEntityDao;
-        dialRecordEntityDao.e(dialRecordEntity);
+        dialRecordEntityDao.delete(dialRecordEntity);
     }
 
     /**
@@ -218,12 +219,12 @@ public class LocalDataManager {
 
         Objects.requireNonNull(recordEntityDao);
 
-        QueryBuilder<DialRecordEntity> queryBuilder = new QueryBuilder<>(recordEntityDao);
-        queryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
-        queryBuilder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
+        QueryBuilder<DialRecordEntity> queryBuilder = recordEntityDao.queryBuilder();
+        queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+        queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
 
-        final List<DialRecordEntity> entityArrayList = queryBuilder.d();
-        recordEntityDao.g(entityArrayList);
+        final List<DialRecordEntity> entityArrayList = queryBuilder.list();
+        recordEntityDao.deleteInTx(entityArrayList);
     }
 
     /**
@@ -239,15 +240,15 @@ public class LocalDataManager {
         final DialRecordEntityDao recordEntityDao = daoSession.dialRecordEntityDao;
 
         Objects.requireNonNull(recordEntityDao);
-        QueryBuilder<DialRecordEntity> queryBuilder = new QueryBuilder<>(recordEntityDao);
-        queryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
-        // Unlike deleteRecordsByTask, this adds the Datetime c() condition, so the same task id
+        QueryBuilder<DialRecordEntity> queryBuilder = recordEntityDao.queryBuilder();
+        queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+        // Unlike deleteRecordsByTask, this adds the Datetime isNull() condition, so the same task id
         // can select fewer rows.
-        queryBuilder.f(DialRecordEntityDao.Properties.Datetime.c());
-        queryBuilder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
+        queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNull());
+        queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
 
-        final List<DialRecordEntity> entityArrayList = queryBuilder.d();
-        recordEntityDao.g(entityArrayList);
+        final List<DialRecordEntity> entityArrayList = queryBuilder.list();
+        recordEntityDao.deleteInTx(entityArrayList);
     }
 
     /**
@@ -269,12 +270,12 @@ public class LocalDataManager {
                 try {
                     final MessageTemplateEntityDao messageTemplateEntityDao = daoSession.messageTemplateEntityDao;
                     Objects.requireNonNull(messageTemplateEntityDao);
-                    QueryBuilder<MessageTemplateEntity> messageTemplateEntityQueryBuilder = new QueryBuilder<>(messageTemplateEntityDao);
+                    QueryBuilder<MessageTemplateEntity> messageTemplateEntityQueryBuilder = messageTemplateEntityDao.queryBuilder();
                     // There is no user or task condition, so every stored template is loaded,
                     // ordered by Create_time DESC.
-                    messageTemplateEntityQueryBuilder.e(" DESC", MessageTemplateEntityDao.Properties.Create_time);
+                    messageTemplateEntityQueryBuilder.orderDesc(MessageTemplateEntityDao.Properties.Create_time);
 
-                    final List templates = messageTemplateEntityQueryBuilder.d();
+                    final List templates = messageTemplateEntityQueryBuilder.list();
 
                     ThreadUtil2.runOnUiThread(new Runnable() {
                         @Override
@@ -316,14 +317,14 @@ public class LocalDataManager {
         DialRecordEntityDao dialRecordEntityDao = daoSession.dialRecordEntityDao;
         Objects.requireNonNull(dialRecordEntityDao);
 
-        QueryBuilder<DialRecordEntity> dialRecordEntityQueryBuilder = new QueryBuilder<>(dialRecordEntityDao);
+        QueryBuilder<DialRecordEntity> dialRecordEntityQueryBuilder = dialRecordEntityDao.queryBuilder();
         // The phone string is matched as passed, with no normalising.
-        dialRecordEntityQueryBuilder.f(DialRecordEntityDao.Properties.Phone.a(phone));
-        dialRecordEntityQueryBuilder.f(DialRecordEntityDao.Properties.Datetime.b());
+        dialRecordEntityQueryBuilder.where(DialRecordEntityDao.Properties.Phone.eq(phone));
+        dialRecordEntityQueryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
         // Sorted by Datetime, whereas most other record queries here sort by Create_time.
-        dialRecordEntityQueryBuilder.e(" DESC", DialRecordEntityDao.Properties.Datetime);
+        dialRecordEntityQueryBuilder.orderDesc(DialRecordEntityDao.Properties.Datetime);
 
-        return dialRecordEntityQueryBuilder.d();
+        return dialRecordEntityQueryBuilder.list();
     }
 
     /**
@@ -343,14 +344,14 @@ public class LocalDataManager {
             final DialRecordEntityDao dialRecordEntityDao = daoSession.dialRecordEntityDao;
 
             Objects.requireNonNull(dialRecordEntityDao);
-            QueryBuilder<DialRecordEntity> dialRecordEntityQueryBuilder = new QueryBuilder<>(dialRecordEntityDao);
-            // Uses Datetime b() and sorts by Datetime, while loadTaskRecordsAsc uses c() and sorts
+            QueryBuilder<DialRecordEntity> dialRecordEntityQueryBuilder = dialRecordEntityDao.queryBuilder();
+            // Uses Datetime isNotNull() and sorts by Datetime, while loadTaskRecordsAsc uses isNull() and sorts
             // by Create_time. The two need not return the same rows in reverse.
-            dialRecordEntityQueryBuilder.f(DialRecordEntityDao.Properties.Datetime.b());
-            dialRecordEntityQueryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
-            dialRecordEntityQueryBuilder.e(" DESC", DialRecordEntityDao.Properties.Datetime);
+            dialRecordEntityQueryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
+            dialRecordEntityQueryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+            dialRecordEntityQueryBuilder.orderDesc(DialRecordEntityDao.Properties.Datetime);
 
-            return dialRecordEntityQueryBuilder.d();
+            return dialRecordEntityQueryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -373,13 +374,13 @@ public class LocalDataManager {
             final DialRecordEntityDao dialRecordEntityDao = daoSession.dialRecordEntityDao;
 
             Objects.requireNonNull(dialRecordEntityDao);
-            QueryBuilder<DialRecordEntity> dialRecordEntityQueryBuilder = new QueryBuilder<>(dialRecordEntityDao);
-            // Uses Datetime c(), the same condition that clearTaskRecords uses.
-            dialRecordEntityQueryBuilder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
-            dialRecordEntityQueryBuilder.f(DialRecordEntityDao.Properties.Datetime.c());
-            dialRecordEntityQueryBuilder.e(" ASC", DialRecordEntityDao.Properties.Create_time);
+            QueryBuilder<DialRecordEntity> dialRecordEntityQueryBuilder = dialRecordEntityDao.queryBuilder();
+            // Uses Datetime isNull(), the same condition that clearTaskRecords uses.
+            dialRecordEntityQueryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+            dialRecordEntityQueryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNull());
+            dialRecordEntityQueryBuilder.orderAsc(DialRecordEntityDao.Properties.Create_time);
 
-            return dialRecordEntityQueryBuilder.d();
+            return dialRecordEntityQueryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -394,7 +395,7 @@ public class LocalDataManager {
      */
     public void updateMessageTemplate(MessageTemplateEntity messageTemplateEntity) {
         // Runs on the calling thread with no login check.
-        daoSession.messageTemplateEntityDao.p(messageTemplateEntity);
+        daoSession.messageTemplateEntityDao.update(messageTemplateEntity);
     }
 
     /**
@@ -406,18 +407,18 @@ public class LocalDataManager {
         final WechatAddEntityDao wechatAddEntityDao = daoSession.wechatAddEntityDao;
         Objects.requireNonNull(wechatAddEntityDao);
 
-        QueryBuilder<WechatAddEntity> wechatAddEntityQueryBuilder = new QueryBuilder<>(wechatAddEntityDao);
+        QueryBuilder<WechatAddEntity> wechatAddEntityQueryBuilder = wechatAddEntityDao.queryBuilder();
         // Matches the phone across all tasks, so every record with this number gets the new
         // status. No match leaves nothing changed.
-        wechatAddEntityQueryBuilder.f(WechatAddEntityDao.Properties.Phone.a(phone));
-        wechatAddEntityQueryBuilder.e(" DESC", WechatAddEntityDao.Properties.Create_time);
+        wechatAddEntityQueryBuilder.where(WechatAddEntityDao.Properties.Phone.eq(phone));
+        wechatAddEntityQueryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
 
-        final List<WechatAddEntity> wechatAddEntities = wechatAddEntityQueryBuilder.d();
+        final List<WechatAddEntity> wechatAddEntities = wechatAddEntityQueryBuilder.list();
         for (WechatAddEntity wechatAddEntity : wechatAddEntities) {
             wechatAddEntity.setStatus(1);
         }
         // All changed entities go to the DAO in one call after the loop.
-        wechatAddEntityDao.q(wechatAddEntities);
+        wechatAddEntityDao.updateInTx(wechatAddEntities);
     }
 
     /**
@@ -429,17 +430,17 @@ public class LocalDataManager {
         final WechatAddEntityDao wechatAddEntityDao = daoSession.wechatAddEntityDao;
         Objects.requireNonNull(wechatAddEntityDao);
 
-        QueryBuilder<WechatAddEntity> wechatAddEntityQueryBuilder = new QueryBuilder<>(wechatAddEntityDao);
+        QueryBuilder<WechatAddEntity> wechatAddEntityQueryBuilder = wechatAddEntityDao.queryBuilder();
         // Matches the phone across all tasks, so every record with this number gets the new
         // status. No match leaves nothing changed.
-        wechatAddEntityQueryBuilder.f(WechatAddEntityDao.Properties.Phone.a(phone));
-        wechatAddEntityQueryBuilder.e(" DESC", WechatAddEntityDao.Properties.Create_time);
+        wechatAddEntityQueryBuilder.where(WechatAddEntityDao.Properties.Phone.eq(phone));
+        wechatAddEntityQueryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
 
-        final List<WechatAddEntity> wechatAddEntities = wechatAddEntityQueryBuilder.d();
+        final List<WechatAddEntity> wechatAddEntities = wechatAddEntityQueryBuilder.list();
         for (WechatAddEntity wechatAddEntity : wechatAddEntities) {
             wechatAddEntity.setStatus(2);
         }
-        wechatAddEntityDao.q(wechatAddEntities);
+        wechatAddEntityDao.updateInTx(wechatAddEntities);
     }
 
     /**

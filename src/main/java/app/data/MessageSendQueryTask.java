@@ -4,14 +4,14 @@ import com.brilavio.lubantuoke.greendao.MessageSendEntityDao;
 
 import app.common.util.ThreadUtil2;
 
-import i.d.a.i.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Loads the message send records of one task in run() and hands the list to the callback through
- * ThreadUtil2.post.
+ * ThreadUtil2.runOnUiThread.
  */
 public class MessageSendQueryTask implements Runnable {
 
@@ -31,11 +31,11 @@ public class MessageSendQueryTask implements Runnable {
         try {
             MessageSendEntityDao dao = dataSource.daoSession.messageSendEntityDao;
             Objects.requireNonNull(dao);
-            g_2 queryBuilder = new g_2<>(dao);
-            queryBuilder.f(MessageSendEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.e(" DESC", MessageSendEntityDao.Properties.Create_time);
-            List records = queryBuilder.d();
-            ThreadUtil2.post(new Runnable() {
+            QueryBuilder queryBuilder = dao.queryBuilder();
+            queryBuilder.where(MessageSendEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(MessageSendEntityDao.Properties.Create_time);
+            List records = queryBuilder.list();
+            ThreadUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // A null callback is allowed, and the result is then dropped.
@@ -46,7 +46,7 @@ public class MessageSendQueryTask implements Runnable {
             });
         } catch (final Exception e) {
             e.printStackTrace();
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.brilavio.lubantuoke.greendao.ContactEntityDao;
+import com.brilavio.lubantuoke.greendao.DialRecordEntityDao;
 import com.brilavio.lubantuoke.greendao.MessageSendEntityDao;
 import com.brilavio.lubantuoke.greendao.MessageTemplateEntityDao;
 import com.brilavio.lubantuoke.greendao.TaskEntityDao;
@@ -50,12 +51,13 @@ public class MigrationDbHelper extends TableCreator.OpenHelper {
                 db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WECHAT_ADD_ENTITY\"");
             }
         };
-        Class[] daos = new Class[5];
+        Class[] daos = new Class[6];
         daos[0] = TaskEntityDao.class;
         daos[1] = ContactEntityDao.class;
         daos[2] = MessageSendEntityDao.class;
         daos[3] = MessageTemplateEntityDao.class;
         daos[4] = WechatAddEntityDao.class;
+        daos[5] = DialRecordEntityDao.class;
 
         // The reference is weak; if it has been cleared by the time helper2 reads it,
         // invokeDaoMethod is used instead.
@@ -101,8 +103,6 @@ public class MigrationDbHelper extends TableCreator.OpenHelper {
         }
         MigrationHelper.RecreateTablesListener helper2 = MigrationHelper.listenerRef != null?MigrationHelper.listenerRef.get():null;
         if(helper2 != null) {
-            // DIAL_RECORD_ENTITY is dropped here but never backed up, because its DAO is not in
-            // daos.
             helper2.dropAllTables(ddb, true);
             helper2.createAllTables(ddb, false);
         } else {

@@ -4,14 +4,14 @@ import com.brilavio.lubantuoke.greendao.WechatAddEntityDao;
 
 import app.common.util.ThreadUtil2;
 
-import i.d.a.i.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Loads the WeChat add records of one task in run() and hands the list to the callback through
- * ThreadUtil2.post.
+ * ThreadUtil2.runOnUiThread.
  */
 public class WechatAddQueryTask implements Runnable {
 
@@ -31,12 +31,12 @@ public class WechatAddQueryTask implements Runnable {
         try {
             WechatAddEntityDao dao = dataSource.daoSession.wechatAddEntityDao;
             Objects.requireNonNull(dao);
-            g_2 queryBuilder = new g_2<>(dao);
-            queryBuilder.f(WechatAddEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.e(" DESC", WechatAddEntityDao.Properties.Create_time);
-            List records = queryBuilder.d();
+            QueryBuilder queryBuilder = dao.queryBuilder();
+            queryBuilder.where(WechatAddEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
+            List records = queryBuilder.list();
 
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // A null callback is allowed, and the result is then dropped.
@@ -47,7 +47,7 @@ public class WechatAddQueryTask implements Runnable {
             });
         } catch (final Exception e) {
             e.printStackTrace();
-            ThreadUtil2.post(new Runnable() {
+            ThreadUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import app.common.ToastUtil;
 import lib.common.base.widget.dialog.MessageDialog;
-import onlineconfig.OnlineConfig;
+import app.config.ConfigUtils;
 
 public class AppConfigUtils {
 
@@ -20,7 +20,7 @@ public class AppConfigUtils {
     }
 
     public static void openWechatPlugin(final Context context) {
-        String appPackage = OnlineConfig.getString("wechat_plug_app_package");
+        String appPackage = ConfigUtils.getConfig("wechat_plug_app_package");
         // The config holds package names separated by "|", so "a.b|c.d" tries a.b first. Only the
         // first installed one is launched.
         String[] appPackages = appPackage.split("\\|");

@@ -36,7 +36,7 @@ public class ContactAddTask implements PermissionCallback {
     @Override
     public void onDenied() {
         // The callback is used here and in onSuccess without a null check, so it must not be null.
-        ToastUtil.show("没有赋予读写联系人权限请, 无法批量添加");
+        ToastUtil.showToast("没有赋予读写联系人权限请, 无法批量添加");
         callback.onFail("没有赋予读写联系人权限请, 无法批量添加");
     }
 
@@ -48,7 +48,7 @@ public class ContactAddTask implements PermissionCallback {
                 for (Contact contact: contacts) {
                     // Every stored name carries the manager's prefix, so prefix "X-" and name "Li"
                     // store "X-Li".
-                    String name = manager.getNamePrefix() + contact.getName();
+                    String name = manager.getPrefix() + contact.getName();
                     String[] phones = contact.getPhones();
                     // A contact with no phones is skipped entirely, and no raw contact is created
                     // for it.

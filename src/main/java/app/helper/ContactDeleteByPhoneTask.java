@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 
 import app.common.ToastUtil;
 import base.permission.PermissionCallback;
-import base.util.LogUtil;
+import app.common.log.Logger;
 import app.common.util.ThreadUtil2;
 
 import com.brilavio.lubantuoke.util.ContactManager;
@@ -36,7 +36,7 @@ public class ContactDeleteByPhoneTask implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        ToastUtil.show("没有赋予读写联系人权限请, 无法删除联系人");
+        ToastUtil.showToast("没有赋予读写联系人权限请, 无法删除联系人");
         if (callback != null) {
             callback.onFail("没有赋予读写联系人权限请, 无法删除联系人");
         }
@@ -67,7 +67,7 @@ public class ContactDeleteByPhoneTask implements PermissionCallback {
                                 int id = cursor.getInt(0);
                                 String name = cursor.getString(1);
                                 // The row id is only logged; deletion goes by name.
-                                LogUtil.debug("id:" + id + ", name:" + name);
+                                Logger.log("id:" + id + ", name:" + name);
                                 manager.deleteContactByName(activity, name);
                             }
                             cursor.close();

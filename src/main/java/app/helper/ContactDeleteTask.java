@@ -30,7 +30,7 @@ public class ContactDeleteTask implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        ToastUtil.show("没有赋予读写联系人权限请, 无法删除联系人");
+        ToastUtil.showToast("没有赋予读写联系人权限请, 无法删除联系人");
         if (callback != null) {
             callback.onFail("没有赋予读写联系人权限请, 无法删除联系人");
         }

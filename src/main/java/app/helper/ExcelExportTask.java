@@ -13,9 +13,9 @@ public class ExcelExportTask implements Runnable {
     public final String filePath;
     public final String[] items;
     public final List<List<String>> rows;
-    public final ExcelExporter.ExporCallback callback;
+    public final ExcelExporter.ExportCallback callback;
 
-    public ExcelExportTask(String filePath, String[] items, List<List<String>> rows, ExcelExporter.ExporCallback callback) {
+    public ExcelExportTask(String filePath, String[] items, List<List<String>> rows, ExcelExporter.ExportCallback callback) {
         this.filePath = filePath;
         this.items = items;
         this.rows = rows;
@@ -28,7 +28,7 @@ public class ExcelExportTask implements Runnable {
         // format built here.
         ExcelExporter.writeSheet(filePath, items);
         // When rows is null or empty, appendRows returns early, so neither callback method fires.
-        ExcelExporter.appendRows(rows, filePath, new ExcelExporter.ExporCallback() {
+        ExcelExporter.appendRows(rows, filePath, new ExcelExporter.ExportCallback() {
             @Override
             public void onError(final String msg) {
                 ThreadUtil2.runOnUiThread(new Runnable() {

@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import com.brilavio.lubantuoke.app.MyApp;
 
-import f.s;
-import f.t;
-import f.w.a_2;
-import f.w.b_2;
-import f.w.c_2;
-import f.w.e_2;
-import f.w.m_2;
-import f.w.n;
-import f.y.f_2;
-import f.y.k_2;
-import f.y.l_2;
-import f.y.o;
-import f.y.q.y2;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.format.Colour;
+import jxl.format.ScriptStyle;
+import jxl.format.UnderlineStyle;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,14 +38,14 @@ import app.api.StringHelper;
  */
 public class ExcelExporter {
 
-    public static l_2 titleFont;
-    public static k_2 titleFormat;
+    public static WritableFont titleFont;
+    public static WritableCellFormat titleFormat;
 
-    public static l_2 bodyFont;
-    public static k_2 bodyFormat;
+    public static WritableFont bodyFont;
+    public static WritableCellFormat bodyFormat;
 
-    public static l_2 altBodyFont;
-    public static k_2 altBodyFormat;
+    public static WritableFont altBodyFont;
+    public static WritableCellFormat altBodyFormat;
 
     /**
      * The name ends with the day as yyyy-MM-dd, an underscore, the millisecond time and ".xls".
@@ -82,58 +82,57 @@ public class ExcelExporter {
     public static void writeSheet(String path, String[] title) {
         try {
 
-            l_2.b_2 fontName = l_2.p;
-            l_2.a_2 fontStyle = l_2.r;
-            n decor = n.c;
-            e_2 fontColor = e_2.d;
-            m_2 scriptStyle = m_2.c;
+            WritableFont.FontName fontName = WritableFont.ARIAL;
+            UnderlineStyle decor = UnderlineStyle.NO_UNDERLINE;
+            Colour fontColor = Colour.BLACK;
+            ScriptStyle scriptStyle = ScriptStyle.NORMAL_SCRIPT;
             boolean italic = false;
             // 标题字号 14
             int pointSize = 14;
             // 为标题准备字体
-            titleFont = new l_2(fontName, pointSize, fontStyle, italic, decor,
+            titleFont = new WritableFont(fontName, pointSize, WritableFont.BOLD, italic, decor,
                     fontColor, scriptStyle);
             // 设置标题字体颜色，字体已初始化后不可再改
-            int colourValue = e_2.l.a;
+            Colour colourValue = Colour.LIGHT_BLUE;
             // If the font is already initialized, the exception jumps to the catch. The remaining
             // fonts and formats are then not rebuilt.
-            boolean initialized = titleFont.m;
+            boolean initialized = titleFont.isInitialized();
             if (initialized) {
-                throw new JxlWriteException(JxlWriteException.a);
+                titleFont.setColour(colourValue);
             }
-            d.s.a.a_2.G(!initialized);
-            titleFont.d_4 = colourValue;
+            jxl.common.Assert.verify(!initialized);
+            titleFont.setColour(colourValue);
             // 为标题准备指定的样式(包括前面指定的字体)
-            titleFormat = new k_2(titleFont);
+            titleFormat = new WritableCellFormat(titleFont);
             // 对齐方式
-            titleFormat.x(a_2.d);
+            titleFormat.setAlignment(Alignment.CENTRE);
             // 边框
-            titleFormat.z(b_2.b, c_2.e);
+            titleFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
             // 背景色
-            titleFormat.y(e_2.k);
+            titleFormat.setBackground(Colour.VERY_LIGHT_YELLOW);
 
             // 表头各列的字体
-            bodyFont = new l_2(fontName, 10, fontStyle, italic, decor,
+            bodyFont = new WritableFont(fontName, 10, WritableFont.BOLD, italic, decor,
                     fontColor, scriptStyle);
             // 表头各列的样式
-            bodyFormat = new k_2(bodyFont);
-            bodyFormat.x(a_2.d);
-            bodyFormat.z(b_2.b, c_2.e);
-            bodyFormat.y(e_2.o);
+            bodyFormat = new WritableCellFormat(bodyFont);
+            bodyFormat.setAlignment(Alignment.CENTRE);
+            bodyFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            bodyFormat.setBackground(Colour.GRAY_25);
 
 
             // 数据行的字体
-            altBodyFont = new l_2(fontName, 10, l_2.q, italic, decor,
+            altBodyFont = new WritableFont(fontName, 10, WritableFont.NO_BOLD, italic, decor,
                     fontColor, scriptStyle);
             // 数据行的样式
-            altBodyFormat = new k_2(altBodyFont);
-            altBodyFormat.x(a_2.d);
-            altBodyFormat.z(b_2.b, c_2.e);
+            altBodyFormat = new WritableCellFormat(altBodyFont);
+            altBodyFormat.setAlignment(Alignment.CENTRE);
+            altBodyFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
 
         } catch (WriteException e) {
             e.printStackTrace();
         }
-        y2 workBook = null;
+        WritableWorkbook workBook = null;
         try {
             File fp = new File(path);
             if (!fp.exists()) {
@@ -141,31 +140,31 @@ public class ExcelExporter {
             }
 
             // 创建Excel工作簿
-            t wwb = new t();
+            WorkbookSettings wwb = new WorkbookSettings();
             // This stream truncates any existing file, so writeSheet always starts a fresh
             // workbook.
             FileOutputStream fos = new FileOutputStream(fp);
-            workBook = new y2(fos, true, wwb);
+            workBook = Workbook.createWorkbook(fos, wwb);
             // 添加第一个工作表
-            o sheet = workBook.f("Sheet1", 0, true);
-            f_2 cellView1 = new f_2(0, 0, path, titleFormat);
-            sheet.c(cellView1);
+            WritableSheet sheet = workBook.createSheet("Sheet1", 0);
+            Label cellView1 = new Label(0, 0, path, titleFormat);
+            sheet.addCell(cellView1);
             // Header cells fill row 0 with one column per title entry. Data rows start at row 1.
             for (int i=0; i<title.length; i++) {
                 String ti = title[i];
-                f_2 cellView2 = new f_2(i, 0, ti, bodyFormat);
-                sheet.c(cellView2);
+                Label cellView2 = new Label(i, 0, ti, bodyFormat);
+                sheet.addCell(cellView2);
             }
-            sheet.a(0, 360);//设置行高
+            sheet.setRowView(0, 360);//设置行高
 
-            workBook.k();
+            workBook.write();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (workBook != null){
                 try{
-                    workBook.e();
+                    workBook.close();
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -177,47 +176,47 @@ public class ExcelExporter {
     /**
      * 向 xls 文件的第一个工作表追加数据行
      */
-    public static void appendRows(List<List<String>> contentList, String xlsPath, ExporCallback callback) {
+    public static void appendRows(List<List<String>> contentList, String xlsPath, ExportCallback callback) {
         // Null or empty input returns without calling either callback method.
         if (contentList == null || contentList.size() <= 0) {
             return;
         }
         InputStream is = null;
-        y2 workBook = null;
+        WritableWorkbook workBook = null;
         try {
-            t wwb = new t();
-            wwb.n = "UTF-8";
+            WorkbookSettings wwb = new WorkbookSettings();
+            wwb.setEncoding("UTF-8");
 
             File fp = new File(xlsPath);
             is = new FileInputStream(fp);
             // 读取已有的工作簿
-            s rwb = s.d(is);
+            Workbook rwb = Workbook.getWorkbook(is);
             // Opening this stream empties the file, so the existing workbook must already have
             // been parsed from the input above.
             FileOutputStream fos = new FileOutputStream(fp);
             // 以已有工作簿为底创建可写工作簿
-            workBook = new y2(fos, rwb, true, new t());
+            workBook = Workbook.createWorkbook(fos, rwb, new WorkbookSettings());
             // 操作Excel的第一个sheet工作簿。
-            o sheet = workBook.i(0);
+            WritableSheet sheet = workBook.getSheet(0);
 
             for (int i=0; i<contentList.size(); i++) {
                 List<String> rows = contentList.get(i);
                 for (int j=0; j<rows.size(); j++) {
                     String data = rows.get(j);
                     // The row index is shifted by one so the header in row 0 is kept.
-                    f_2 cellView2 = new f_2(j, i + 1, data, altBodyFormat);
-                    sheet.c(cellView2);
+                    Label cellView2 = new Label(j, i + 1, data, altBodyFormat);
+                    sheet.addCell(cellView2);
                     // 设置列宽
                     int width = 10;
                     if (!TextUtils.isEmpty(data)) {
                         width += data.length() * 2;
                     }
-                    sheet.d(j, width);
+                    sheet.setColumnView(j, width);
                 }
-                sheet.a(i + 1, 350);//设置行高
+                sheet.setRowView(i + 1, 350);//设置行高
             }
             // 写入文件
-            workBook.k();
+            workBook.write();
             // The callback is used without a null check, so callers must pass one.
             callback.onSuccess(fp);
         } catch (Exception e) {
@@ -227,7 +226,7 @@ public class ExcelExporter {
         }finally {
             if (workBook != null){
                 try{
-                    workBook.e();
+                    workBook.close();
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -242,7 +241,7 @@ public class ExcelExporter {
         }
     }
 
-    public interface ExporCallback {
+    public interface ExportCallback {
         void onError(String msg);
         void onSuccess(File file);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import account.UserManager;
+import app.util.AppUtils;
 import app.common.log.Logger;
 import app.config.ApiUrls;
 import app.cache.SerialCache;
@@ -44,7 +44,7 @@ public class UserUtils {
     }
 
     public static int getUserId() {
-        return UserManager.getLoginUser().id;
+        return AppUtils.getLoginUser().id;
     }
 
     public static UserVipDO getVipInfo() {

@@ -15,6 +15,7 @@ import com.brilavio.lubantuoke.ui.dialog.PhoneCallSelectDialog;
 
 import app.api.StringHelper;
 import app.common.AppUtilsForLibrary;
+import app.common.ToastUtil;
 import app.core.common.config.AppConstants;
 import app.common.log.Logger;
 import app.company.dialog.VipDialog;
@@ -109,7 +110,7 @@ public final class AppUtils {
             String sp_name = "sp_name_user_login_info";
             String key = "user_login_info";
             String userJson = AppUtilsForLibrary.getString(sp_name, key, "");
-            Logger.debug("userJson:" + userJson);
+            Logger.log("userJson:" + userJson);
             userDO = JSON.parseObject(userJson, UserDO.class);
         }catch (Exception e){
             e.printStackTrace();
@@ -122,7 +123,7 @@ public final class AppUtils {
     }
 
     public static boolean isOppo(){
-        String appChannel = ConfigUtils.getChannel(MyApp.context);
+        String appChannel = ToastUtil.getChannel(MyApp.context);
         return "oppo".equals(appChannel) ;
     }
 
@@ -137,7 +138,7 @@ public final class AppUtils {
      */
     public static boolean isWechatPlugin(){
         boolean plugin = false;
-        String appChannel = ConfigUtils.getChannel(MyApp.context);
+        String appChannel = ToastUtil.getChannel(MyApp.context);
         if("pugongying".equals(appChannel)){
             plugin = true;
         } else {
@@ -216,7 +217,7 @@ public final class AppUtils {
     public static void saveLoginUser(UserDO user){
         try {
             String userJson = JSON.toJSONString(user);
-            Logger.debug("userJson:" + userJson);
+            Logger.log("userJson:" + userJson);
             String sp_name = "sp_name_user_login_info";
             String key = "user_login_info";
             AppUtilsForLibrary.putString(sp_name, key, userJson);

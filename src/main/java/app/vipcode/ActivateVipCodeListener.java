@@ -30,7 +30,7 @@ public class ActivateVipCodeListener implements DialogInterface.OnClickListener 
         loadingDialog.show();
         UserApi api = new UserApi();
         String str = vipCode.vip_code;
-        String appName = ToastUtil.getPackageName(fragment.getContext());
+        String appName = ToastUtil.getAppPackage(fragment.getContext());
         ActivateVipCodeCallback activateVipCodeCallback = new ActivateVipCodeCallback(fragment, loadingDialog);
 
         HttpRequest request = HttpRequest.create("http://api.example/user/useVipCode");
@@ -38,7 +38,7 @@ public class ActivateVipCodeListener implements DialogInterface.OnClickListener 
         request.addParam("user_phone", AppUtils.getLoginUser().getPhone());
         request.addParam("vip_code", str);
         request.addParam("app_package", appName);
-        request.build();
+        request.sign();
 
         api.request(request, new GenericResultTypeD(api), new UseVipCodeCallback(api, activateVipCodeCallback));
     }

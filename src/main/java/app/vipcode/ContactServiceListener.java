@@ -31,7 +31,7 @@ public class ContactServiceListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 ToastUtil.copyToClipboard(fragment.getActivity(), "");
-                ToastUtil.showLongToast("微信号已复制");
+                ToastUtil.showToastLong("微信号已复制");
             }
         };
         dialog.positiveText = "拨打电话";

@@ -27,13 +27,13 @@ public class FetchVipCodeListener implements View.OnClickListener {
             return;
         }
         UserApi api = new UserApi();
-        String appName = ToastUtil.getPackageName(fragment.getContext());
+        String appName = ToastUtil.getAppPackage(fragment.getContext());
         FetchVipCodeCallback callback = new FetchVipCodeCallback(fragment);
 
         HttpRequest request = HttpRequest.create("http://api.example/user/fetchVipCode");
         request.addParam("vip_code", vipCodeStr);
         request.addParam("app_package", appName);
-        request.build();
+        request.sign();
 
         VipCodeResultType type = new VipCodeResultType(api);
         api.request(request, type, new VipCodeCallback(api, callback));

@@ -30,7 +30,7 @@ public class MyVipCodeLoadCallback implements UserApi.UserCallbackListener {
         List vipCodes = (List) obj;
         fragment.vipCodes = vipCodes;
         loadingDialog.dismiss();
-        fragment.adapter.setData(vipCodes);
+        fragment.adapter.setDataList(vipCodes);
         fragment.countText.setText(StringHelper.newBuilder("共 ").append(vipCodes.size()).append(" 个激活码").toString());
     }
 }

@@ -13,6 +13,6 @@ public class ShowUnusedTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.adapter.showTab(0);
+        fragment.adapter.filterCodes(0);
     }
 }

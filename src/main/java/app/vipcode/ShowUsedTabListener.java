@@ -13,6 +13,6 @@ public class ShowUsedTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.adapter.showTab(1);
+        fragment.adapter.filterCodes(1);
     }
 }

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -38,6 +39,7 @@ public class StubServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
+    private ExecutorService workers;
     /** Directory of the files the server built (exports) and stored (uploads). */
     public final File files;
 
@@ -59,7 +61,8 @@ public class StubServer {
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        workers = Executors.newFixedThreadPool(4);
+        http.setExecutor(workers);
         http.start();
         return http.getAddress().getPort();
     }
@@ -67,6 +70,7 @@ public class StubServer {
     public void stop() {
         if (http != null) {
             http.stop(0);
+            workers.shutdownNow();
         }
     }
 
@@ -114,6 +118,10 @@ public class StubServer {
             } else {
                 try {
                     Object data = route.handle(request);
+                    if (data instanceof Raw) {
+                        send(exchange, 200, ((Raw) data).contentType, ((Raw) data).body);
+                        return;
+                    }
                     answer.put("code", 200);
                     answer.put("msg", "ok");
                     answer.put("data", data);
@@ -136,6 +144,17 @@ public class StubServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** A route result sent as it is, not wrapped in {"code", "msg", "data"} (pages, other envelopes). */
+    public static class Raw {
+        public final String contentType;
+        public final byte[] body;
+
+        public Raw(String contentType, String body) {
+            this.contentType = contentType;
+            this.body = body.getBytes(StandardCharsets.UTF_8);
         }
     }
 

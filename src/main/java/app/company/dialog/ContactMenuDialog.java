@@ -17,8 +17,8 @@ import app.api.StringHelper;
 import app.helper.ExcelExportTask;
 import app.helper.ExcelExporter;
 import app.helper.UserUtils;
-import app.ui.callback.ContactDeleteClickListener;
 import app.ui.callback.ContactPickerCallback;
+import app.ui.callback.ContactSaveClickListener;
 import app.ui.callback.DialogDismissListener;
 import app.ui.callback.ExcelDownloadCallback;
 import lib.common.base.widget.dialog.MessageDialog;
@@ -69,20 +69,20 @@ public class ContactMenuDialog extends Dialog {
                     // Users who are not VIP get the VIP dialog instead of the action. The same
                     // gate guards export below.
                     if (!UserUtils.isVip()) {
-                        new VipDialog(callback.owner.host.activity).show();
+                        new VipDialog(callback.clickListener.activity).show();
                     } else {
-                        MessageDialog dialog = new MessageDialog(callback.owner.host.activity);
+                        MessageDialog dialog = new MessageDialog(callback.clickListener.activity);
                         dialog.title = "\u5220\u9664";
                         // The count comes from the checked contacts at tap time. The deletion
-                        // itself runs later in ContactDeleteClickListener, on confirm.
-                        dialog.message = StringHelper.newBuilder("\u5171\u5220\u9664 ").append(callback.owner.host.adapter.getCheckedContacts().size())
+                        // itself runs later in ContactSaveClickListener, on confirm.
+                        dialog.message = StringHelper.newBuilder("\u5171\u5220\u9664 ").append(callback.clickListener.activity.adapter.getSelectedContacts().size())
                                 .append(" \u4e2a\u901a\u8baf\u5f55\u8054\u7cfb\u4eba").toString();
-                        ContactDeleteClickListener deleteListener = new ContactDeleteClickListener(callback);
-                        dialog.confirmText = "\u5220\u9664";
-                        dialog.confirmListener = deleteListener;
+                        ContactSaveClickListener deleteListener = new ContactSaveClickListener(callback);
+                        dialog.positiveText = "\u5220\u9664";
+                        dialog.positiveListener = deleteListener;
                         DialogDismissListener dismissListener = new DialogDismissListener(callback);
-                        dialog.cancelText = "\u53d6\u6d88";
-                        dialog.cancelListener = dismissListener;
+                        dialog.negativeText = "\u53d6\u6d88";
+                        dialog.negativeListener = dismissListener;
                         dialog.show();
                     }
                 }
@@ -96,14 +96,14 @@ public class ContactMenuDialog extends Dialog {
                     ContactMenuDialog.this.dismiss();
                     ContactPickerCallback callback = (ContactPickerCallback) ContactMenuDialog.this.listener;
                     if (!UserUtils.isVip()) {
-                        new VipDialog(callback.owner.host.activity).show();
+                        new VipDialog(callback.clickListener.activity).show();
                     } else {
                         // The file name is the app name, an underscore and the current
                         // milliseconds, e.g. Name_1234567890123, so repeated exports get distinct
                         // names.
-                        String filePath = ExcelExporter.buildFilePath(StringHelper.newBuilderWith(ToastUtil.getAppName(callback.owner.host.activity), "_")
+                        String filePath = ExcelExporter.buildFileName(StringHelper.builderOfPair(ToastUtil.getAppName(callback.clickListener.activity), "_")
                                 .append(System.currentTimeMillis()).toString());
-                        List<ContactManager.Contact> contacts = callback.owner.host.adapter.getCheckedContacts();
+                        List<ContactManager.Contact> contacts = callback.clickListener.activity.adapter.getSelectedContacts();
                         // One row per checked contact, name then phone, matching the order of
                         // headers. An empty selection gives zero rows.
                         ArrayList rows = new ArrayList<>();
@@ -116,8 +116,8 @@ public class ContactMenuDialog extends Dialog {
                         }
                         // The loading dialog is shown before the task is queued, and it is handed
                         // to ExcelDownloadCallback together with the callback.
-                        TextLoadingDialog loadingDialog = new TextLoadingDialog(callback.owner.host.activity);
-                        loadingDialog.showMessage("\u6b63\u5728\u5bfc\u51fa");
+                        TextLoadingDialog loadingDialog = new TextLoadingDialog(callback.clickListener.activity);
+                        loadingDialog.setMessage("\u6b63\u5728\u5bfc\u51fa"); loadingDialog.show();
                         ExcelDownloadCallback downloadCallback = new ExcelDownloadCallback(callback, loadingDialog);
                         ExcelExportTask task = new ExcelExportTask(filePath, headers, rows, downloadCallback);
                         // The export runs on ThreadUtil2's executor, not inside the click handler.

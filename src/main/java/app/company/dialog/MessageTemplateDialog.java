@@ -19,7 +19,7 @@ import com.brilavio.lubantuoke.greendao.MessageTemplateEntity;
 import app.common.ToastUtil;
 import app.data.LocalDataManager;
 import app.util.AppUtils;
-import i.d.a.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.Objects;
 
@@ -122,9 +122,9 @@ public class MessageTemplateDialog extends Dialog {
 
                         // New templates are stored through the session's template DAO, not through
                         // LocalDataManager's update path.
-                        a_2 templateDao = LocalDataManager.getInstance().daoSession.messageTemplateDao;
+                        AbstractDao templateDao = LocalDataManager.getInstance().daoSession.messageTemplateEntityDao;
                         template.setCreate_time(AppUtils.getCurrentDateTime());
-                        templateDao.i(template);
+                        templateDao.insert(template);
 
                         dismiss();
 

@@ -61,7 +61,7 @@ public class SearchingDialog extends Dialog {
 
         searchingIcon = findViewById(R.id.iv_searching);
 
-        Logger.logDebug("rotation");
+        Logger.log("rotation");
 
         // The pivot is at 0.5 of the icon's own width and height, so the icon spins around its
         // centre.
@@ -97,12 +97,12 @@ public class SearchingDialog extends Dialog {
         stopSearchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tap closes the dialog, but TradeSearchActivity.searchStopped is raised
+                // Every tap closes the dialog, but TradeSearchActivity.isVipUser is raised
                 // only when a listener is assigned.
                 dismiss();
                 if (listener != null) {
                     TradeSearchPickerListener pickerListener = (TradeSearchPickerListener) listener;
-                    TradeSearchActivity.searchStopped = true;
+                    TradeSearchActivity.isVipUser = true;
                 }
             }
         });

@@ -42,7 +42,7 @@ public class VipDialog extends Dialog {
                 // center.
                 dismiss();
                 if (AppUtils.isLogin()){
-                    VipCenterActivity.openVipCenter(getContext());
+                    VipCenterActivity.start(getContext());
                 }else {
                     UserUtils.startLogin(getContext(),null);
                 }

@@ -58,8 +58,8 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         request.addParam("nickname",nickname);//加一个参数，nickname
         request.addParam("feedback",feedback);//加一个参数，feedback
         request.addParam("app_name",ToastUtil.getAppName(AppConstants.context));
-        request.addParam("app_package", ToastUtil.getPackageName(AppConstants.context));
-        request.build();
+        request.addParam("app_package", ToastUtil.getAppPackage(AppConstants.context));
+        request.sign();
 
         // The raw result type with the pass-through callback delivers the server reply to
         // FeedbackSubmitCallback.

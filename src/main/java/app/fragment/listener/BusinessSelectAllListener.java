@@ -22,7 +22,7 @@ public class BusinessSelectAllListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton compoundButton, boolean isSelectAll) {
         BusinessFragment.ListAdapter listAdapter = fragment.adapter;
         // Every row takes the checkbox state, so unchecking also clears rows picked one by one.
-        for (BusinessDO businessDO : listAdapter.list) {
+        for (BusinessDO businessDO : listAdapter.dataList) {
             businessDO.isSelect = isSelectAll;
         }
         listAdapter.notifyDataSetChanged();

@@ -103,7 +103,7 @@ public class CitySearchConfirmClickListener implements View.OnClickListener {
                     return;
                 }
                 // Any other province runs the normal search with the stored levels.
-                tradeCitySelectListener.activity.startSearch();
+                tradeCitySelectListener.activity.searchTrade();
                 return;
             }
             ToastUtil.showToast("请选择城市");

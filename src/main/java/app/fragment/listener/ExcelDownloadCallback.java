@@ -31,7 +31,7 @@ public class ExcelDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
         owner.dialog.dismiss();
         ToastUtil.showToast(exception.getMessage());
     }

@@ -13,12 +13,12 @@ import java.util.List;
  * the device id.
  */
 public final class ExcelUploadTask implements Runnable {
-    public final ExcelExporter.ExportCallback owner;
+    public final ExportRunnable.ExportParent owner;
     public final List items;
     public final String fileName;
     public final File file;
 
-    public ExcelUploadTask(ExcelExporter.ExportCallback exportCallback, List list, String name, File excelFile) {
+    public ExcelUploadTask(ExportRunnable.ExportParent exportCallback, List list, String name, File excelFile) {
         owner = exportCallback;
         items = list;
         fileName = name;
@@ -27,7 +27,7 @@ public final class ExcelUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        ExcelExporter.ExportCallback exportCallback = owner;
+        ExportRunnable.ExportParent exportCallback = owner;
         List items2 = items;
         String name = fileName;
         File excelFile = file;
@@ -35,7 +35,7 @@ public final class ExcelUploadTask implements Runnable {
         String phone = AppUtils.getLoginUser().getPhone();
         // The row count sent is the size of the list passed in, not a count read from the file.
         int count = items2.size();
-        String deviceId = ToastUtil.getDeviceId(exportCallback.outer.fragment.getContext());
+        String deviceId = ToastUtil.getAppPackage(exportCallback.outer.fragment.getContext());
         // Numbers go to the API as strings, and the result goes to ExportExcelCallback2 with the
         // same file.
         new Api().uploadExportExcel(String.valueOf(id), phone, String.valueOf(count), deviceId, name, excelFile, new ExportExcelCallback2(exportCallback, excelFile));

@@ -28,7 +28,7 @@ public class ExportExcelCallback implements Api.Callback {
             // The local name is the last segment of file_url, e.g. "a/b/list.xlsx" gives
             // list.xlsx. Because split drops trailing empties, "a/b/" gives b.
             String[] parts = exportExcelDO.file_url.split("/");
-            File file = new File(AppUtils.getFilePath(parts[parts.length - 1]));
+            File file = new File(AppUtils.getDownloadFilePath(parts[parts.length - 1]));
             if (!file.exists()) {
                 // Creates an empty file first when absent. Any exception in this block is only
                 // printed.
@@ -42,6 +42,6 @@ public class ExportExcelCallback implements Api.Callback {
 
     @Override
     public void onFial(int code, String message) {
-        ToastUtil.showError(message);
+        ToastUtil.showToast(message);
     }
 }

@@ -21,7 +21,7 @@ public class GongxuListCallback implements Api.Callback {
 
     @Override
     public void onSuccess(Object result) {
-        fragment.typeAdapter.setData((List) result);
+        fragment.typeAdapter.setDataList((List) result);
     }
 
     @Override

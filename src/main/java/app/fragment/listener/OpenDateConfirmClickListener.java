@@ -70,7 +70,7 @@ public class OpenDateConfirmClickListener implements View.OnClickListener {
             }
             listener.activity.openDateView.setText(builder.toString());
             CompanySearchActivity activity = listener.activity;
-            activity.drawerLayout.closeDrawer(activity.drawerView, true);
+            activity.drawerLayout.closeDrawer(activity.slideRightLayout, true);
             // Only the selected sides get a value. open_date is replaced as a whole, so earlier
             // choices do not carry over.
             FilterParamJsonDO.OpenDateParent parent = new FilterParamJsonDO.OpenDateParent();
@@ -82,7 +82,7 @@ public class OpenDateConfirmClickListener implements View.OnClickListener {
                 parent.end_date = new FilterParamJsonDO.OpenDate();
                 parent.end_date.value = openDateDO2.value;
             }
-            listener.activity.filterParam.open_date = parent;
+            listener.activity.filterParamJsonDO.open_date = parent;
         }
     }
 }

@@ -37,7 +37,7 @@ public class PackageDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
         dialog.dismiss();
         ToastUtil.showToast(exception.getMessage());
         // After an error, the target file is still offered for opening once the message shows.

@@ -28,13 +28,13 @@ public class TradeListCallback implements Api.Callback {
         dialog.dismiss();
         TradePraentFragment tradePraentFragment = fragment;
         tradePraentFragment.trades = list;
-        ((TabFragmentAdapter) tradePraentFragment.activityPagerHelper.adapter).refresh();
+        ((TabFragmentAdapter) tradePraentFragment.pagerHelper.adapter).refresh();
     }
 
     @Override
     public void onFial(int code, String message) {
         // Failure keeps the old trades and shows the message as a tip.
         dialog.dismiss();
-        ToastUtil.showTip(message);
+        ToastUtil.showToast(message);
     }
 }

@@ -62,7 +62,7 @@ public class TradePagerAdapter extends TabFragmentAdapter {
         int left = rect.left;
         // Width is dpToPx(8) plus (text width + left bound) × 1.3, truncated. If dpToPx(8) is 16,
         // 100px of text with left 0 gives 16 + 130 = 146px.
-        textView.setWidth(ToastUtil.dpToPx(8.0f) + ((int) ((rect.width() + left) * 1.3f)));
+        textView.setWidth(ToastUtil.dp2px(8.0f) + ((int) ((rect.width() + left) * 1.3f)));
         return view;
     }
 }

@@ -24,7 +24,7 @@ public class TradeSelectClickListener implements View.OnClickListener {
         Context context = fragment.getContext();
         // The listener goes into a static field before the activity starts, so it must be set
         // first. It keeps this fragment referenced.
-        TradeTypeListActivity.selectListener = new TradeTypeListActivity.OnTradeSelectListener() {
+        TradeTypeListActivity.selectListener = new TradeTypeListActivity.TradeSelectListener() {
 
             @Override
             public void onTradeSelected(TradeDO tradeDO) {
@@ -43,7 +43,7 @@ public class TradeSelectClickListener implements View.OnClickListener {
                         i++;
                     }
                 }
-                fragment.activityPagerHelper.setCurrentItem(i, false);
+                fragment.pagerHelper.selectTab(i, false);
             }
         };
         StringHelper.startActivityOf(context, TradeTypeListActivity.class);

@@ -2,6 +2,7 @@ package app.friend.callback;
 
 import com.privevia.user.friend.fragment.FriendCircleFragment;
 
+import app.model.response.NumberDO;
 import app.model.response.PageResult;
 import app.user.api.UserApi;
 import app.common.ToastUtil;
@@ -16,11 +17,21 @@ public class FriendCircleNoopCallback implements UserApi.UserCallbackListener {
 
     @Override
     public void onFail2(int code, String msg) {
+        fragment.recyclerView.finishRefresh();
         ToastUtil.showToast(msg);
     }
 
     @Override
     public void onSuccess(Object result) {
-        PageResult pageResult = (PageResult) result;
+        PageResult<NumberDO> pageResult = (PageResult<NumberDO>) result;
+        fragment.recyclerView.finishRefresh();
+        // The first page replaces the list, later pages are added after it.
+        if (fragment.page == 0) {
+            fragment.adapter.setDataList(pageResult.list);
+        } else {
+            fragment.adapter.addAll(pageResult.list);
+        }
+        // 3: all loaded, 2: more pages to load
+        fragment.recyclerView.setFooterStatus(fragment.adapter.getCount() >= pageResult.totalSize ? 3 : 2);
     }
 }

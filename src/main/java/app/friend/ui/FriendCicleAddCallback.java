@@ -23,7 +23,7 @@ public class FriendCicleAddCallback implements UserApi.UserCallbackListener {
 
     @Override
     public void onFail2(int code, String errString) {
-        ToastUtil.toast(errString);
+        ToastUtil.showToast(errString);
     }
 
     @Override
@@ -31,25 +31,25 @@ public class FriendCicleAddCallback implements UserApi.UserCallbackListener {
         // resultDO must be a non-null UserInfoDO; the nickname check below reads it directly.
         UserInfoDO userInfoDO = (UserInfoDO) resultDO;
         activity.userInfo = userInfoDO;
-        if (TextUtils.isEmpty(activity.userInfo.nickname) || TextUtils.isEmpty(null)
-                || TextUtils.isEmpty(null) || TextUtils.isEmpty(activity.userInfo.signature)) {
+        if (TextUtils.isEmpty(activity.userInfo.nickname) || TextUtils.isEmpty(activity.userInfo.headimg)
+                || TextUtils.isEmpty(activity.userInfo.headbg) || TextUtils.isEmpty(activity.userInfo.signature)) {
             MessageDialog messageDialog = new MessageDialog(activity.activity);
             messageDialog.title = "温馨提示";
             // Not cancelable, so the user must choose; both choices finish this activity.
             messageDialog.cancelable = false;
             messageDialog.message = "请先设置好您的头像、昵称、背景图、城市等信息！";
             DialogInterface.OnClickListener cancelClickListener = new CancelClickListener(this);
-            messageDialog.cancelText = "取消";
-            messageDialog.cancelListener = cancelClickListener;
+            messageDialog.negativeText = "取消";
+            messageDialog.negativeListener = cancelClickListener;
 
             DialogInterface.OnClickListener goSettingClickListener = new GoSettingClickListener(this);
-            messageDialog.confirmText = "去设置";
-            messageDialog.confirmListener = goSettingClickListener;
+            messageDialog.positiveText = "去设置";
+            messageDialog.positiveListener = goSettingClickListener;
             messageDialog.show();
 
         }
 
         // Runs whether or not the prompt is shown.
-        activity.cityView.setText(activity.userInfo.signature);
+        activity.cityView.setText(activity.userInfo.city);
     }
 }

@@ -4,6 +4,7 @@ import com.privevia.user.friend.FriendDetailActivity;
 
 import app.common.ToastUtil;
 import app.user.api.UserApi;
+import app.model.response.NumberDO;
 import app.model.response.PageResult;
 
 public class FriendCircleListCallback implements UserApi.UserCallbackListener {
@@ -19,11 +20,21 @@ public class FriendCircleListCallback implements UserApi.UserCallbackListener {
      */
     @Override
     public void onFail2(int code, String errString) {
-        ToastUtil.toast(errString);
+        activity.refreshRecyclerView.finishRefresh();
+        ToastUtil.showToast(errString);
     }
 
     @Override
     public void onSuccess(Object resultDO) {
-        PageResult result = (PageResult) resultDO;
+        PageResult<NumberDO> result = (PageResult<NumberDO>) resultDO;
+        activity.refreshRecyclerView.finishRefresh();
+        // The first page replaces the list, later pages are added after it.
+        if (activity.pageIndex == 0) {
+            activity.adapter.setDataList(result.list);
+        } else {
+            activity.adapter.addAll(result.list);
+        }
+        // 3: all loaded, 2: more pages to load
+        activity.refreshRecyclerView.setFooterStatus(activity.adapter.getCount() >= result.totalSize ? 3 : 2);
     }
 }

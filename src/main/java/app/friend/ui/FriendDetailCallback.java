@@ -16,7 +16,7 @@ public class FriendDetailCallback implements UserApi.UserCallbackListener {
 
     @Override
     public void onFail2(int code, String errString) {
-        ToastUtil.toast(errString);
+        ToastUtil.showToast(errString);
     }
 
     /**

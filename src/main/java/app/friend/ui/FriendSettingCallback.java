@@ -19,7 +19,7 @@ public class FriendSettingCallback implements UserApi.UserCallbackListener {
 
     @Override
     public void onFail2(int code, String errString) {
-        ToastUtil.toast(errString);
+        ToastUtil.showToast(errString);
     }
 
     @Override
@@ -43,18 +43,18 @@ public class FriendSettingCallback implements UserApi.UserCallbackListener {
             activity.sexView.setText("女");
             activity.sexView2.setText("女");
         }
-        activity.cityView.setText(activity.profile.signature);
-        activity.cityView2.setText(activity.profile.signature);
+        activity.cityView.setText(activity.profile.city);
+        activity.cityView2.setText(activity.profile.city);
 
-        activity.signTextView.setText(activity.profile.city);
-        activity.signTextView2.setText(activity.profile.city);
+        activity.signTextView.setText(activity.profile.signature);
+        activity.signTextView2.setText(activity.profile.signature);
 
         // The safety level is cleared on every successful load.
         activity.safetyLevelView.setText("");
 
-        if (!TextUtils.isEmpty(null))
-            ImageUtil.getInstance().loadCircle(activity.activity, null, activity.headImageView);
-        if (!TextUtils.isEmpty(null))
-            ImageUtil.getInstance().load(activity.activity, null, activity.headBgView);
+        if (!TextUtils.isEmpty(activity.profile.headimg))
+            ImageUtil.getInstance().loadHeadImage(activity.activity, activity.profile.headimg, activity.headImageView);
+        if (!TextUtils.isEmpty(activity.profile.headbg))
+            ImageUtil.getInstance().loadImage(activity.activity, activity.profile.headbg, activity.headBgView);
     }
 }

@@ -12,7 +12,7 @@ public class SexUpdateCallback implements UserApi.UserCallbackListener {
 
     @Override
     public void onFail2(int code, String errString) {
-        ToastUtil.toast(errString);
+        ToastUtil.showToast(errString);
     }
 
     /**
@@ -21,6 +21,6 @@ public class SexUpdateCallback implements UserApi.UserCallbackListener {
      */
     @Override
     public void onSuccess(Object resultDO) {
-        ToastUtil.toast("性别已更新");
+        ToastUtil.showToast("性别已更新");
     }
 }

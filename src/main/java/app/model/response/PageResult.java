@@ -1,5 +1,7 @@
 package app.model.response;
 
+import java.util.List;
+
 /**
  * 分页查询结果
  *
@@ -7,12 +9,15 @@ package app.model.response;
  */
 public class PageResult<T> {
 
-    /**
-     * The class declares no fields, so toString always reports zero counts and a null list.
-     */
+    public int totalSize;
+    public int currentPageIndex;
+    public int totalpage;
+    public List<T> list;
+
     @Override
     public String toString() {
-        return "PageResultDO{totalSize=0, currentPageIndex=0, totalpage=0, list=null}";
+        return "PageResultDO{totalSize=" + totalSize + ", currentPageIndex=" + currentPageIndex
+                + ", totalpage=" + totalpage + ", list=" + list + "}";
     }
 
 }

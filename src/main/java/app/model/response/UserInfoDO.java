@@ -21,5 +21,10 @@ public class UserInfoDO {
      * 性别
      */
     public Integer gender;
+    /**
+     * 头像、背景图
+     */
+    public String headimg;
+    public String headbg;
 
 }

@@ -88,7 +88,7 @@ public class SimCallManager {
      * them are granted.
      */
     public void dial (Context context, String number) {
-        ToastUtil.requestPermissions(context,
+        ToastUtil.managePermission(context,
                 new SimDialer(this, number, context),
                 android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.READ_CALL_LOG,

@@ -39,7 +39,7 @@ public class DialedFragmentCallback implements AutoDialDialog.AutoDialDialogList
     public void onAddWechat() {
         // Only a mobile number is copied and WeChat opened. Any other number just shows a toast.
         if (PhoneNumberUtil.isMobileNumber(fragment.selectedRecord.getPhone())) {
-            ToastUtil.copyText(fragment.getContext(),
+            ToastUtil.copyToClipboard(fragment.getContext(),
                     fragment.selectedRecord.getPhone());
             ToastUtil.showToast("手机号已复制，请打开微信进行添加好友！");
             ToastUtil.openWechat(fragment.getContext());

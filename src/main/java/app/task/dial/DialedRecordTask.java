@@ -30,7 +30,7 @@ public class DialedRecordTask implements Runnable {
                 // The call log is read off the main thread. keyword holds the number stored by
                 // DialedCallListener.onDialing.
                 CallLogManager.CallLogEntity entity = CallLogManager.getInstance().queryCallLog(fragment.getContext(), fragment.keyword);
-                Logger.debug("正在获取通话记录"+ fragment.keyword +":" + fragment.keyword);
+                Logger.log("正在获取通话记录"+ fragment.keyword +":" + fragment.keyword);
                 DialRecordEntity recordEntity = new DialRecordEntity();
                 recordEntity.setName(fragment.selectedRecord.getName());
                 recordEntity.setPhone(fragment.selectedRecord.getPhone());
@@ -44,7 +44,7 @@ public class DialedRecordTask implements Runnable {
                 }
 
                 recordEntity.setCreate_time(AppUtils.getCurrentDateTime());
-                LocalDataManager.getInstance().daoSession.dialRecordEntityDao.i(recordEntity);
+                LocalDataManager.getInstance().daoSession.dialRecordEntityDao.insert(recordEntity);
                 ThreadUtil2.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

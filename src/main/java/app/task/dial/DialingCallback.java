@@ -38,7 +38,7 @@ public class DialingCallback implements AutoDialDialog.AutoDialDialogListener{
     public void onAddWechat() {
         // Only a mobile number is copied and WeChat opened. Any other number just shows a toast.
         if (PhoneNumberUtil.isMobileNumber(fragment.currentRecord.getPhone())) {
-            ToastUtil.copyText(fragment.getContext(),
+            ToastUtil.copyToClipboard(fragment.getContext(),
                     fragment.currentRecord.getPhone());
             ToastUtil.showToast("手机号已复制，请打开微信进行添加好友！");
             ToastUtil.openWechat(fragment.getContext());

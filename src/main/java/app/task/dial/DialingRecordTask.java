@@ -33,13 +33,13 @@ public class DialingRecordTask implements Runnable {
                 ThreadUtil2.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        fragment.adapter.refreshItem(fragment.currentIndex);
+                        fragment.adapter.notifyItemChanged(fragment.currentIndex);
                     }
                 });
                 CallLogManager.CallLogEntity entity = CallLogManager.getInstance().queryCallLog(fragment.getContext(), fragment.dialedNumber);
-                Logger.debug("正在获取通话记录"+ fragment.dialedNumber +":" + fragment.dialedNumber);
+                Logger.log("正在获取通话记录"+ fragment.dialedNumber +":" + fragment.dialedNumber);
                 if(entity != null) {
-                    Logger.debug("正在获取通话记录:" + entity.toString());
+                    Logger.log("正在获取通话记录:" + entity.toString());
                 }
                 DialRecordEntity recordEntity = new DialRecordEntity();
                 // Reuses the current record's id, unlike DialedRecordTask, which leaves the id
@@ -55,7 +55,7 @@ public class DialingRecordTask implements Runnable {
                     recordEntity.setType(entity.type);
                 }
                 recordEntity.setCreate_time(AppUtils.getCurrentDateTime());
-                LocalDataManager.getInstance().daoSession.dialRecordEntityDao.p(recordEntity
+                LocalDataManager.getInstance().daoSession.dialRecordEntityDao.update(recordEntity
                 );
                 ThreadUtil2.runOnUiThread(new Runnable() {
                     @Override

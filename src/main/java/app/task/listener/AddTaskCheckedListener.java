@@ -14,7 +14,7 @@ public class AddTaskCheckedListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ContactAddTaskActivity.ListAdapter adapter = activity.adapter;
-        for (ContactAddTaskActivity.ContactEntityWraper entity : adapter.items) {
+        for (ContactAddTaskActivity.ContactEntityWraper entity : adapter.dataList) {
             // Checking while mode is even leaves already-contacted entries unselected; unchecking
             // always clears every entry.
             if (isChecked && adapter.mode % 2 == 0 && entity.getIs_contacted()) {

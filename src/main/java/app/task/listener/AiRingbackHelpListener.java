@@ -32,8 +32,8 @@ public class AiRingbackHelpListener implements View.OnClickListener {
                 " 2. 运营商收取的彩铃业务费 5元/月 \n\n" +
                 " 需要提供的资料：\n" +
                 "公司/店铺名称 + 5-10张宣传图片";
-        dialog.confirmText = "立即办理";
-        dialog.confirmListener = new DialogInterface.OnClickListener() {
+        dialog.positiveText = "立即办理";
+        dialog.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -5,7 +5,7 @@ import com.brilavio.lubantuoke.ui.task.CallRecordActivity;
 import java.util.List;
 
 import app.data.LocalDataManager;
-import lib.common.util.ThreadUtil;
+import app.common.util.ThreadUtil2;
 
 /**
  * Load callback for call records. Failure does nothing.
@@ -25,7 +25,7 @@ public class CallRecordLoadCallback implements LocalDataManager.Callback {
         if (records != null && records.size() > 0) {
             // 检测通话录音文件
             CallRecordScanTask scanTask = new CallRecordScanTask(this, records);
-            ThreadUtil.executor.execute(scanTask);
+            ThreadUtil2.executor.execute(scanTask);
         } else {
             activity.recordList.finishRefresh();
         }

@@ -3,7 +3,7 @@ package app.task.listener;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.brilavio.lubantuoke.ui.task.CallRecordActivity;
 
-import lib.common.util.ThreadUtil;
+import app.common.util.ThreadUtil2;
 
 /**
  * Refresh and load-more both behave the same. After one second they stop the spinner and set
@@ -18,7 +18,7 @@ public class CallRecordRefreshListener implements RefreshNewRecyclerView.Refresh
 
     @Override
     public void onLoadMore() {
-        ThreadUtil.runDelayed(new Runnable() {
+        ThreadUtil2.postDelayed(new Runnable() {
             @Override
             public void run() {
                 activity.recordList.finishRefresh();
@@ -29,7 +29,7 @@ public class CallRecordRefreshListener implements RefreshNewRecyclerView.Refresh
 
     @Override
     public void onRefresh() {
-        ThreadUtil.runDelayed(new Runnable() {
+        ThreadUtil2.postDelayed(new Runnable() {
             @Override
             public void run() {
                 activity.recordList.finishRefresh();

@@ -15,7 +15,7 @@ import java.util.List;
 import app.task.listener.RecordFileHelper;
 import app.common.ToastUtil;
 import app.common.log.Logger;
-import lib.common.util.ThreadUtil;
+import app.common.util.ThreadUtil2;
 import app.util.AppUtils;
 
 /**
@@ -88,7 +88,7 @@ public class CallRecordScanTask implements Runnable {
                     if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                         // 判断是否有文件管理权限
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-                            ToastUtil.showLongToast("此手机为Android 11 以上手机，未获得文件管理权限，无法读取录音，请在 我的-> 设置 -> 开启文件管理权限 打开！！！");
+                            ToastUtil.showToastLong("此手机为Android 11 以上手机，未获得文件管理权限，无法读取录音，请在 我的-> 设置 -> 开启文件管理权限 打开！！！");
                         }
                     }
                     File[] files = rootFile.listFiles();
@@ -168,10 +168,10 @@ public class CallRecordScanTask implements Runnable {
         List<DialTaskActivity.RecordEntityWrapper> finalwrappers = wrappers;
         // Adapter and list updates run on the main thread. Load-more is enabled only after the
         // scan.
-        ThreadUtil.runOnMainThread(new Runnable() {
+        ThreadUtil2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                owner.activity.adapter.setData(finalwrappers);
+                owner.activity.adapter.setDataList(finalwrappers);
                 owner.activity.recordList.finishRefresh();
                 owner.activity.recordList.setLoadMoreEnabled(true);
                 owner.activity.loadingDialog.dismiss();

@@ -35,13 +35,13 @@ public class ContactCopyTask implements Runnable {
         }
         long time2 = System.currentTimeMillis();
         // Integer division truncates to whole seconds, so 1999 ms logs 1.
-        Logger.debug("检查联系人是否存在于通讯录中 总计耗费：" + (time2 - time1) / 1000 + " 秒");
+        Logger.log("检查联系人是否存在于通讯录中 总计耗费：" + (time2 - time1) / 1000 + " 秒");
         // Views and the adapter may only be touched on the UI thread.
         ThreadUtil2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 task.activity.progressDialog.dismiss();
-                task.activity.adapter.setItems(result);
+                task.activity.adapter.setDataList(result);
             }
         });
     }

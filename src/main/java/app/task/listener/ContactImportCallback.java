@@ -31,7 +31,7 @@ public class ContactImportCallback implements ContactManager.ContactListCallback
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onFail(String error) {
         ToastUtil.showToast(error);
         activity.progressDialog.dismiss();
     }

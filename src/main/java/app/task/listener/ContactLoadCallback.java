@@ -18,7 +18,7 @@ public class ContactLoadCallback implements ContactManager.ContactListCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFail(String error) {
         // On failure only a toast shows; nothing is stored and the list is not reloaded.
         ToastUtil.showToast(error);
     }
@@ -26,7 +26,7 @@ public class ContactLoadCallback implements ContactManager.ContactListCallback {
     @Override
     public void onSuccess(Object result) {
         // Passes the contacts to the DAO before reloading, so the reload follows the write.
-        LocalDataManager.getInstance().daoSession.contactEntityDao.g(contacts);
+        LocalDataManager.getInstance().daoSession.contactEntityDao.deleteInTx(contacts);
         int index = ContactAddTaskActivity.defaultIndex;
         activity.loadContacts();
     }

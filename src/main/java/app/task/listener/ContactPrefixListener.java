@@ -28,7 +28,7 @@ public class ContactPrefixListener implements View.OnClickListener {
             @Override
             public void onConfirm(String prefix) {
                 ContactManager.getInstance();
-                ToastUtil.saveString("contact", "prifix", prefix);
+                ToastUtil.putString("contact", "prifix", prefix);
                 ToastUtil.showToast("设置成功");
                 activity.prefixText.setText(ContactManager.getInstance().getPrefix());
             }

@@ -12,6 +12,7 @@ import app.contact.ui.dialog.SimSelectDialog;
 import app.data.LocalDataManager;
 import app.helper.ExcelExportTask;
 import app.helper.ExcelExporter;
+import app.task.TaskItemMenu;
 import app.util.AppUtils;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.DialRecordEntity;
@@ -49,7 +50,7 @@ public class DialMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // The dialog is prefilled with the current task name.
                 AddTaskDialog dialog = new AddTaskDialog(activity.instance);
                 dialog.initialName = activity.task.getTask_name();
-                dialog.taskListener = new AddTaskDialog.AddTaskListener() {
+                dialog.taskListener = new TaskItemMenu.RenameListener(new TaskItemMenu(activity.task, activity.titleView)) {
                 };
                 dialog.show();
                 break;
@@ -231,14 +232,14 @@ public class DialMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 List<DialRecordEntity> allRecords = LocalDataManager.getInstance().loadTaskRecordsDesc(activity.task.getId());
                 for (DialRecordEntity record : allRecords) {
                     if (record.isUnConnect()) {
-                        LocalDataManager.getInstance().daoSession.dialRecordDao.delete(record);
+                        LocalDataManager.getInstance().daoSession.dialRecordEntityDao.delete(record);
 
                         DialRecordEntity cloneRecord = new DialRecordEntity();
                         cloneRecord.setTask_id(activity.task.getId());
                         cloneRecord.setPhone(record.getPhone());
                         cloneRecord.setName(record.getName());
                         cloneRecord.setCreate_time(AppUtils.getCurrentDateTime());
-                        LocalDataManager.getInstance().daoSession.dialRecordDao.insert(cloneRecord);
+                        LocalDataManager.getInstance().daoSession.dialRecordEntityDao.insert(cloneRecord);
                     }
                 }
 

@@ -7,7 +7,7 @@ import com.brilavio.lubantuoke.ui.task.DialTaskActivity;
 import app.data.DeleteNonMobileRecordsRunnable;
 import app.data.DeleteNonMobileTaskRecordsRunnable;
 import app.data.LocalDataManager;
-import lib.common.util.ThreadUtil;
+import app.common.util.ThreadUtil2;
 
 /**
  * Confirm handler that deletes the task's non-mobile records: tab 0 uses
@@ -43,7 +43,7 @@ public class DialTaskConfirmListener implements DialogInterface.OnClickListener 
                 }
             };
             // The deletion runs on the shared executor, off the UI thread.
-            ThreadUtil.executor.execute(new DeleteNonMobileRecordsRunnable(manager, id, callback));
+            ThreadUtil2.executor.execute(new DeleteNonMobileRecordsRunnable(manager, id, callback));
         } else if(activity.currentTab == 1){
             LocalDataManager manager = LocalDataManager.getInstance();
             Long id = activity.task.getId();
@@ -59,7 +59,7 @@ public class DialTaskConfirmListener implements DialogInterface.OnClickListener 
                     activity.progressHelper.dismiss();
                 }
             };
-            ThreadUtil.executor.execute(new DeleteNonMobileTaskRecordsRunnable(manager, id, callback));
+            ThreadUtil2.executor.execute(new DeleteNonMobileTaskRecordsRunnable(manager, id, callback));
         }
     }
 }

@@ -14,7 +14,7 @@ public class MessageSendCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        for (MessageSendTaskActivity.MessageSendEntityWraper wraper : activity.adapter.entities) {
+        for (MessageSendTaskActivity.MessageSendEntityWraper wraper : activity.adapter.dataList) {
             // On a check with an even clickCount (0, 2, ...), only unsent entries are selected. On
             // a check with an odd count, every entry is set to isChecked. Unchecking clears every
             // entry.
@@ -34,6 +34,6 @@ public class MessageSendCheckListener implements CompoundButton.OnCheckedChangeL
         if (isChecked) {
             activity.adapter.clickCount++;
         }
-        MessageSendTaskActivity.updateSelectAll(activity.adapter.activity);
+        MessageSendTaskActivity.updateSelectedCount(activity.adapter.activity);
     }
 }

@@ -1,12 +1,13 @@
 package app.task.listener;
 
 import com.brilavio.lubantuoke.greendao.MessageSendEntity;
+import com.brilavio.lubantuoke.ui.task.MessageSendCallback;
 import com.brilavio.lubantuoke.ui.task.MessageSendTaskActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.util.ThreadUtil;
+import app.common.util.ThreadUtil2;
 
 /**
  * Background job that wraps each MessageSendEntity for the adapter, then hands the list to the
@@ -14,10 +15,10 @@ import lib.common.util.ThreadUtil;
  */
 public class MessageSendCopyTask implements Runnable {
 
-    public final MessageSendTaskActivity.MessageSendCallback owner;
+    public final MessageSendCallback owner;
     public final List entities;
 
-    public MessageSendCopyTask(MessageSendTaskActivity.MessageSendCallback callback, List entities) {
+    public MessageSendCopyTask(MessageSendCallback callback, List entities) {
         owner = callback;
         this.entities = entities;
     }
@@ -35,11 +36,11 @@ public class MessageSendCopyTask implements Runnable {
         }
         List<MessageSendTaskActivity.MessageSendEntityWraper> finalWrapers = wrapers;
         // The dialog and adapter are touched only on the main thread.
-        ThreadUtil.runOnMainThread(new Runnable() {
+        ThreadUtil2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 owner.activity.loadingDialog.dismiss();
-                owner.activity.adapter.setData(finalWrapers);
+                owner.activity.adapter.setDataList(finalWrapers);
             }
         });
     }

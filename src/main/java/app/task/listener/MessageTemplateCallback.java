@@ -28,6 +28,6 @@ public class MessageTemplateCallback implements LocalDataManager.Callback {
         List list = (List) result;
         activity.progressDialog.dismiss();
         // The raw list goes to the adapter as is, including when it is empty.
-        activity.listAdapter.setData(list);
+        activity.listAdapter.setDataList(list);
     }
 }

@@ -8,7 +8,7 @@ import app.contact.ui.dialog.InputDialog;
  */
 public class Step0TimeLimitCallback implements InputDialog.InputDialogListener {
 
-    private final AiRingbackStep0Activity activity;
+    public final AiRingbackStep0Activity activity;
 
     public Step0TimeLimitCallback(AiRingbackStep0Activity activity) {
         this.activity = activity;

@@ -13,7 +13,7 @@ public class WechatAddCheckListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        for (WechatAddTaskActivity.WechatAddEntityWraper wraper : activity.listAdapter.entities) {
+        for (WechatAddTaskActivity.WechatAddEntityWraper wraper : activity.listAdapter.dataList) {
             // On a check, spareCount % 4 picks the filter: 0 selects status null or 0, 1 selects
             // status 1, 2 selects status 2, and 3 selects everything. Unchecking always clears all
             // entries.

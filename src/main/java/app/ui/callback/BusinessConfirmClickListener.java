@@ -31,9 +31,9 @@ public class BusinessConfirmClickListener implements View.OnClickListener{
         if(instance!=null){
             BusinessDO business = activity.business;
             BusinessFragment fragment = ((BusinessFragment.BusinessSelectListener) instance).fragment;
-            fragment.business = business;
-            fragment.pageIndex = 0;
-            fragment.loadData(false);
+            fragment.businessFilter = business;
+            fragment.currentPage = 0;
+            fragment.loadBusinesses(false);
         }
         activity.finish();
 

@@ -29,7 +29,7 @@ public class BusinessLabelCallback implements Api.Callback {
     public void onSuccess(Object o) {
         List userBusinessDOS = (List) o;
         activity.api.dismiss();
-        activity.tradeAdapter.setItems(userBusinessDOS);
-        StringHelper.newApi(activity.api).searchBusinessCity("", "", new BusinessLabelListCallback(activity));
+        activity.tradeAdapter.setDataList(userBusinessDOS);
+        StringHelper.showDialogAndCreateApi(activity.api).searchBusinessCity("", "", new BusinessLabelListCallback(activity));
     }
 }

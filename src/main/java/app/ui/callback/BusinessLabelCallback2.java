@@ -30,6 +30,6 @@ public class BusinessLabelCallback2 implements Api.Callback {
         // The raw list goes straight to countyAdapter.
         List countyList = (List)object;
         activity.api.dismiss();
-        activity.countyAdapter.setData(countyList);
+        activity.countyAdapter.setDataList(countyList);
     }
 }

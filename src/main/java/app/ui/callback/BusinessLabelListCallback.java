@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import com.brilavio.lubantuoke.api.Api;
+import com.brilavio.lubantuoke.api.BusinessCityDO;
 import com.brilavio.lubantuoke.ui.BusinessLabelActivity;
 
 import app.common.ToastUtil;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * 列表
  */
-public class BusinessLabelListCallback implements Api.Callback<List> {
+public class BusinessLabelListCallback implements Api.Callback<List<BusinessCityDO>> {
     public final BusinessLabelActivity activity;
 
     public BusinessLabelListCallback(BusinessLabelActivity activity) {
@@ -26,6 +27,6 @@ public class BusinessLabelListCallback implements Api.Callback<List> {
     @Override
     public void onSuccess(List data) {
         activity.api.dismiss();
-        activity.provinceAdapter.setData(data);
+        activity.provinceAdapter.setDataList(data);
     }
 }

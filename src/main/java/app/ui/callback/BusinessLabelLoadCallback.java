@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import com.brilavio.lubantuoke.api.Api;
+import com.brilavio.lubantuoke.api.BusinessCityDO;
 import com.brilavio.lubantuoke.ui.BusinessLabelActivity;
 
 import app.common.ToastUtil;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * 加载
  */
-public class BusinessLabelLoadCallback implements Api.Callback<List> {
+public class BusinessLabelLoadCallback implements Api.Callback<List<BusinessCityDO>> {
     public final BusinessLabelActivity activity;
 
     public BusinessLabelLoadCallback(BusinessLabelActivity activity) {
@@ -26,7 +27,7 @@ public class BusinessLabelLoadCallback implements Api.Callback<List> {
     @Override
     public void onSuccess(List data) {
         activity.api.dismiss();
-        activity.cityAdapter.setData(data);
-        activity.countyAdapter.reset();
+        activity.cityAdapter.setDataList(data);
+        activity.countyAdapter.clear();
     }
 }

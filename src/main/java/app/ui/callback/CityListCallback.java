@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import com.brilavio.lubantuoke.api.Api;
-import com.brilavio.lubantuoke.api.ProvinceDO;
+import com.brilavio.lubantuoke.api.ProvinceGaodeDO;
 import com.brilavio.lubantuoke.ui.SelectGaodeCityActivity;
 
 import app.common.ToastUtil;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 获取城市列表请求回调
  */
-public class CityListCallback implements Api.Callback<List<ProvinceDO>> {
+public class CityListCallback implements Api.Callback<List<ProvinceGaodeDO>> {
 	public final SelectGaodeCityActivity activity;
 
 	public CityListCallback(SelectGaodeCityActivity activity) {
@@ -26,11 +26,11 @@ public class CityListCallback implements Api.Callback<List<ProvinceDO>> {
 	}
 
 	@Override
-	public void onSuccess(List<ProvinceDO> provinceList) {
+	public void onSuccess(List<ProvinceGaodeDO> provinceList) {
 		activity.loadingDialog.dismiss();
 		// If the adapter does not exist yet, the fetched province list is discarded.
 		if (activity.provinceAdapter != null) {
-			activity.provinceAdapter.setItems(provinceList);
+			activity.provinceAdapter.setDataList(provinceList);
 		}
 	}
 }

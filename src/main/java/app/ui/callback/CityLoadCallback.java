@@ -25,7 +25,7 @@ public class CityLoadCallback implements Api.Callback {
 
     @Override
     public void onFial(int code, String message) {
-        ToastUtil.showError(message);
+        ToastUtil.showToast(message);
         this.activity.loadingDialog.dismiss();
     }
 
@@ -61,11 +61,11 @@ public class CityLoadCallback implements Api.Callback {
         pickerOptions.context = mobilePrettyNumActivity;
         pickerOptions.pickListener = cityPickerListener;
         pickerOptions.title = "城市选择";
-        pickerOptions.provinceIndex = 0;
-        pickerOptions.cityIndex = 0;
+        pickerOptions.firstIndex = 0;
+        pickerOptions.secondIndex = 0;
         pickerOptions.showCity = true;
         pickerOptions.showCounty = false;
-        pickerOptions.countyIndex = 0;
+        pickerOptions.thirdIndex = 0;
         pickerOptions.selectListener = new PrettyNumSelectListener(mobilePrettyNumActivity);
         mobilePrettyNumActivity.cityPicker = new CityPicker<>(pickerOptions);
         // The picker receives provinces and city names, and no county data.

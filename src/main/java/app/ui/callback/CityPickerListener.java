@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.MobilePrettyNumActivity;
 
-import d.e.a.d.c_2;
+import lib.picker.listener.OnOptionsSelectListener;
 
 /**
  * 靓号-城市选择回调
  */
-public class CityPickerListener implements c_2 {
+public class CityPickerListener implements OnOptionsSelectListener {
     public final MobilePrettyNumActivity activity;
 
     public CityPickerListener(MobilePrettyNumActivity activity) {
@@ -18,7 +18,7 @@ public class CityPickerListener implements c_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // 拼接选择的省份和城市
         String tx = activity.provinces.get(options1).getPickerViewText() +
                 activity.cities.get(options1).get(options2).getCity();

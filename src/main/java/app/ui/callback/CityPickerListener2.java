@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.MobileSearchActivity;
 
-import d.e.a.d.c_2;
+import lib.picker.listener.OnOptionsSelectListener;
 
 /**
  * 选择city
  */
-public class CityPickerListener2 implements c_2 {
+public class CityPickerListener2 implements OnOptionsSelectListener {
 
     public final MobileSearchActivity activity;
 
@@ -19,7 +19,7 @@ public class CityPickerListener2 implements c_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         String text = activity.provinces.get(options1).getPickerViewText()
                 + activity.cities.get(options1).get(options2).getCity();
         activity.cityText.setText(text);

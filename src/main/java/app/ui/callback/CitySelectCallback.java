@@ -25,7 +25,7 @@ public class CitySelectCallback implements Api.Callback {
     public void onSuccess(Object result) {
         List list;
         // The list goes into a static field, so it outlives this activity instance.
-        QuanguoSelectCityActivity.provinceList = list = (List) result;
+        QuanguoSelectCityActivity.id = list = (List) result;
         activity.apiHelper.dismiss();
         ListBaseAdapter adapter = activity.provinceAdapter;
         // The adapter may not exist yet; the static list is filled either way.

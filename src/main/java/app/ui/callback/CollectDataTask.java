@@ -34,7 +34,7 @@ public class CollectDataTask implements Runnable{
     @Override
     public void run() {
         for (String adcode: (List<String>)this.adcodes){
-            Logger.debug("正在搜索adcode：" + adcode);
+            Logger.log("正在搜索adcode：" + adcode);
             boolean hasMore = true;
             int pageIndex = 0;
             while (hasMore){
@@ -43,14 +43,14 @@ public class CollectDataTask implements Runnable{
                     activity.updateCollectButton();
                     return;
                 }
-                Logger.debug("正在搜索pageIndex：" + pageIndex);
+                Logger.log("正在搜索pageIndex：" + pageIndex);
 
                 MapInfoPageDO mipdo = (new Api()).seachMapOfCitySync(keyword
                         ,"", adcode, pageIndex, activity.pending);
                 if (mipdo != null && mipdo.list != null && mipdo.list.size() > 0) {
                     ArrayList<MapInfoPageDO.MapInfoDO> values = new ArrayList<MapInfoPageDO.MapInfoDO>();
                     for (MapInfoPageDO.MapInfoDO mido2 : mipdo.list) {
-                        if (!activity.adapter.items.contains(mido2)) {
+                        if (!activity.adapter.dataList.contains(mido2)) {
                             values.add(mido2);
                         }
                     }
@@ -68,9 +68,9 @@ public class CollectDataTask implements Runnable{
         activity.updateCollectButton();
 
         if (UserUtils.isVip()){
-            ToastUtil.showLongToast("数据采集完成");
+            ToastUtil.showToastLong("数据采集完成");
         }else {
-            ToastUtil.showLongToast("请开通会员后采集更多数据");
+            ToastUtil.showToastLong("请开通会员后采集更多数据");
             ThreadUtil2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

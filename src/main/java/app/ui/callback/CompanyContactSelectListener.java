@@ -20,7 +20,7 @@ public class CompanyContactSelectListener implements MoreSelectView.MoreSelectCh
      * Contact replaces the old one, and no selection gives an empty list, not null.
      */
     @Override
-    public void applySelectedContacts() {
+    public void onSelectChanged() {
         List<MoreSelectView.MoreSelectItem> contactSelectItems = activity.contactSelectView.getSelectItems();
         FilterParamJsonDO.Contact contact = new FilterParamJsonDO.Contact();
         contact.list = new ArrayList<>();

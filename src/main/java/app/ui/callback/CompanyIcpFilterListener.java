@@ -21,7 +21,7 @@ public class CompanyIcpFilterListener implements SingleSelectView.SingleSelectCh
             FilterParamJsonDO.CopyRight r = new FilterParamJsonDO.CopyRight();
             r.name = "网站备案";
             r.condition = "have";
-            r.desc = item.label;
+            r.desc = item.desc;
             r.value = item.value;
             activity.filterParamJsonDO.icp = r;
         } else {

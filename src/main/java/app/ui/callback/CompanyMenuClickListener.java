@@ -47,7 +47,7 @@ public class CompanyMenuClickListener implements View.OnClickListener {
                     VipCenterActivity.start(self);
                 } else {
                     AnimatedLoadingDialog loadingDialog = new AnimatedLoadingDialog(self);
-                    loadingDialog.messageView.setText("正在导出数据... 请耐心等待");
+                    loadingDialog.titleView.setText("正在导出数据... 请耐心等待");
                     loadingDialog.show();
                     // The export uses the current search query (searchJson), not the selected
                     // rows; this loading dialog is handed to the callback, which closes it.
@@ -60,7 +60,7 @@ public class CompanyMenuClickListener implements View.OnClickListener {
 
                 CompanySearchResultActivity self = activity;
                 // Raw cast; the adapter's selection is assumed to hold CompanyDO items.
-                ArrayList<CompanyDO> selectCompanyList = (ArrayList) self.adapter.getSelectedList();
+                ArrayList<CompanyDO> selectCompanyList = (ArrayList) self.adapter.getSelectedItems();
                 // An empty selection returns before addDialTask, so no empty task is created.
                 if(selectCompanyList.size() == 0){
                     ToastUtil.showToast("请选择数据");
@@ -115,7 +115,7 @@ public class CompanyMenuClickListener implements View.OnClickListener {
             @Override
             public void onAutoDial() {
                 CompanySearchResultActivity self = activity;
-                ArrayList<CompanyDO> selectCompanyList = (ArrayList) self.adapter.getSelectedList();
+                ArrayList<CompanyDO> selectCompanyList = (ArrayList) self.adapter.getSelectedItems();
                 if(selectCompanyList.size() == 0){
                     ToastUtil.showToast("请选择数据");
                     return;
@@ -162,7 +162,7 @@ public class CompanyMenuClickListener implements View.OnClickListener {
                 // 需要新增入库的列表
                 ArrayList<WechatAddEntity> saveList = new ArrayList<>();
 
-                ArrayList<CompanyDO> selectCompanyList = (ArrayList<CompanyDO>) (ArrayList) self.adapter.getSelectedList();
+                ArrayList<CompanyDO> selectCompanyList = (ArrayList<CompanyDO>) (ArrayList) self.adapter.getSelectedItems();
                 for (CompanyDO item : selectCompanyList) {
                     String name = item.legal_person;
                     String phone = item.telephone;
@@ -195,7 +195,7 @@ public class CompanyMenuClickListener implements View.OnClickListener {
             @Override
             public void onDialBack() {
                 CompanySearchResultActivity self = activity;
-                ArrayList<CompanyDO> selectCompanyList = (ArrayList) self.adapter.getSelectedList();
+                ArrayList<CompanyDO> selectCompanyList = (ArrayList) self.adapter.getSelectedItems();
                 if(selectCompanyList.size() == 0){
                     ToastUtil.showToast("请选择数据");
                     return;

@@ -21,7 +21,7 @@ public class CompanyPatentFilterListener implements SingleSelectView.SingleSelec
             FilterParamJsonDO.CopyRight r = new FilterParamJsonDO.CopyRight();
             r.name = "专利";
             r.condition = "have";
-            r.desc = item.label;
+            r.desc = item.desc;
             r.value = item.value;
             activity.filterParamJsonDO.patent = r;
         } else {

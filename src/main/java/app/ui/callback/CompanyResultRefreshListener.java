@@ -16,11 +16,11 @@ public class CompanyResultRefreshListener implements RefreshNewRecyclerView.Refr
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Non-VIP users get no next page: loading stops, the VIP dialog opens and searchPage stays
         // put. The footer status changes 1000 ms later.
         if(!UserUtils.isVip()){
-            activity.refreshRecyclerView.stopLoading();
+            activity.refreshRecyclerView.finishRefresh();
             VipDialog vipDialog = new VipDialog(activity.self);
             vipDialog.show();
             ThreadUtil2.postDelayed(new Runnable() {
@@ -41,7 +41,7 @@ public class CompanyResultRefreshListener implements RefreshNewRecyclerView.Refr
     @Override
     public void onRefresh() {
         // Old rows are cleared on screen before the reload, and paging restarts at 0.
-        activity.adapter.items.clear();
+        activity.adapter.dataList.clear();
         activity.adapter.notifyDataSetChanged();
         activity.searchPage=0;
         activity.loadData(false);

@@ -29,7 +29,7 @@ public class CompanySearchCallback implements Api.Callback{
     @Override
     public void onFial(int code, String error) {
         activity.presenter.dismiss();
-        ToastUtil.showTip(error);
+        ToastUtil.showToast(error);
         activity.finish();
     }
 

@@ -23,7 +23,7 @@ public class CompanySearchContactCallback implements LocalDataManager.Callback {
     @Override
     public void onFailure(String errorMsg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.show(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
 
     @Override

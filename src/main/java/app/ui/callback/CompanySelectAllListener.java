@@ -23,14 +23,14 @@ public class CompanySelectAllListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int selected = 0;
         CompanySearchResultActivity.ListAdapter adapter = activity.adapter;
-        for (CompanyDO item : adapter.items) {
+        for (CompanyDO item : adapter.dataList) {
             item.isSelect = isChecked;
             // Counts every row, so this equals items.size(); with no rows, a check still toasts 0.
             selected += 1;
         }
         adapter.notifyDataSetChanged();
         if (isChecked) {
-            ToastUtil.show("选择了 " + selected + " 条数据");
+            ToastUtil.showToast("选择了 " + selected + " 条数据");
         }
         if (isChecked) {
             activity.menuButton.performClick();

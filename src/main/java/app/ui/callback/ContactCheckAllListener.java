@@ -24,7 +24,7 @@ public class ContactCheckAllListener implements CompoundButton.OnCheckedChangeLi
         ContactManagerActivity.ListAdapter listAdapter = this.activity.adapter;
         // This covers only the adapter's current items, which is the filtered list while a search
         // is active.
-        for (ContactManager.Contact select : listAdapter.items) {
+        for (ContactManager.Contact select : listAdapter.dataList) {
             select.setSelect(z);
         }
         listAdapter.notifyDataSetChanged();

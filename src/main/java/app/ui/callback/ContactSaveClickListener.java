@@ -46,8 +46,8 @@ public class ContactSaveClickListener implements DialogInterface.OnClickListener
 			}
 
 		};
-		// ContactDeleteTask is handed to requestPermissions together with both read and write
+		// ContactDeleteTask is handed to managePermission together with both read and write
 		// contact permissions.
-		ToastUtil.requestPermissions(context, new ContactDeleteTask(instance, list, callback, context), Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+		ToastUtil.managePermission(context, new ContactDeleteTask(instance, list, callback, context), Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
 	}
 }

@@ -39,7 +39,7 @@ public class ContactSearchWatcher implements TextWatcher {
         // Empty text restores the full list. The select-all label is refreshed, since the visible
         // rows change.
         if (TextUtils.isEmpty(obj)) {
-            contactManagerActivity.adapter.setItems(contactManagerActivity.contacts);
+            contactManagerActivity.adapter.setDataList(contactManagerActivity.contacts);
             contactManagerActivity.selectAllCheckBox.setText(StringHelper.newBuilder("全选(").append(((ArrayList) contactManagerActivity.adapter.getSelectedContacts()).size()).append(")").toString());
             return;
         }
@@ -52,7 +52,7 @@ public class ContactSearchWatcher implements TextWatcher {
                 arrayList.add(contact);
             }
         }
-        contactManagerActivity.adapter.setItems(arrayList);
+        contactManagerActivity.adapter.setDataList(arrayList);
         contactManagerActivity.updateSelectAllText();
     }
 }

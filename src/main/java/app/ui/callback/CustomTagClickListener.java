@@ -32,7 +32,7 @@ public class CustomTagClickListener implements View.OnClickListener{
             selectorDialog.listener = new BusinessLabelListener(ctx);
             selectorDialog.show();
         }else{
-            MessageDialog messageDialog = new MessageDialog(activity.context);
+            MessageDialog messageDialog = new MessageDialog(activity.activity);
             messageDialog.title = "温馨提示";
             messageDialog.message = "自定义数据标签是指上报您需要的数据关键词，系统会自动为您匹配精准数据，属于会员权益， " +
                     "请联系客服进行咨询！";
@@ -53,7 +53,7 @@ public class CustomTagClickListener implements View.OnClickListener{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    VipCenterActivity.start(activity.context);
+                    VipCenterActivity.start(activity.activity);
                 }
             };
             messageDialog.positiveListener = listener2;

@@ -23,9 +23,9 @@ public class DataPackageLoadCallback implements Api.Callback<List<String>> {
 
 	@Override
 	public void onFial(int statuscode, String message) {
-		// On failure the dialog is dismissed and the message shown with showInfo.
+		// On failure the dialog is dismissed and the message shown with showToast.
 		loadingDialog.dismiss();
-		ToastUtil.showInfo(message);
+		ToastUtil.showToast(message);
 	}
 
 	@Override

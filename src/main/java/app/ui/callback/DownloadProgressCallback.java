@@ -21,11 +21,11 @@ public class DownloadProgressCallback implements DownloadCallback {
         // Multiplying before dividing keeps the integer percent from dropping to 0; for example,
         // 512 of 2048 bytes gives 25.
         long progress = currentByte * 100 / totalByte;
-        exportCallback.dialog.messageView.setText("正在下载中："+progress+"%");
+        exportCallback.dialog.titleView.setText("正在下载中："+progress+"%");
     }
 
     @Override
-    public void onSuccess(File file) {
+    public void onComplete(File file) {
         // The dialog is closed before the downloaded file is opened with the activity's self
         // context.
         exportCallback.dialog.dismiss();

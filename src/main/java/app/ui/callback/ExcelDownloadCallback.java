@@ -28,6 +28,6 @@ public class ExcelDownloadCallback implements ExcelExporter.ExportCallback {
     public void onSuccess(File file) {
         this.dialog.dismiss();
         // Opens the exported file right after the dialog closes, using its absolute path.
-        ToastUtil.openFile(this.parent.outer.owner.activity, file, file.getAbsolutePath());
+        ToastUtil.openFile(this.parent.clickListener.activity, file, file.getAbsolutePath());
     }
 }

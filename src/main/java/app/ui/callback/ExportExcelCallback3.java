@@ -25,7 +25,7 @@ public class ExportExcelCallback3 implements Api.Callback {
 
     @Override
     public void onFial(int code, String message) {
-        ToastUtil.showLongToast(message);
+        ToastUtil.showToastLong(message);
     }
 
     @Override

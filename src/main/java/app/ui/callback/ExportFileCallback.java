@@ -18,16 +18,16 @@ public class ExportFileCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloaded(File file) {
+    public void onComplete(File file) {
         context.dialog.dismiss();
-        ToastUtil.openFile(context.parent.activity, file, file.getAbsolutePath());
+        ToastUtil.openFile(context.activity.activity, file, file.getAbsolutePath());
         context.dialog.dismiss();
     }
 
     @Override
-    public void onDownloadFailed(Exception e) {
+    public void onFailure(Exception e) {
         context.dialog.dismiss();
-        ToastUtil.show(e.getMessage());
+        ToastUtil.showToast(e.getMessage());
     }
 
     /**

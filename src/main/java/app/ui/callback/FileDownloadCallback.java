@@ -24,7 +24,7 @@ public class FileDownloadCallback implements DownloadCallback {
     public void onComplete(File file) {
         // The dialog is closed before the file is opened by its absolute path.
         owner.activity.loadingDialog.dismiss();
-        ToastUtil.openFile(owner.activity.context, file, file.getAbsolutePath());
+        ToastUtil.openFile(owner.activity.activity, file, file.getAbsolutePath());
     }
 
     @Override

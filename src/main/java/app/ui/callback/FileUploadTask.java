@@ -33,7 +33,7 @@ public final class FileUploadTask implements Runnable {
 		// Uploads a file that is already saved; the count is the size of bigList. Sharing and
 		// dialog handling are left to TradeExportCallback.
 		api.uploadExportExcel(String.valueOf(UserUtils.getUserId()), AppUtils.getLoginUser().phone,
-				String.valueOf(this.bigList.size()), ToastUtil.encodeText(this.exportTask.activity.activity), "行业数据",
+				String.valueOf(this.bigList.size()), ToastUtil.getAppPackage(this.exportTask.activity.activity), "行业数据",
 				this.savedFile, new TradeExportCallback(this.exportTask, this.savedFile, this.loadingDialog));
 	}
 }

@@ -33,13 +33,13 @@ public class FindActionListener implements MenuDialog.MenuListener {
     }
 
     @Override
-    public void onExport() {
+    public void onExportExcel() {
         // A non-VIP user only sees the VIP dialog. Nothing is exported and the keyword is not
         // checked.
         if (!UserUtils.isVip()) {
-            new VipDialog(activity.context).show();
+            new VipDialog(activity.activity).show();
         } else {
-            String keyword = activity.keywordEdit.getText().toString();
+            String keyword = activity.searchInput.getText().toString();
             if (TextUtils.isEmpty(keyword)) {
                 ToastUtil.showToast("请输入关键字");
             } else {
@@ -69,17 +69,17 @@ public class FindActionListener implements MenuDialog.MenuListener {
     }
 
     @Override
-    public void onAddContact() {
-        ArrayList<CompanyBaseDO> selected = (ArrayList) activity.companyAdapter.getSelectedList();
+    public void onImportToContacts() {
+        ArrayList<CompanyBaseDO> selected = (ArrayList) activity.adapter.getSelectedItems();
         // An empty selection shows a tip and creates no task.
         if (selected.size() == 0) {
-            ToastUtil.showTip("请选择数据");
+            ToastUtil.showToast("请选择数据");
         } else {
             // The keyword is not checked here and may be empty. It only names the task.
-            String keyword = activity.keywordEdit.getText().toString();
+            String keyword = activity.searchInput.getText().toString();
             // The task exists before any contact is built. It is created even when no selected row
             // has a phone, and then an empty list is saved.
-            long taskId = LocalDataManager.getInstance().createTask(keyword, "add_contact");
+            long taskId = LocalDataManager.getInstance().addDialTask(keyword, "add_contact");
             ArrayList<ContactEntity> contacts = new ArrayList<>();
             for (CompanyBaseDO companyBaseDO : selected) {
                 String legalPerson = companyBaseDO.legal_person;
@@ -109,21 +109,21 @@ public class FindActionListener implements MenuDialog.MenuListener {
                     EntityHelper.addContact(builder, entity, false, taskId, contacts, entity);
                 }
             }
-            // The loading dialog shows only once the list is built. FindAddContactCallback gets
+            // The loading dialog shows only once the list is built. FindContactCallback gets
             // the task id.
             activity.loadingDialog.show();
-            LocalDataManager.getInstance().saveContacts(contacts, new FindAddContactCallback(activity, taskId));
+            LocalDataManager.getInstance().saveContacts(contacts, new FindContactCallback(activity, taskId));
         }
     }
 
     @Override
     public void onAutoDial() {
-        ArrayList<CompanyBaseDO> selected = (ArrayList) activity.companyAdapter.getSelectedList();
+        ArrayList<CompanyBaseDO> selected = (ArrayList) activity.adapter.getSelectedItems();
         if (selected.size() == 0) {
-            ToastUtil.showTip("请选择数据");
+            ToastUtil.showToast("请选择数据");
         } else {
-            String keyword = activity.keywordEdit.getText().toString();
-            long taskId = LocalDataManager.getInstance().createTask(keyword, "auto_dial");
+            String keyword = activity.searchInput.getText().toString();
+            long taskId = LocalDataManager.getInstance().addDialTask(keyword, "auto_dial");
             ArrayList<DialRecordEntity> records = new ArrayList<>();
             for (CompanyBaseDO companyBaseDO : selected) {
                 String legalPerson = companyBaseDO.legal_person;
@@ -142,18 +142,18 @@ public class FindActionListener implements MenuDialog.MenuListener {
                 }
             }
             activity.loadingDialog.show();
-            LocalDataManager.getInstance().saveDialRecords(records, new FindAutoDialCallback(activity, taskId));
+            LocalDataManager.getInstance().saveDialRecords(records, new DialTaskCallback2(activity, taskId));
         }
     }
 
     @Override
     public void onAddWechat() {
-        ArrayList<CompanyBaseDO> selected = (ArrayList) activity.companyAdapter.getSelectedList();
+        ArrayList<CompanyBaseDO> selected = (ArrayList) activity.adapter.getSelectedItems();
         if (selected.size() == 0) {
-            ToastUtil.showTip("请选择数据");
+            ToastUtil.showToast("请选择数据");
         } else {
-            String keyword = activity.keywordEdit.getText().toString();
-            long taskId = LocalDataManager.getInstance().createTask(keyword, "add_wechat");
+            String keyword = activity.searchInput.getText().toString();
+            long taskId = LocalDataManager.getInstance().addDialTask(keyword, "add_wechat");
             ArrayList<WechatAddEntity> wechatAdds = new ArrayList<>();
             for (CompanyBaseDO companyBaseDO : selected) {
                 String legalPerson = companyBaseDO.legal_person;
@@ -175,18 +175,18 @@ public class FindActionListener implements MenuDialog.MenuListener {
                 }
             }
             activity.loadingDialog.show();
-            LocalDataManager.getInstance().saveWechatAdds(wechatAdds, new FindAddWechatCallback(activity, taskId));
+            LocalDataManager.getInstance().saveWechatAdds(wechatAdds, new FindWechatTaskCallback(activity, taskId));
         }
     }
 
     @Override
     public void onDialBack() {
-        ArrayList<CompanyBaseDO> selected = (ArrayList) activity.companyAdapter.getSelectedList();
+        ArrayList<CompanyBaseDO> selected = (ArrayList) activity.adapter.getSelectedItems();
         if (selected.size() == 0) {
-            ToastUtil.showTip("请选择数据");
+            ToastUtil.showToast("请选择数据");
         } else {
-            String keyword = activity.keywordEdit.getText().toString();
-            long taskId = LocalDataManager.getInstance().createTask(keyword, "dial_back");
+            String keyword = activity.searchInput.getText().toString();
+            long taskId = LocalDataManager.getInstance().addDialTask(keyword, "dial_back");
             ArrayList<DialRecordEntity> records = new ArrayList<>();
             for (CompanyBaseDO companyBaseDO : selected) {
                 String legalPerson = companyBaseDO.legal_person;
@@ -203,7 +203,7 @@ public class FindActionListener implements MenuDialog.MenuListener {
                 }
             }
             activity.loadingDialog.show();
-            LocalDataManager.getInstance().saveDialRecords(records, new FindDialBackCallback(activity, taskId));
+            LocalDataManager.getInstance().saveDialRecords(records, new AccessibilityTaskCallback(activity, taskId));
         }
     }
 }

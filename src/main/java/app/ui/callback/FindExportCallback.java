@@ -20,7 +20,7 @@ public class FindExportCallback implements Api.Callback<ExportExcelDO> {
 
     @Override
     public void onFial(int code, String message) {
-        ToastUtil.showMessage(message);
+        ToastUtil.showToast(message);
     }
 
     @Override

@@ -16,14 +16,14 @@ public class FindRefreshListener implements RefreshNewRecyclerView.RefreshListen
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Non-VIP users get the VIP dialog instead of a next page; page is not advanced, and the
         // footer status changes 1000 ms after loading stops.
         if(!UserUtils.isVip()){
             VipDialog vipDialog = new VipDialog(activity.activity);
             vipDialog.show();
 
-            activity.refreshRecyclerView.stopLoading();
+            activity.refreshRecyclerView.finishRefresh();
             ThreadUtil2.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -27,9 +27,9 @@ public class FindSearchResultCallback implements Api.Callback {
 
     @Override
     public void onFial(int errCode, String errMsg) {
-        activity.refreshRecyclerView.finishLoading();
+        activity.refreshRecyclerView.finishRefresh();
         activity.loadingDialog.dismiss();
-        ToastUtil.showError(errMsg);
+        ToastUtil.showToast(errMsg);
 
         // The action menu shows only while rows exist, so a failed first load hides it but a
         // failed load-more keeps it.
@@ -50,13 +50,13 @@ public class FindSearchResultCallback implements Api.Callback {
             activity.totalSizeText.setText("非会员仅展示部分数据");
         }
 
-        activity.refreshRecyclerView.setEnableLoadMore(true);
-        activity.refreshRecyclerView.finishLoading();
+        activity.refreshRecyclerView.setLoadMoreEnabled(true);
+        activity.refreshRecyclerView.finishRefresh();
         activity.loadingDialog.dismiss();
         if (append) {
-            activity.adapter.addItems(pageResultDO.list);
+            activity.adapter.addAll(pageResultDO.list);
         } else {
-            activity.adapter.setItems(pageResultDO.list);
+            activity.adapter.setDataList(pageResultDO.list);
         }
 
         // all items loaded

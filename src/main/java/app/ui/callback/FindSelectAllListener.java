@@ -19,7 +19,7 @@ public class FindSelectAllListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isSelect) {
         FindActivity.ListAdapter adapter = activity.adapter;
-        for (CompanyBaseDO item : adapter.items) {
+        for (CompanyBaseDO item : adapter.dataList) {
             item.isSelect = isSelect;
         }
         // Without this, visible rows keep their old checkbox state.

@@ -29,6 +29,6 @@ public class FindWechatTaskCallback implements LocalDataManager.Callback {
     public void onSuccess(Object data) {
         activity.loadingDialog.dismiss();
         // taskId is fixed at construction, so each operation needs its own callback.
-        WechatAddTaskActivity.launch(activity.context, taskId);
+        WechatAddTaskActivity.launch(activity.activity, taskId);
     }
 }

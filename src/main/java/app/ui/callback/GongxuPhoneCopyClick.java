@@ -18,9 +18,9 @@ public class GongxuPhoneCopyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The toast is shown before copyText runs, whatever gongxu.phone holds.
+        // The toast is shown before copyToClipboard runs, whatever gongxu.phone holds.
         ToastUtil.showToast("已复制");
-        ToastUtil.copyText(activity, gongxu.phone);
+        ToastUtil.copyToClipboard(activity, gongxu.phone);
     }
 
 }

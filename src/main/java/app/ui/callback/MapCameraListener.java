@@ -26,7 +26,7 @@ public class MapCameraListener implements AMap.OnCameraChangeListener{
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        Logger.debug(StringHelper.newBuilder("onCameraChangeFinish: ").append(cameraPosition.toString()).toString());
+        Logger.log(StringHelper.newBuilder("onCameraChangeFinish: ").append(cameraPosition.toString()).toString());
         activity.currentPoint = new LatLonPoint(cameraPosition.target.latitude,
                 cameraPosition.target.longitude);
     }

@@ -18,6 +18,6 @@ public class MapDetailCallClick implements View.OnClickListener {
     public void onClick(View v) {
         // The number is read from activity.gaodeDO at click time, not when the listener is
         // created.
-        AppUtils.callPhone(activity.activity, activity.gaodeDO.tel);
+        AppUtils.showPhoneCallDialog(activity.activity, activity.gaodeDO.tel);
     }
 }

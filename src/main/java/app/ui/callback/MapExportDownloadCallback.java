@@ -21,7 +21,7 @@ public class MapExportDownloadCallback implements DownloadCallback {
         // Multiplying before dividing gives an integer percent. For example, 300 of 1200 bytes
         // gives 300*100/1200 = 25.
         long percent = currentSize * 100L / totalSize;
-        owner.dialog.messageView.setText("正在下载中：" + percent + "%");
+        owner.dialog.titleView.setText("正在下载中：" + percent + "%");
     }
 
     @Override

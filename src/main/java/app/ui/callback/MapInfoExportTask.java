@@ -28,11 +28,11 @@ public class MapInfoExportTask implements Runnable {
 		// City and keyword joined by an underscore: city 杭州 and keyword 咖啡 give 杭州_咖啡.
 		String fileName = activity.tvSelectCity.getText().toString() +"_"+ activity.etKeyword.getText().toString();
 		String buildFileName = ExcelExporter.buildFileName(fileName);
-		List<List<Object>> data = new ArrayList<>();
+		List<List<String>> data = new ArrayList<>();
 		// Eight columns; this order must match the row.add order in the loop.
 		String[] headers = {"公司名称", "电话", "地址", "类型", "省", "市", "区", "图片"};
 		for (MapInfoPageDO.MapInfoDO poi : items) {
-			List<Object> row = new ArrayList<>();
+			List<String> row = new ArrayList<>();
 			row.add(poi.name);
 			row.add(poi.tel);
 			row.add(poi.address);
@@ -67,7 +67,7 @@ public class MapInfoExportTask implements Runnable {
             String tradeName = fileName;
             List<MapInfoPageDO.MapInfoDO> tradeList = task.items;
             // The upload is posted as a separate task rather than run inside this callback.
-            ThreadUtil2.post(new ExcelUploadRunnable(this, tradeList, tradeName, file));
+            ThreadUtil2.runOnUiThread(new ExcelUploadRunnable(this, tradeList, tradeName, file));
         }
 
         @Override

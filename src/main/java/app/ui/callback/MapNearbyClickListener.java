@@ -20,6 +20,6 @@ public class MapNearbyClickListener implements android.view.View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        int offset = MapNearbySelectActivity.DEFAULT_OFFSET;
+        int offset = MapNearbySelectActivity.DEFAULT_VALUE;
     }
 }

@@ -34,6 +34,6 @@ public class MapSearchClickListener implements View.OnClickListener{
         activity.pageNum = 0;
         MapNearbySelectActivity.searchNearby(activity);
         // 隐藏软键盘
-        ThreadUtil2.runOnUiThreadDelayed(() -> ToastUtil.hideSoftInput(activity.activityRef), 1000L);
+        ThreadUtil2.postDelayed(() -> ToastUtil.hideKeyboard(activity.activityRef), 1000L);
     }
 }

@@ -23,7 +23,7 @@ public class MapSearchContactCallback implements LocalDataManager.Callback {
     @Override
     public void onFailure(String errorMsg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.show(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
 
     @Override

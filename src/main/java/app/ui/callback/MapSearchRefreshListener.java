@@ -16,12 +16,12 @@ public class MapSearchRefreshListener implements RefreshNewRecyclerView.RefreshL
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Same VIP gate as the other lists: no next load for non-VIP users, and the footer status
         // changes 1000 ms later.
         if(!UserUtils.isVip()){
 
-            activity.recyclerView.stopLoading();
+            activity.recyclerView.finishRefresh();
             new VipDialog(activity).show();
 
             ThreadUtil2.postDelayed(new Runnable() {

@@ -24,14 +24,14 @@ public class MapSearchSelectAllListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton compoundButton, boolean isSelect) {
         int selected = 0;
         MapSearchActivity.ListAdapter adapter = activity.adapter;
-        for (GaodeDO item : adapter.items) {
+        for (GaodeDO item : adapter.dataList) {
             item.isSelect = isSelect;
             // Counts every row, so this equals items.size(); with no rows, a check still toasts 0.
             selected += 1;
         }
         adapter.notifyDataSetChanged();
         if (isSelect) {
-            ToastUtil.show("选择了 " + selected + " 条数据");
+            ToastUtil.showToast("选择了 " + selected + " 条数据");
         }
         if (isSelect) {
             activity.findViewById(R.id.iv_menu).performClick();

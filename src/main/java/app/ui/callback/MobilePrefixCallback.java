@@ -21,7 +21,7 @@ public class MobilePrefixCallback implements Api.Callback<MobileBeginDO> {
 
     @Override
     public void onFial(int code, String message) {
-        ToastUtil.showErrorToast(message);
+        ToastUtil.showToast(message);
         // The error toast is shown before the loading dialog closes, the reverse of the success
         // order.
         activity.loadingDialog.dismiss();
@@ -31,17 +31,17 @@ public class MobilePrefixCallback implements Api.Callback<MobileBeginDO> {
     public void onSuccess(MobileBeginDO data) {
         activity.loadingDialog.dismiss();
         List<String> mobileBegins = data.mobileBegins;
-        d.e.a.d.c_2 listener = new MobilePrefixPickerListener(this, mobileBegins);
+        lib.picker.listener.OnOptionsSelectListener listener = new MobilePrefixPickerListener(this, mobileBegins);
         // picker over the returned number prefixes
-        d.e.a.c.a_2 options = new d.e.a.c.a_2(1);
-        options.m = activity;
-        options.a = listener;
-        options.f = 0;
-        options.r = true;
-        d.e.a.f.d_2<String> pickerView = new d.e.a.f.d_2<>(options);
+        lib.picker.config.PickerOptions options = new lib.picker.config.PickerOptions(1);
+        options.context = activity;
+        options.pickListener = listener;
+        options.firstIndex = 0;
+        options.cyclic = true;
+        lib.picker.view.CityPicker<String> pickerView = new lib.picker.view.CityPicker<>(options);
         // Only the first column gets data. The second and third columns are null, so the listener
         // reads only options1.
-        pickerView.i(mobileBegins, null, null);
-        pickerView.h();
+        pickerView.setPicker(mobileBegins, null, null);
+        pickerView.show();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Receives the chosen entry from the prefix picker built by MobilePrefixCallback.
  */
-public class MobilePrefixPickerListener implements d.e.a.d.c_2 {
+public class MobilePrefixPickerListener implements lib.picker.listener.OnOptionsSelectListener {
     public final MobilePrefixCallback owner;
     public final List items;
 
@@ -18,7 +18,7 @@ public class MobilePrefixPickerListener implements d.e.a.d.c_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         // Only the first column index is read. Items must be strings, because the same entry is
         // cast to both CharSequence and String.
         owner.activity.startCodeText.setText((CharSequence) items.get(options1));

@@ -16,11 +16,11 @@ public class MobileResultRefreshListener implements RefreshNewRecyclerView.Refre
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The VIP check here goes through AppUtils.isVip. Non-VIP users get the dialog, page stays
         // put, and the footer changes 1000 ms later.
         if(!AppUtils.isVip()){
-            activity.refreshRecyclerView.stopLoading();
+            activity.refreshRecyclerView.finishRefresh();
             VipDialog vipDialog = new VipDialog(activity.activity);
             vipDialog.show();
             ThreadUtil2.postDelayed(new Runnable() {

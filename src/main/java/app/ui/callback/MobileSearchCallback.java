@@ -12,7 +12,7 @@ import java.util.List;
  * 手机号中间段查询回调，成功后弹框选择
  */
 public class MobileSearchCallback implements Api.Callback {
-    private final MobileSearchActivity activity;
+    public final MobileSearchActivity activity;
 
     public MobileSearchCallback(MobileSearchActivity activity) {
         this.activity = activity;
@@ -35,13 +35,13 @@ public class MobileSearchCallback implements Api.Callback {
         List<String> middles = mobileMidDO.mobileMiddles;
         // 弹框选择
         MobileSearchPickerListener listener = new MobileSearchPickerListener(this, middles);
-        d.e.a.c.a_2 options = new d.e.a.c.a_2(1);
-        options.m = activity;
-        options.a = listener;
-        options.f = 0;
-        options.r = true;
-        d.e.a.f.d_2 picker = new d.e.a.f.d_2<>(options);
-        picker.i(middles, null, null);
-        picker.h();
+        lib.picker.config.PickerOptions options = new lib.picker.config.PickerOptions(1);
+        options.context = activity;
+        options.pickListener = listener;
+        options.firstIndex = 0;
+        options.cyclic = true;
+        lib.picker.view.CityPicker picker = new lib.picker.view.CityPicker<>(options);
+        picker.setPicker(middles, null, null);
+        picker.show();
     }
 }

@@ -27,7 +27,7 @@ public class MobileSearchCityCallback implements Api.Callback {
 
     @Override
     public void onFial(int statusCode, String error) {
-        ToastUtil.showMessage(error);
+        ToastUtil.showToast(error);
         this.activity.loadingDialog.dismiss();
     }
 
@@ -57,7 +57,7 @@ public class MobileSearchCityCallback implements Api.Callback {
             this.activity.mobileGroups.add(cities);
         }
 
-        MobileSearchCitySelectListener selectListener = new MobileSearchCitySelectListener(this.activity);
+        MobileSearchEmptyPickerListener selectListener = new MobileSearchEmptyPickerListener(this.activity);
         // Every wheel starts at index 0. linkage keeps the city wheel on the chosen province.
         PickerOptions options = new PickerOptions(1);
         options.context = this.activity;
@@ -68,7 +68,7 @@ public class MobileSearchCityCallback implements Api.Callback {
         options.linkage = true;
         options.cyclic = false;
         options.thirdIndex = 0;
-        options.customListener = new MobileSearchPickerListener(this.activity);
+        options.pickListener = new CityPickerListener2(this.activity);
         this.activity.cityPicker = new CityPicker<>(options);
         // The picker shows province and city names. The null leaves it without a third level.
         this.activity.cityPicker.setPicker(this.activity.provinces, this.activity.mobileGroups, null);

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Receives the chosen middle code from the picker built by MobileSearchCallback.
  */
-public class MobileSearchPickerListener implements d.e.a.d.c_2 {
+public class MobileSearchPickerListener implements lib.picker.listener.OnOptionsSelectListener {
     public final MobileSearchCallback owner;
     public final List items;
 
@@ -18,7 +18,7 @@ public class MobileSearchPickerListener implements d.e.a.d.c_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         // Only the first column index is read. Items must be strings, because the entry is cast to
         // both CharSequence and String.
         owner.activity.midCodeText.setText((CharSequence) items.get(options1));

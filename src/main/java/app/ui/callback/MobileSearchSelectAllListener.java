@@ -23,13 +23,13 @@ public class MobileSearchSelectAllListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MobileSearchResultActivity.ListAdapter adapter = activity.adapter;
-        for (OperatorsDO item : adapter.items) {
+        for (OperatorsDO item : adapter.dataList) {
             item.isChecked = isChecked;
         }
         adapter.notifyDataSetChanged();
         if (isChecked) {
             // Uses the full list size, e.g. 25 rows gives 全选(25).
-            activity.selectAllBox.setText(StringHelper.newBuilder("全选(").append(activity.adapter.items.size()).append(")").toString());
+            activity.selectAllBox.setText(StringHelper.newBuilder("全选(").append(activity.adapter.dataList.size()).append(")").toString());
         } else {
             activity.selectAllBox.setText("全选");
         }

@@ -24,7 +24,7 @@ public class MobileSearchWechatCallback implements LocalDataManager.Callback {
     @Override
     public void onFailure(String errorMsg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.show(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
 
     @Override

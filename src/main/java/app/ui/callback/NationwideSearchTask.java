@@ -7,7 +7,7 @@ import com.brilavio.lubantuoke.api.Api;
 import com.brilavio.lubantuoke.api.CityDO;
 import com.brilavio.lubantuoke.api.PageResultDO;
 import com.brilavio.lubantuoke.api.ProvinceDO;
-import com.brilavio.lubantuoke.api.TradeDO;
+import com.brilavio.lubantuoke.api.TradeDataDO;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 
 import app.company.dialog.SearchingDialog;
@@ -31,19 +31,19 @@ public class NationwideSearchTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on a background thread; all UI changes below are handed off through
-		// ThreadUtil2.post.
+		// ThreadUtil2.runOnUiThread.
 		int pos =0;
 		for (ProvinceDO provinceDO : activity.provinceList) {
-			ToastUtil.showInfo("正在搜索全国370个省/直辖市/自治区");
+			ToastUtil.showToast("正在搜索全国370个省/直辖市/自治区");
 			for (CityDO cityDO : provinceDO.listCity) {
 				// When isVipUser is set, the whole task ends here, before any request for this
 				// city is sent.
 				if(TradeSearchActivity.isVipUser) {
-					ToastUtil.showInfo("共搜索了"+pos+"个城市");
+					ToastUtil.showToast("共搜索了"+pos+"个城市");
 					return;
 				}
 				// 更新搜索状态
-				ThreadUtil2.post(new Runnable() {
+				ThreadUtil2.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// Built when the posted runnable runs, so it shows whatever cities had
@@ -59,7 +59,7 @@ public class NationwideSearchTask implements Runnable {
 				Api api = new Api();
 				// A synchronous call, so cities are searched strictly one after another on this
 				// thread.
-				ApiResult<PageResultDO<TradeDO>> result = api.searchTradeDataSync(
+				ApiResult<PageResultDO<TradeDataDO>> result = api.searchTradeDataSync(
 						activity.subTrade.keyword,
 						activity.subTrade.search_priority,
 						provinceDO.province,
@@ -73,14 +73,14 @@ public class NationwideSearchTask implements Runnable {
 				// Failed requests are skipped without notice, and that city is not added to
 				// foundCities.
 				if (result.isSuccess()) {
-					PageResultDO<TradeDO> data = result.data;
-					ThreadUtil2.post(new Runnable() {
+					PageResultDO<TradeDataDO> data = result.data;
+					ThreadUtil2.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							// foundCities is only appended inside posted runnables, the same route
 							// that reads it for the status text.
 							foundCities.append(cityDO.city).append("、");
-							ThreadUtil2.post(new AddResultsTask(activity.adapter, data.list));
+							ThreadUtil2.runOnUiThread(new AddResultsTask(activity.adapter, data.list));
 						}
 					});
 				}
@@ -89,6 +89,6 @@ public class NationwideSearchTask implements Runnable {
 			pos++;
 		}
 		dialog.dismiss();
-		ToastUtil.showInfo("全国搜索完成，共搜索了"+pos+"个城市");
+		ToastUtil.showToast("全国搜索完成，共搜索了"+pos+"个城市");
 	}
 }

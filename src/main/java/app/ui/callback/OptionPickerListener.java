@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.brilavio.lubantuoke.ui.MobileSearchActivity;
 
-import d.e.a.d.c_2;
+import lib.picker.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
 /**
  * 选择一个选项
  */
-public class OptionPickerListener implements c_2 {
+public class OptionPickerListener implements OnOptionsSelectListener {
 
     public final MobileSearchActivity activity;
     public final List options;
@@ -23,7 +23,7 @@ public class OptionPickerListener implements c_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         activity.numsText.setText((CharSequence)options.get(options1));
         activity.numsText.setTextColor(Color.BLACK);
         activity.numberCount = (String)options.get(options1);

@@ -2,12 +2,12 @@ package app.ui.callback;
 
 import com.brilavio.lubantuoke.ui.MobilePrettyNumActivity;
 
-import d.e.a.d.b_2;
+import lib.picker.listener.OnOptionsSelectChangeListener;
 
 /**
  * 靓号-选择回调
  */
-public class PrettyNumSelectListener implements b_2 {
+public class PrettyNumSelectListener implements OnOptionsSelectChangeListener {
     public PrettyNumSelectListener(MobilePrettyNumActivity activity) {
     }
 
@@ -15,7 +15,7 @@ public class PrettyNumSelectListener implements b_2 {
      * The selected indices are ignored, and the activity passed in is not kept.
      */
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
     }
 }

@@ -46,7 +46,7 @@ public class QuanguoActions implements MenuDialog.MenuListener{
             return;
         }
         // Export takes every loaded row, not the selection; an empty list stops here with a toast.
-        List<MapInfoPageDO.MapInfoDO> items = activity.adapter.data;
+        List<MapInfoPageDO.MapInfoDO> items = activity.adapter.dataList;
         if(items.size()==0){
             ToastUtil.showToastLong("暂无数据需要导出");
             return;
@@ -275,6 +275,6 @@ public class QuanguoActions implements MenuDialog.MenuListener{
         activity.searchHelper.show();
 
         LocalDataManager.getInstance()
-                .saveDialRecords(entities, new CompanySearchResultCallback(activity,taskId));
+                .saveDialRecords(entities, new AiStepTaskCallback(activity,taskId));
     }
 }

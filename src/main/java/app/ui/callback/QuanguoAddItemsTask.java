@@ -28,10 +28,10 @@ public class QuanguoAddItemsTask implements Runnable{
         list.size();
         // New rows go in at index 0, ahead of the existing ones. Non-VIP users see a notice
         // instead of the count.
-        adapter.data.addAll(0,list);
+        adapter.dataList.addAll(0,list);
         adapter.notifyDataSetChanged();
         if(UserUtils.isVip()){
-            adapter.activity.tvTotalSize.setText(StringHelper.builder("采集到").append(adapter.activity.adapter.getItemCount()).append("条数据").toString());
+            adapter.activity.tvTotalSize.setText(StringHelper.newBuilder("采集到").append(adapter.activity.adapter.getItemCount()).append("条数据").toString());
         }else{
             adapter.activity.tvTotalSize.setText("非会员仅展示部分数据");
         }

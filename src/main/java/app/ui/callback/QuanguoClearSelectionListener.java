@@ -38,7 +38,7 @@ public class QuanguoClearSelectionListener implements View.OnClickListener {
         }
         ListBaseAdapter countyAdapter = activity.countyAdapter;
         if (countyAdapter != null) {
-            countyAdapter.refresh();
+            countyAdapter.notifyDataSetChanged();
         }
         ProvinceGaodeDO.City selectedCity = QuanguoSelectCityActivity.selectedCity;
         if (selectedCity != null) {
@@ -46,13 +46,13 @@ public class QuanguoClearSelectionListener implements View.OnClickListener {
         }
         ListBaseAdapter cityAdapter = activity.cityAdapter;
         if (cityAdapter != null) {
-            cityAdapter.refresh();
+            cityAdapter.notifyDataSetChanged();
         }
         // Nulled only after the flags above are reset; otherwise the old objects would stay marked
         // selected.
         QuanguoSelectCityActivity.selectedProvince = null;
         QuanguoSelectCityActivity.selectedCity = null;
         QuanguoSelectCityActivity.selectedCounty = null;
-        activity.updateSelection();
+        activity.updateBreadcrumb();
     }
 }

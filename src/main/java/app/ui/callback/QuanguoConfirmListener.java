@@ -23,11 +23,11 @@ public class QuanguoConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (QuanguoSelectCityActivity.selectedProvince == null) {
-            ToastUtil.show("请选择省份");
+            ToastUtil.showToast("请选择省份");
             return;
         }
         activity.finish();
-        QuanguoSelectCityActivity.OnSelectListener marker = QuanguoSelectCityActivity.marker;
+        QuanguoSelectCityActivity.Marker marker = QuanguoSelectCityActivity.marker;
         if (marker != null) {
             ProvinceGaodeDO selectedProvince = QuanguoSelectCityActivity.selectedProvince;
             ProvinceGaodeDO.City selectedCity = QuanguoSelectCityActivity.selectedCity;

@@ -24,7 +24,7 @@ public class QuanguoFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<MapInfoPageDO.MapInfoDO> alllist= activity.adapter.items;
+        List<MapInfoPageDO.MapInfoDO> alllist= activity.adapter.dataList;
         ArrayList<MapInfoPageDO.MapInfoDO> filterList = new ArrayList<>();
         // An item is kept when at least one of its ";"-separated numbers passes isPhoneNumber. The
         // break stops it from being added twice.
@@ -43,7 +43,7 @@ public class QuanguoFilterClickListener implements View.OnClickListener {
         }
         // The adapter's data is replaced, so items dropped here are gone from the list until it is
         // reloaded.
-        activity.adapter.setData(filterList);
+        activity.adapter.setDataList(filterList);
         // Only VIP users see the count; others see a fixed notice instead.
         if(UserUtils.isVip()){
             activity.tvTotalSize.setText(StringHelper.newBuilder("采集到").append(activity.adapter.getItemCount()).append("条数据").toString());

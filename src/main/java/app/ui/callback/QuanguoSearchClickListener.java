@@ -30,7 +30,7 @@ public class QuanguoSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Fast repeat clicks are rejected before anything else, including hiding the keyboard.
         if (ClickFilter.isFastClick()) {
-            ToastUtil.showMessage("不允许快速点击");
+            ToastUtil.showToast("不允许快速点击");
             return;
         }
         ToastUtil.hideKeyboard(activity.activity);
@@ -42,36 +42,36 @@ public class QuanguoSearchClickListener implements View.OnClickListener {
             activity.enabled = false;
             // A search needs either a province on the activity or a static province selection from
             // QuanguoSelectCityActivity.
-            if (activity.province == null && (QuanguoSelectCityActivity.selectedProvinces == null)) {
-                ToastUtil.showMessage("请选择省份");
+            if (activity.province == null && (QuanguoSelectCityActivity.id == null)) {
+                ToastUtil.showToast("请选择省份");
             } else if (!UserUtils.isLongVip() && activity.pending) {
-                ToastUtil.showMessage("请选择城市");
+                ToastUtil.showToast("请选择城市");
                 MessageDialog dialog = new MessageDialog(activity.activity);
                 String source = "温馨提示";
                 dialog.title = source;
                 source = "永久会员可以按照 “全国” 搜索，普通会员请按照 “城市” 搜索！";
                 dialog.message = source;
-                dialog.cancelText = "重新选择城市";
-                dialog.cancelListener = new DismissDialogListener2(activity);
-                dialog.confirmText = "开通永久会员";
-                dialog.confirmListener = new VipDialogClickListener(activity);
+                dialog.negativeText = "重新选择城市";
+                dialog.negativeListener = new DismissDialogListener2(activity);
+                dialog.positiveText = "开通永久会员";
+                dialog.positiveListener = new VipDialogClickListener(activity);
                 dialog.show();
             } else if (!UserUtils.isLongVip() && activity.city == null) {
-                ToastUtil.showMessage("请选择城市");
+                ToastUtil.showToast("请选择城市");
                 MessageDialog dialog = new MessageDialog(activity.activity);
                 String source = "温馨提示";
                 dialog.title = source;
                 source = "永久会员可以按照 “省” 搜索，普通会员请按照 “城市” 搜索！";
                 dialog.message = source;
-                dialog.cancelText = "重新选择城市";
-                dialog.cancelListener = new QuanguoDismissListener(activity);
-                dialog.confirmText = "开通永久会员";
-                dialog.confirmListener = new QuanguoVipPromptListener(activity);
+                dialog.negativeText = "重新选择城市";
+                dialog.negativeListener = new QuanguoDismissListener(activity);
+                dialog.positiveText = "开通永久会员";
+                dialog.positiveListener = new QuanguoVipPromptListener(activity);
                 dialog.show();
             } else {
                 String keyword = activity.etKeyword.getText().toString();
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtil.showMessage("请输入关键词");
+                    ToastUtil.showToast("请输入关键词");
                 } else {
                     // collecting is set before the worker starts, so a second click takes the
                     // collecting branch above.
@@ -114,7 +114,7 @@ public class QuanguoSearchClickListener implements View.OnClickListener {
                     // Adds the adcodes of every city in the static selection on top of the
                     // branches above. Duplicates are not removed.
                     if (activity.pending) {
-                        for (ProvinceGaodeDO each : QuanguoSelectCityActivity.selectedProvinces) {
+                        for (ProvinceGaodeDO each : QuanguoSelectCityActivity.id) {
                             for (ProvinceGaodeDO.City eachCity : each.list) {
                                 if (eachCity == null) {
                                     continue;
@@ -130,7 +130,7 @@ public class QuanguoSearchClickListener implements View.OnClickListener {
                         }
                     }
                     // The count shown is the number of adcodes passed to the worker.
-                    ToastUtil.showMessage(new StringBuilder("正在搜索")
+                    ToastUtil.showToast(new StringBuilder("正在搜索")
                             .append(adcodes.size())
                             .append("个区县")
                             .toString());

@@ -17,7 +17,7 @@ public class QuanguoSelectAllListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isSelect) {
         QuanguoActivity.ListAdapter adapter = activity.adapter;
-        for (MapInfoPageDO.MapInfoDO each : adapter.items) {
+        for (MapInfoPageDO.MapInfoDO each : adapter.dataList) {
             each.isSelect = isSelect;
         }
         adapter.notifyDataSetChanged();
@@ -26,7 +26,7 @@ public class QuanguoSelectAllListener implements CompoundButton.OnCheckedChangeL
 
         if (isSelect) {
             MenuDialog dialog = new MenuDialog(activity.activity);
-            dialog.listener = new QuanguoMenuListener(activity);
+            dialog.listener = new QuanguoActions(activity);
             dialog.show();
         }
     }

@@ -20,7 +20,7 @@ public class QuanguoSelectAllListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.finish();
-        QuanguoSelectCityActivity.OnSelectListener marker = QuanguoSelectCityActivity.marker;
+        QuanguoSelectCityActivity.Marker marker = QuanguoSelectCityActivity.marker;
         if (marker != null) {
             // Casts marker the same way QuanguoConfirmListener does; the stored province, city and
             // county stay untouched.

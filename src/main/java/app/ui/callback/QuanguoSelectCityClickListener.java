@@ -24,8 +24,7 @@ public class QuanguoSelectCityClickListener implements View.OnClickListener {
         activity.county = null;
 
         Context context = activity.activity;
-        QuanguoSelectCityActivity.Marker marker = new QuanguoSelectCityActivity.Marker() {
-        };
+        QuanguoSelectCityActivity.Marker marker = new QuanguoCityPicker.CityPickerWrapper(this);
         QuanguoSelectCityActivity.Marker previous = QuanguoSelectCityActivity.marker;
         context.startActivity(new Intent(context, QuanguoSelectCityActivity.class));
         // startActivity only queues the launch, so the static marker is set before the selector

@@ -37,7 +37,7 @@ public class ResetCityClickListener implements View.OnClickListener {
         }
         ListBaseAdapter listBaseAdapter = this.activity.countyAdapter;
         if (listBaseAdapter != null) {
-            listBaseAdapter.refresh();
+            listBaseAdapter.notifyDataSetChanged();
         }
         ProvinceGaodeDO.City city = this.activity.selectedCity;
         if (city != null) {
@@ -45,7 +45,7 @@ public class ResetCityClickListener implements View.OnClickListener {
         }
         ListBaseAdapter listBaseAdapter2 = this.activity.cityAdapter;
         if (listBaseAdapter2 != null) {
-            listBaseAdapter2.refresh();
+            listBaseAdapter2.notifyDataSetChanged();
         }
         // The fields are nulled last, after their flags are cleared, so the summary text reads the
         // empty state.

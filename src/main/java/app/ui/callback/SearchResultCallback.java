@@ -18,12 +18,12 @@ public class SearchResultCallback implements Api.Callback {
 
     @Override
     public void onFial(int code, String message) {
-        ToastUtil.showError(message);
+        ToastUtil.showToast(message);
     }
 
     @Override
     public void onSuccess(Object obj) {
         // Replaces the adapter data with this page's list. obj must be a GongxuPageResultDO.
-        this.fragment.gongxuAdapter.setData(((GongxuPageResultDO) obj).list);
+        this.fragment.gongxuAdapter.setDataList(((GongxuPageResultDO) obj).list);
     }
 }

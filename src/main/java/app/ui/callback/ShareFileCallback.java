@@ -47,7 +47,7 @@ public class ShareFileCallback implements Api.Callback {
         final String shareTitle = imageFile.getAbsolutePath();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, ToastUtil.appPackageName(context) + ".fileprovider", imageFile) : Uri.fromFile(imageFile);
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, ToastUtil.getAppPackage(context) + ".fileprovider", imageFile) : Uri.fromFile(imageFile);
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setType("application/*");
         // The chooser title shows the file's absolute path.

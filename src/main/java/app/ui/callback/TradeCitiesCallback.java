@@ -48,15 +48,15 @@ public class TradeCitiesCallback implements Api.Callback{
 
         // 默认选中江苏省徐州市
         ProvinceDO province = new ProvinceDO();
-        activity.selectedProvince = province;
+        activity.province = province;
         province.province = "江苏省";
         province.province_code = "32";
         CityDO city = new CityDO();
-        activity.selectedCity = city;
+        activity.city = city;
         city.city = "徐州市";
         city.city_code = "516";
-        activity.tvCity.setText(activity.selectedProvince.province + ">" + activity.selectedCity.city);
-        activity.search();
+        activity.selectCityView.setText(activity.province.province + ">" + activity.city.city);
+        activity.searchTrade();
         ToastUtil.showToast("江苏省徐州市");
     }
 }

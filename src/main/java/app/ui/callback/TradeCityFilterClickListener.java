@@ -35,14 +35,14 @@ public class TradeCityFilterClickListener implements View.OnClickListener {
             ProvinceDO province = activity.province;
             CityDO city = activity.city;
             CountyDO county = activity.county;
-            cityFragment.province = province;
-            cityFragment.city = city;
-            cityFragment.county = county;
+            cityFragment.selectedProvince = province;
+            cityFragment.selectedCity = city;
+            cityFragment.selectedCounty = county;
             ToastUtil.showFragment(activity.getSupportFragmentManager(), activity.cityFragment,
                     "TradeSelectCityFragment", R.id.fl_select_city, 0, 0, 0, 0);
             activity.cityFragmentShown = true;
         }
         // Runs on both branches and shows the current city label text.
-        ToastUtil.showMessage(activity.selectCityView.getText().toString());
+        ToastUtil.showToast(activity.selectCityView.getText().toString());
     }
 }

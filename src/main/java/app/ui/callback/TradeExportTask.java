@@ -85,35 +85,35 @@ public class TradeExportTask implements Runnable {
                     ExcelExporter.writeSheet(media, headers);
 
 
-                    f.y.q.y2 workbook = null;
+                    jxl.write.WritableWorkbook workbook = null;
                     InputStream is = null;
                     File xlsFile = null;
                     try {
-                        f.t setting = new f.t();
-                        setting.n = "UTF-8";
+                        jxl.WorkbookSettings setting = new jxl.WorkbookSettings();
+                        setting.setEncoding("UTF-8");
                         xlsFile = new File(media);
                         is = new FileInputStream(xlsFile);
-                        f.s book = f.s.d(is);
-                        f.t workbookSettings = new f.t();
-                        workbook = new f.y.q.y2(new FileOutputStream(xlsFile), book, true, workbookSettings);
+                        jxl.Workbook book = jxl.Workbook.getWorkbook(is);
+                        jxl.WorkbookSettings workbookSettings = new jxl.WorkbookSettings();
+                        workbook = jxl.Workbook.createWorkbook(new FileOutputStream(xlsFile), book, workbookSettings);
 
-                        f.y.o sheet = workbook.i(0);
+                        jxl.write.WritableSheet sheet = workbook.getSheet(0);
 
                         int startRowIndex = 0;
                         for (int i = startRowIndex; i < rows.size(); ++i) {
                             List row = rows.get(i);
                             for (int colIndex=0; colIndex<row.size();colIndex++)
                             {
-                                sheet.c(new f.y.f_2(colIndex, startRowIndex + 1,
+                                sheet.addCell(new jxl.write.Label(colIndex, startRowIndex + 1,
                                         (String) row.get(colIndex), ExcelExporter.altBodyFormat));
                                 // The second argument is twice the cell text length plus 10, so 8
                                 // characters give 26 and empty or null gives 10.
-                                sheet.d(colIndex, (TextUtils.isEmpty((CharSequence) row.get(colIndex)) ? 0 : ((String) row.get(colIndex)).length()) * 2 + 10);
+                                sheet.setColumnView(colIndex, (TextUtils.isEmpty((CharSequence) row.get(colIndex)) ? 0 : ((String) row.get(colIndex)).length()) * 2 + 10);
                             }
                             startRowIndex++;
-                            sheet.a(startRowIndex, 350);
+                            sheet.setRowView(startRowIndex, 350);
                         }
-                        workbook.k();
+                        workbook.write();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // On failure a null entry is added for this chunk, so files can contain
@@ -124,7 +124,7 @@ public class TradeExportTask implements Runnable {
                         // errors are only printed.
                         if(workbook != null) {
                             try {
-                                workbook.e();
+                                workbook.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

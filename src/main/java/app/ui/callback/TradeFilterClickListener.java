@@ -29,6 +29,6 @@ public class TradeFilterClickListener implements View.OnClickListener {
             activity.filterFragmentShown = true;
         }
         // Runs on both branches and shows the filter label text.
-        ToastUtil.showMessage(activity.filterConditionView.getText().toString());
+        ToastUtil.showToast(activity.filterConditionView.getText().toString());
     }
 }

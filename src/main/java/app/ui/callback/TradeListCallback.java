@@ -25,7 +25,7 @@ public class TradeListCallback implements Api.Callback {
     @Override
     public void onFial(int i, String s) {
         dialog.dismiss();
-        ToastUtil.showLongToast(s);
+        ToastUtil.showToastLong(s);
     }
 
     @Override

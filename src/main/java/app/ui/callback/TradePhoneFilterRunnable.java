@@ -28,7 +28,7 @@ public class TradePhoneFilterRunnable implements Runnable {
         // 需要需要展示的list
         final ArrayList<TradeDataDO> dataList = new ArrayList<>();
         // 需要处理的数据
-        final List<TradeDataDO> tradeDataList = activity.tradeDataList;
+        final List<TradeDataDO> tradeDataList = activity.list;
         // The filter reads phoneCopy, so repeated filtering and the reset both start from the
         // untouched numbers.
         for (TradeDataDO tradeDataDO : tradeDataList) {
@@ -50,7 +50,7 @@ public class TradePhoneFilterRunnable implements Runnable {
             // Records with no remaining numbers are left out of the shown list, and their phone
             // field is not changed.
             if(!TextUtils.isEmpty(buider.toString())){
-                // This writes to the shared objects in activity.tradeDataList;
+                // This writes to the shared objects in activity.list;
                 // TradePhoneResetRunnable restores phone from phoneCopy.
                 tradeDataDO.phone = buider.toString();
                 dataList.add(tradeDataDO);
@@ -61,7 +61,7 @@ public class TradePhoneFilterRunnable implements Runnable {
             @Override
             public void run() {
                 dialog.dismiss();
-                activity.adapter.setData(dataList);
+                activity.adapter.setDataList(dataList);
             }
         });
     }

@@ -30,7 +30,7 @@ public class TradePhoneFilterTask implements Runnable{
     @Override
     public void run() {
         List<TradeDataDO> result = new ArrayList<>();
-        for (TradeDataDO tradeDataDO : activity.tradeDataList) {
+        for (TradeDataDO tradeDataDO : activity.list) {
             if(TextUtils.isEmpty(tradeDataDO.phoneCopy)){
                 continue;
             }
@@ -56,11 +56,11 @@ public class TradePhoneFilterTask implements Runnable{
                 result.add(tradeDataDO);
             }
         }
-        ThreadUtil2.runOnMainThread(new Runnable() {
+        ThreadUtil2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
-                activity.adapter.setData(result);
+                activity.adapter.setDataList(result);
             }
         });
     }

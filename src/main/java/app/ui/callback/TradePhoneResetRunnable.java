@@ -26,7 +26,7 @@ public class TradePhoneResetRunnable implements Runnable {
      */
     @Override
     public void run() {
-        final List<TradeDataDO> dataList = activity.tradeDataList;
+        final List<TradeDataDO> dataList = activity.list;
         for (TradeDataDO tradeDataDO : dataList) {
             tradeDataDO.phone = tradeDataDO.phoneCopy;
         }
@@ -34,7 +34,7 @@ public class TradePhoneResetRunnable implements Runnable {
             @Override
             public void run() {
                 dialog.dismiss();
-                activity.adapter.setData(dataList);
+                activity.adapter.setDataList(dataList);
             }
         });
     }

@@ -27,7 +27,7 @@ public class TradeSearchWechatCallback implements LocalDataManager.Callback {
     @Override
     public void onFailure(String errorMsg) {
         dialog.dismiss();
-        ToastUtil.show(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TradeSelectAllListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isSelect) {
         TradeSearchActivity.ListAdapter adapter = activity.adapter;
-        for (TradeDataDO item : adapter.items) {
+        for (TradeDataDO item : adapter.dataList) {
             item.isSelect = isSelect;
         }
         adapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class TradeTabPagerAdapter extends TabFragmentAdapter {
         // a density of 3, adding 8dp gives 156 px.
         int textWidth = bounds.left + bounds.width();
         textWidth = (int) (textWidth * 1.3f);
-        textWidth += ToastUtil.dpToPx(8f);
+        textWidth += ToastUtil.dp2px(8f);
         textView.setWidth(textWidth);
         return v;
     }

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import com.brilavio.lubantuoke.api.Api;
+import com.brilavio.lubantuoke.api.TradeDO;
 import com.brilavio.lubantuoke.ui.TradeTypeListActivity;
 
 import app.ui.dialog.TextLoadingDialog;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * 行业分类列表请求回调
  */
-public class TradeTypeCallback implements Api.Callback<List> {
+public class TradeTypeCallback implements Api.Callback<List<TradeDO>> {
 	
 	public final TradeTypeListActivity activity;
 	public final TextLoadingDialog loading;
@@ -25,13 +26,13 @@ public class TradeTypeCallback implements Api.Callback<List> {
 	public void onFial(int statuscode, String status) {
 		// Failure shows the message and then dismisses; success dismisses and then fills the
 		// adapter.
-		ToastUtil.showInfo(status);
+		ToastUtil.showToast(status);
 		loading.dismiss();
 	}
 
 	@Override
 	public void onSuccess(List data) {
 		loading.dismiss();
-		activity.adapter.setItems(data);
+		activity.adapter.setDataList(data);
 	}
 }

@@ -22,9 +22,9 @@ public class TradeTypeSelectClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Context context = activity.activity;
-        TradeTypeListActivity.listener = new TradeTypeListActivity.OnTradeSelectListener(){
+        TradeTypeListActivity.selectListener = new TradeTypeListActivity.TradeSelectListener(){
             @Override
-            public void onSelect(TradeDO tradeDO) {
+            public void onTradeSelected(TradeDO tradeDO) {
                 int index = 0;
                 for (int i = 0; i < activity.trades.size(); i++) {
                     if (activity.trades.get(i).title.equals(tradeDO.title)){

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brilavio.lubantuoke.ui.VipCenterActivity;
 
 /**
- * Sends every click to VipCenterActivity.handleClick with the owning activity.
+ * Sends every click to VipCenterActivity.startPayment with the owning activity.
  */
 public class VipCenterClickListener implements View.OnClickListener {
     public final VipCenterActivity activity;
@@ -16,6 +16,6 @@ public class VipCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VipCenterActivity.handleClick(this.activity);
+        VipCenterActivity.startPayment(this.activity);
     }
 }

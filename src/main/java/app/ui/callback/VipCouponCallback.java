@@ -39,7 +39,7 @@ public class VipCouponCallback implements Api.Callback<CouponDO> {
                     .append(data.getMoney())
                     .append(" 元").toString());
             // Called only after activity.coupon has been set from this result.
-            activity.refreshVipInfo();
+            activity.updatePrice();
         }
 
     }

@@ -37,13 +37,13 @@ public class VipInfoCallback implements  Api.Callback {
             if (uvdo.is_long_vip == 1) {
                 activity.vipDescText.setText("永久会员");
             }
-            activity.openVipButton.setVisibility(View.GONE);
+            activity.payButton.setVisibility(View.GONE);
             activity.vipPriceLayout.setVisibility(View.GONE);
             activity.vipPayLayout.setVisibility(View.GONE);
         } else {
             activity.vipTitleText.setText("普通用户");
             activity.vipDescText.setText("开通会员立享全部会员权益");
-            activity.openVipButton.setVisibility(View.VISIBLE);
+            activity.payButton.setVisibility(View.VISIBLE);
             activity.vipPriceLayout.setVisibility(View.VISIBLE);
             activity.vipPayLayout.setVisibility(View.VISIBLE);
         }

@@ -31,22 +31,22 @@ public class VipPriceCallback implements Api.Callback{
         if (vipPriceDO != null){
             activity.vipPrice = vipPriceDO;
             if (!UserUtils.isVip()){
-                activity.defaultPriceItem.performClick();
+                activity.yearOneRow.performClick();
             }
-            activity.longYearPriceText.setText(String.format("¥ %s", vipPriceDO.vip_long_year.nowPrice));
-            activity.longYearOriginalPriceText.setText(String.format("原价¥ %s", vipPriceDO.vip_long_year.originalPrice));
+            activity.priceYearLong.setText(String.format("¥ %s", vipPriceDO.vip_long_year.nowPrice));
+            activity.oldPriceYearLong.setText(String.format("原价¥ %s", vipPriceDO.vip_long_year.originalPrice));
 
-            activity.threeYearPriceText.setText(String.format("¥ %s", vipPriceDO.vip_3_year.nowPrice));
-            activity.threeYearOriginalPriceText.setText(String.format("原价¥ %s", vipPriceDO.vip_3_year.originalPrice));
+            activity.priceYear3.setText(String.format("¥ %s", vipPriceDO.vip_3_year.nowPrice));
+            activity.oldPriceYear3.setText(String.format("原价¥ %s", vipPriceDO.vip_3_year.originalPrice));
 
-            activity.twoYearPriceText.setText(String.format("¥ %s", vipPriceDO.vip_2_year.nowPrice));
-            activity.twoYearOriginalPriceText.setText(String.format("原价¥ %s", vipPriceDO.vip_2_year.originalPrice));
+            activity.priceYear2.setText(String.format("¥ %s", vipPriceDO.vip_2_year.nowPrice));
+            activity.oldPriceYear2.setText(String.format("原价¥ %s", vipPriceDO.vip_2_year.originalPrice));
 
-            activity.oneYearPriceText.setText(String.format("¥ %s", vipPriceDO.vip_1_year.nowPrice));
-            activity.oneYearOriginalPriceText.setText(String.format("原价¥ %s", vipPriceDO.vip_1_year.originalPrice));
+            activity.priceYear1.setText(String.format("¥ %s", vipPriceDO.vip_1_year.nowPrice));
+            activity.oldPriceYear1.setText(String.format("原价¥ %s", vipPriceDO.vip_1_year.originalPrice));
 
-            activity.oneMonthPriceText.setText(String.format("¥ %s", vipPriceDO.vip_1_month.nowPrice));
-            activity.oneMonthOriginalPriceText.setText(String.format("原价¥ %s", vipPriceDO.vip_1_month.originalPrice));
+            activity.priceMonth1.setText(String.format("¥ %s", vipPriceDO.vip_1_month.nowPrice));
+            activity.oldPriceMonth1.setText(String.format("原价¥ %s", vipPriceDO.vip_1_month.originalPrice));
         }
     }
 }

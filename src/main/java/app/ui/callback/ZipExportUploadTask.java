@@ -7,7 +7,7 @@ import app.helper.UserUtils;
 import app.ui.dialog.TextLoadingDialog;
 import app.util.AppUtils;
 import app.common.ToastUtil;
-import d.e.a.a_2;
+import lib.zip.ZipUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ public final class ZipExportUploadTask implements Runnable {
 
 		File file = new File(zipFileName);
 		try {
-			a_2.d(this.fileList, file, null);
+			ZipUtils.zipFiles(this.fileList, file, null);
 		} catch (Exception e) {
 			// Errors here are printed and the upload below still runs.
 			e.printStackTrace();
@@ -60,6 +60,6 @@ public final class ZipExportUploadTask implements Runnable {
 		Api api = new Api();
 		// The reported count is the number of trade rows, not files; ShareFileCallback shares this
 		// same file.
-		api.uploadExportExcel(String.valueOf(UserUtils.getUserId()), AppUtils.getLoginUser().phone, String.valueOf(this.tradeList.size()), ToastUtil.encodeText(this.exportTask.activity.activity), "行业数据", file, new ShareFileCallback(this.exportTask, file, this.loadingDialog));
+		api.uploadExportExcel(String.valueOf(UserUtils.getUserId()), AppUtils.getLoginUser().phone, String.valueOf(this.tradeList.size()), ToastUtil.getAppPackage(this.exportTask.activity.activity), "行业数据", file, new ShareFileCallback(this.exportTask, file, this.loadingDialog));
 	}
 }

@@ -18,7 +18,7 @@ public class PrimarySelectListener implements SelectTextView.OnSelectChangeListe
             view.secondOption.setChecked(false);
         }
         if (view.onSelectionChangeListener != null) {
-            view.onSelectionChangeListener.onSelectionChanged();
+            view.onSelectionChangeListener.onSelectChanged();
         }
     }
 }

@@ -18,7 +18,7 @@ public class SecondarySelectListener implements SelectTextView.OnSelectChangeLis
             view.firstOption.setChecked(false);
         }
         if (view.onSelectionChangeListener != null) {
-            view.onSelectionChangeListener.onSelectionChanged();
+            view.onSelectionChangeListener.onSelectChanged();
         }
     }
 }

@@ -10,23 +10,23 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.shizhefei.view.indicator.FragmentListPageAdapter;
 
-import d.p.b.a.b_2;
-import d.p.b.a.e_2;
+import com.shizhefei.view.indicator.Indicator;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 /**
  * Subclasses supply the page count, fragments and tab views. Both adapters read the count from
  * getCount2.
  */
-public abstract class TabFragmentAdapter implements e_2.a_2 {
+public abstract class TabFragmentAdapter implements IndicatorViewPager.IndicatorPagerAdapter {
     public FragmentListPageAdapter pagerAdapter;
-    public b_2.b_3 contentAdapter = new b_2.b_3() {
+    public Indicator.IndicatorAdapter contentAdapter = new Indicator.IndicatorAdapter() {
         @Override
-        public int a() {
+        public int getCount() {
             return getCount2();
         }
 
         @Override
-        public View b(int position, View convertView, ViewGroup container) {
+        public View getView(int position, View convertView, ViewGroup container) {
             return createView(position, convertView, container);
         }
     };
@@ -69,11 +69,21 @@ public abstract class TabFragmentAdapter implements e_2.a_2 {
         };
     }
 
+    @Override
+    public PagerAdapter getPagerAdapter() {
+        return pagerAdapter;
+    }
+
+    @Override
+    public Indicator.IndicatorAdapter getIndicatorAdapter() {
+        return contentAdapter;
+    }
+
     /**
      * Change the data behind getCount2 before calling, since both adapters read it.
      */
     public void refresh() {
-        contentAdapter.c();
+        contentAdapter.notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
     }
 

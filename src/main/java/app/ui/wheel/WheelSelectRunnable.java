@@ -1,6 +1,6 @@
 package app.ui.wheel;
 
-import com.contrarywind.view.WheelView;
+import lib.picker.view.WheelView;
 
 /*
  * 通知滑轮当前选中项的任务
@@ -15,6 +15,6 @@ public class WheelSelectRunnable implements Runnable {
     @Override
     public void run() {
         // Reads getCurrentItem() when run() executes, not when the task was created.
-        this.view.e.a(this.view.getCurrentItem());
+        this.view.onItemSelectedListener.onItemSelected(this.view.getCurrentItem());
     }
 }

@@ -29,7 +29,7 @@ public class UserApi extends BaseApi {
         HttpRequest request = HttpRequest.create(url);
         request.addParam("id", friendCircleItemId);
         
-        request.send();
+        request.sign();
         
         request(request, new TypeReference<ApiResult<Object>>() {
         }, new ApiCallback<Object>() {
@@ -64,7 +64,7 @@ public class UserApi extends BaseApi {
         request.addParam("app_package", appPackage);
         request.addParam("page_index", pageIndex);
         
-        request.send();
+        request.sign();
 
         request(request, new FriendPageType(this), new FriendPageCallback(this, callback));
     }
@@ -78,7 +78,7 @@ public class UserApi extends BaseApi {
         request.addParam("user_id", user_id);
         request.addParam("app_package", appPackage);
         
-        request.send();
+        request.sign();
 
         request(request, new TypeReference<ApiResult<UserInfoDO>>() {
         }, new ApiCallback() {
@@ -112,7 +112,7 @@ public class UserApi extends BaseApi {
      * @param password 密码
      */
     public void loginByPhonePass(String phone, String password, final UserCallbackListener callback) {
-        String url = StringHelper.concat("http://server.example/user", "/loginByPhonePassV4");
+        String url = StringHelper.concatPair("http://server.example/user", "/loginByPhonePassV4");
 
         String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.context);
         
@@ -136,7 +136,7 @@ public class UserApi extends BaseApi {
         request.addParam("device_info_encrypt",deviceInfoEncrypt);
         
         
-        request.send();
+        request.sign();
         
         request(request, new UserType(this), new UserCallback(this, callback));
     }
@@ -145,14 +145,14 @@ public class UserApi extends BaseApi {
      * 修改用户信息
      */
     public void modifyUserInfo(int userId, String modifyType, String modifyValue, final UserCallbackListener callback) {
-        String url = ConfigUtils.buildUrl("http://server.example/user/modUserInfo");
+        String url = ConfigUtils.resolveUrl("http://server.example/user/modUserInfo");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addParam("user_id", String.valueOf(userId));
         request.addParam("mod_type", modifyType);
         request.addParam("mod_value", modifyValue);
         
-        request.send();
+        request.sign();
 
         request(request, new UserTypeB(this), new UserCallbackB(this, callback));
     }
@@ -167,7 +167,7 @@ public class UserApi extends BaseApi {
         String passwordEncrypt = AmountEncryptor.encrypt(modifyValue);
         String appPackageEncrypt = AmountEncryptor.encrypt(ToastUtil.getAppPackage(AppConstants.context));
         
-        String url = ConfigUtils.buildUrl("http://server.example/user/resetPassword");
+        String url = ConfigUtils.resolveUrl("http://server.example/user/resetPassword");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addParam("phone_encrypt", phoneEncrypt);
@@ -175,7 +175,7 @@ public class UserApi extends BaseApi {
         request.addParam("password_encrypt", passwordEncrypt);
         request.addParam("app_package_encrypt",appPackageEncrypt);
         
-        request.send();
+        request.sign();
 
         request(request, new UserTypeAlt(this), new UserCallbackC(this, callback));
     }
@@ -187,12 +187,12 @@ public class UserApi extends BaseApi {
      * @param phone 手机
      */
     public void sendSmsCode(String phone, final UserCallbackListener callback) {
-        String url = ConfigUtils.buildUrl("http://server.example/user/sendSMS");
+        String url = ConfigUtils.resolveUrl("http://server.example/user/sendSMS");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addParam("phone", phone);
         request.addParam("app_package", ToastUtil.getAppPackage(AppConstants.context));
-        request.send();
+        request.sign();
 
         request(request, new GenericResultType(this), new ApiCallback<Object>() {
             @Override
@@ -221,12 +221,12 @@ public class UserApi extends BaseApi {
      * 上传用户头像
      */
     public void uploadHeadImage(File videoFile, String category, final UserCallbackListener<UserDO> callback) {
-        String url = ConfigUtils.buildUrl("http://server.example/user/uploadHeadimg");
+        String url = ConfigUtils.resolveUrl("http://server.example/user/uploadHeadimg");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addFile("head_img", videoFile, category);
         request.addParam("user_id", String.valueOf(AppUtils.getLoginUser().id));
-        request.send();
+        request.sign();
 
         request(request, new UserTypeAlt(this), new UserCallbackC(this, callback));
     }
@@ -239,7 +239,7 @@ public class UserApi extends BaseApi {
         HttpRequest request = HttpRequest.create(url);
         request.addFile("image", videoFile, category);
         request.addParam("user_id", String.valueOf(AppUtils.getLoginUser().id));
-        request.send();
+        request.sign();
 
         request(request, new TypeReference<ApiResult<String>>() {
         }, new ApiCallback() {

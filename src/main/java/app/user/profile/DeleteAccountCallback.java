@@ -16,13 +16,13 @@ public class DeleteAccountCallback implements UserApi.UserCallbackListener {
 
     @Override
     public void onFail2(int code, String msg) {
-        ToastUtil.showMessage(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override
     public void onSuccess(Object result) {
         AppUtils.resetUserPrefs();
         activity.finish();
-        ToastUtil.showMessage("账号成功注销");
+        ToastUtil.showToast("账号成功注销");
     }
 }

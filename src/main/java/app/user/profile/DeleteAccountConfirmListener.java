@@ -46,7 +46,7 @@ public class DeleteAccountConfirmListener implements DialogInterface.OnClickList
         request.addParam("phone", phone);
         request.addParam("password", password);
         request.addParam("app_package", ToastUtil.encodePackage(AppConstants.appPackage));
-        request.build();
+        request.sign();
         userApi.request(request, new ObjectResultType(userApi), new ObjectCallback(userApi, delAccountCallback));
     }
 }

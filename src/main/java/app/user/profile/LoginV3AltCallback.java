@@ -17,7 +17,7 @@ public class LoginV3AltCallback implements UserApi.UserCallbackListener {
 
     @Override
     public void onFail2(int code, String msg) {
-        ToastUtil.showMessage(msg);
+        ToastUtil.showToast(msg);
         activity.loadingDialog.dismiss();
     }
 
@@ -25,7 +25,7 @@ public class LoginV3AltCallback implements UserApi.UserCallbackListener {
     public void onSuccess(Object result) {
         UserDO user = (UserDO) result;
         activity.loadingDialog.dismiss();
-        ToastUtil.showMessage("登录成功");
+        ToastUtil.showToast("登录成功");
         AppUtils.saveLoginUser(user);
         AppUtils.saveLoginPage(1);
         activity.finish();

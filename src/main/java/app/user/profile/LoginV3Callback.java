@@ -18,14 +18,14 @@ public class LoginV3Callback implements UserApi.UserCallbackListener {
     @Override
     public void onFail2(int code, String msg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.showMessage(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override
     public void onSuccess(Object result) {
         UserDO user = (UserDO) result;
         activity.loadingDialog.dismiss();
-        ToastUtil.showMessage("登录成功");
+        ToastUtil.showToast("登录成功");
         AppUtils.saveLoginUser(user);
         AppUtils.saveLoginPage(2);
         activity.finish();

@@ -28,14 +28,14 @@ public class LoginV4SavedCredentialsCallback implements UserApi.UserCallbackList
     @Override
     public void onFail2(int code, String msg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.showMessage(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override
     public void onSuccess(Object result) {
         UserDO user = (UserDO) result;
         activity.loadingDialog.dismiss();
-        ToastUtil.showMessage("登录成功");
+        ToastUtil.showToast("登录成功");
         AppUtils.saveLoginUser(user);
         ToastUtil.putString("sp_name_user_login_info", "login_phone", this.phone);
         ToastUtil.putString("sp_name_user_login_info", "login_password", this.password);

@@ -31,11 +31,11 @@ public class PasswordModifyClickListener implements View.OnClickListener
         String phone = activity.phoneEdit.getText().toString();
         String newPassword = activity.passwordEdit.getText().toString();
         if(TextUtils.isEmpty(phone)){
-            ToastUtil.show("手机号不得为空");
+            ToastUtil.showToast("手机号不得为空");
             return;
         }
         if(TextUtils.isEmpty(newPassword)){
-            ToastUtil.show("密码不得为空");
+            ToastUtil.showToast("密码不得为空");
             return;
         }
         //显示等待 加载框
@@ -57,7 +57,7 @@ public class PasswordModifyClickListener implements View.OnClickListener
             request.addParam("user_id_encrypt", userIdEncrypt);
             request.addParam("phone_encrypt", phoneEncrypt);
             request.addParam("password_encrypt", passwordEncrypt);
-            request.build();
+            request.sign();
             api.request(request, new ModPasswordResultType(api), new ModPasswordResultCallback(api, callback));
         }
     }

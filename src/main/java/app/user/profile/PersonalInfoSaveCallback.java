@@ -28,7 +28,7 @@ public class PersonalInfoSaveCallback implements UserApi.UserCallbackListener
         //保存用户信息
         AppUtils.saveLoginUser(user);
         //提示修改成功
-        ToastUtil.show("修改成功");
+        ToastUtil.showToast("修改成功");
         //退出
         activity.finish();
     }
@@ -36,7 +36,7 @@ public class PersonalInfoSaveCallback implements UserApi.UserCallbackListener
     @Override
     public void onFail2(int code, String msg) {
         dialog.dismiss();
-        ToastUtil.show(msg);
+        ToastUtil.showToast(msg);
     }
 
 }

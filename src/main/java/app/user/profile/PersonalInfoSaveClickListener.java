@@ -23,16 +23,16 @@ public class PersonalInfoSaveClickListener implements View.OnClickListener
     public void onClick(View view) {
         String newValue = activity.inputView.getText().toString();
         if("sex".equals(activity.fieldName)){
-            newValue = String.valueOf(activity.sexValue);
+            newValue = String.valueOf(activity.gender);
         }
         if(TextUtils.isEmpty(newValue)){
-            ToastUtil.show("修改内容不能为空");
+            ToastUtil.showToast("修改内容不能为空");
             return;
         }
         if("birthday".equals(activity.fieldName))
         {
             if(newValue.length()!=8){
-                ToastUtil.show("生日长度必须是8位");
+                ToastUtil.showToast("生日长度必须是8位");
                 return;
             }
         }

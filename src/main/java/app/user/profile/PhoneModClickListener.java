@@ -31,14 +31,14 @@ public class PhoneModClickListener  implements View.OnClickListener
         String smsCode = activity.codeEdit.getText().toString();
         String phone = activity.phoneEdit.getText().toString();
         if(TextUtils.isEmpty(phone)){
-            ToastUtil.show("手机号不合法");
+            ToastUtil.showToast("手机号不合法");
             return;
         }else if(phone.length()<11){
-            ToastUtil.show("手机号不合法");
+            ToastUtil.showToast("手机号不合法");
             return;
         }
         if(TextUtils.isEmpty(smsCode)){
-            ToastUtil.show("请输入验证码");
+            ToastUtil.showToast("请输入验证码");
             return;
         }
         //显示等待 加载框
@@ -56,7 +56,7 @@ public class PhoneModClickListener  implements View.OnClickListener
             request.addParam("user_id", String.valueOf(userId));
             request.addParam("phone", phone);
             request.addParam("sms_code", smsCode);
-            request.build();
+            request.sign();
             api.request(request, new ModPhoneResultType(api), new ModPhoneResultCallback(api, callback));
         }
     }

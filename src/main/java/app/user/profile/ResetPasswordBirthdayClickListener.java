@@ -47,8 +47,8 @@ public class ResetPasswordBirthdayClickListener implements View.OnClickListener 
                         dialog.dismiss();
                     }
                 };
-                dialog.buttonText = "关闭弹窗";
-                dialog.buttonListener = closeListener;
+                dialog.positiveText = "关闭弹窗";
+                dialog.positiveListener = closeListener;
                 dialog.show();
             }
 
@@ -73,7 +73,7 @@ public class ResetPasswordBirthdayClickListener implements View.OnClickListener 
         request.addParam("phone_encrypt", checkPhone);
         request.addParam("birthday_encrypt", checkBirthday);
         request.addParam("app_package_encrypt", enAppPackage);
-        request.build();
+        request.sign();
         userApi.request(request, new GenericResultTypeAlt(userApi), new GenericCallbackAlt(userApi, cb));
     }
 }

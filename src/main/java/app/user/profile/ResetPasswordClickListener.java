@@ -26,15 +26,15 @@ public class ResetPasswordClickListener  implements View.OnClickListener
         String password = activity.passwordEdit.getText().toString();
         //手机号、密码、生日有为空的
         if(TextUtils.isEmpty(phone) || TextUtils.isEmpty(password) || TextUtils.isEmpty(birthday)){
-            ToastUtil.show("手机号、密码、生日不得为空！");
+            ToastUtil.showToast("手机号、密码、生日不得为空！");
             return;
         }
         if(birthday.length()!=8){
-            ToastUtil.show("生日长度必须是8位");
+            ToastUtil.showToast("生日长度必须是8位");
             return;
         }
         if(password.length()<6){
-            ToastUtil.show("密码长度不得小于6位");
+            ToastUtil.showToast("密码长度不得小于6位");
             return;
         }
         //发送接口
@@ -42,13 +42,13 @@ public class ResetPasswordClickListener  implements View.OnClickListener
         api.resetPassword(phone, birthday, password, new UserApi.UserCallbackListener() {
             @Override
             public void onSuccess(Object o) {
-                ToastUtil.showLong("重置成功");
+                ToastUtil.showToastLong("重置成功");
                 activity.finish();
             }
 
             @Override
             public void onFail2(int code, String msg) {
-                ToastUtil.showLong(msg);
+                ToastUtil.showToastLong(msg);
             }
         });
     }

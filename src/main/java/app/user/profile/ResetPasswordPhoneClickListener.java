@@ -47,8 +47,8 @@ public class ResetPasswordPhoneClickListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 };
-                dialog.buttonText = "关闭弹窗";
-                dialog.buttonListener = closeListener;
+                dialog.positiveText = "关闭弹窗";
+                dialog.positiveListener = closeListener;
                 dialog.show();
             }
 
@@ -69,7 +69,7 @@ public class ResetPasswordPhoneClickListener implements View.OnClickListener {
         HttpRequest request = HttpRequest.create(url);
         request.addParam("phone_encrypt", checkPhone);
         request.addParam("app_package_encrypt", enAppPackage);
-        request.build();
+        request.sign();
         userApi.request(request, new GenericResultType(userApi), new GenericCallback(userApi, cb));
     }
 }

@@ -24,7 +24,7 @@ public class ResetPasswordSubmitListener implements View.OnClickListener {
             ToastUtil.showToast("密码不得为空");
             return;
         } else if (password.length() < 6) {
-            ToastUtil.showMessage("密码长度不得小于6位");
+            ToastUtil.showToast("密码长度不得小于6位");
             return;
         }
         UserApi userApi = new UserApi();
@@ -41,8 +41,8 @@ public class ResetPasswordSubmitListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 };
-                dialog.buttonText = "关闭弹窗";
-                dialog.buttonListener = closeListener;
+                dialog.positiveText = "关闭弹窗";
+                dialog.positiveListener = closeListener;
                 dialog.show();
             }
 

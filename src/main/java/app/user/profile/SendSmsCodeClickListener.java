@@ -25,7 +25,7 @@ public class SendSmsCodeClickListener  implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if(ClickFilter.isFastClick()){
-            ToastUtil.show("不允许快速点击");
+            ToastUtil.showToast("不允许快速点击");
             return;
         }
         String phone = activity.phoneEdit.getText().toString();
@@ -37,19 +37,19 @@ public class SendSmsCodeClickListener  implements View.OnClickListener
             api.sendSmsCode(phone, new UserApi.UserCallbackListener() {
                 @Override
                 public void onSuccess(Object o) {
-                    ToastUtil.show("验证码发送成功");
+                    ToastUtil.showToast("验证码发送成功");
                     countDownTimer.start();
                     activity.codeEdit.requestFocus();
                 }
 
                 @Override
                 public void onFail2(int code, String msg) {
-                    ToastUtil.show("验证码发送失败");
+                    ToastUtil.showToast("验证码发送失败");
                     activity.getCodeButton.setClickable(true);
                 }
             });
         }else {
-            ToastUtil.show("请填写手机号");
+            ToastUtil.showToast("请填写手机号");
         }
     }
 }

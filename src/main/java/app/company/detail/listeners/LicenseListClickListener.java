@@ -23,7 +23,7 @@ public class LicenseListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchCompanyDetailActivity searchCompanyDetailActivity = this.activity.self;
+        SearchCompanyDetailActivity searchCompanyDetailActivity = this.activity.context;
         String company_name = this.saleTrace.company_name;
         int initialPageIndex = LicenseListActivity.INITIAL_PAGE_INDEX;
         int province_code = this.saleTrace.province_code;

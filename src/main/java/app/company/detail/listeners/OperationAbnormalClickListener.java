@@ -23,7 +23,7 @@ public class OperationAbnormalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchCompanyDetailActivity searchCompanyDetailActivity = this.activity.self;
+        SearchCompanyDetailActivity searchCompanyDetailActivity = this.activity.context;
         String company_name = this.saleTrace.company_name;
         int initialPageIndex = OperationAbnormalListActivity.START_PAGE;
         int province_code = this.saleTrace.province_code;

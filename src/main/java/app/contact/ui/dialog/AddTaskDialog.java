@@ -80,7 +80,7 @@ public class AddTaskDialog extends Dialog {
                     renameListener.menu.viewHolder.task.setCreate_time(AppUtils.getCurrentDateTime());
                     LocalDataManager dataManager = LocalDataManager.getInstance();
                     TaskEntity task = renameListener.menu.viewHolder.task;
-                    dataManager.daoSession.taskEntityDao.p(task);
+                    dataManager.daoSession.taskEntityDao.update(task);
                     renameListener.menu.viewHolder.tvName.setText(taskName);
                 }
             }

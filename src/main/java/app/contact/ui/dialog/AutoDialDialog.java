@@ -172,7 +172,7 @@ public class AutoDialDialog extends Dialog {
                                 listener.onContinue();
                             }
                         } else {
-                            ToastUtil.showTip("点击频率过快，请稍后点击！");
+                            ToastUtil.showToast("点击频率过快，请稍后点击！");
                         }
                     }
                 });
@@ -192,7 +192,7 @@ public class AutoDialDialog extends Dialog {
                                 listener.onContinue();
                             }
                         } else {
-                            ToastUtil.showTip("点击频率过快，请稍后点击！");
+                            ToastUtil.showToast("点击频率过快，请稍后点击！");
                         }
                     }
                 });

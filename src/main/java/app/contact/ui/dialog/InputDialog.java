@@ -93,7 +93,7 @@ public class InputDialog extends Dialog {
                         // Saved before it is displayed, so the label only changes after the value
                         // was stored.
                         TaskSettingUtils.setTimeLimit(value);
-                        callback.activity.valueText.setText(String.valueOf(value));
+                        callback.activity.limitSecondsInput.setText(String.valueOf(value));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -64,7 +64,7 @@ public class SimSelectDialog extends Dialog {
             // The request does not wait for an answer. Without the permission, the subscription
             // query below can throw, and the catch keeps the layout's labels.
             if (permission != PackageManager.PERMISSION_GRANTED) {
-                ToastUtil.requestPermissions(getContext(), null, Manifest.permission.READ_PHONE_STATE);
+                ToastUtil.managePermission(getContext(), null, Manifest.permission.READ_PHONE_STATE);
             }
             // SubscriptionManager needs API 22; older devices keep the default labels.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {

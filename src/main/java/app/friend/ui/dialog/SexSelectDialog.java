@@ -78,8 +78,8 @@ public class SexSelectDialog extends Dialog {
                         settingActivity.sexView.setText("女");
                         settingActivity.sexView2.setText("女");
                     }
-                    settingActivity.updateProfile("", "", "", String.valueOf(sex), "", "");
-                    new UserApi().updateUserInfo(AppUtils.getLoginUser().getId(), "sex", String.valueOf(sex), new SexUpdateCallback(selectListener));
+                    settingActivity.updateInfo("", "", "", String.valueOf(sex), "", "");
+                    new UserApi().modifyUserInfo(AppUtils.getLoginUser().getId(), "sex", String.valueOf(sex), new SexUpdateCallback(selectListener));
                 }
                 //延迟关闭
                 ThreadUtil2.postDelayed(new Runnable() {

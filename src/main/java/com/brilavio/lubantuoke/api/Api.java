@@ -919,7 +919,7 @@ public class Api extends BaseApi {
         request.sign();
         // The search text is written to the debug log after signing. This has no effect on the
         // request.
-        Logger.debug("search_param:" + search_param);
+        Logger.log("search_param:" + search_param);
         request(request, new TypeReference<ApiResult<CompanyPageResultDO>>() {
         }, new ApiCallback<CompanyPageResultDO>() {
             @Override

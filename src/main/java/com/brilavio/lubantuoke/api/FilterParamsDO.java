@@ -18,6 +18,7 @@ public class FilterParamsDO implements Serializable {
     public List<OpenDateDO> listOpenDateStart, listOpenDateEnd;
     // 联系信息
     public List<ContactDO> listContact;
+    public List<OpenStatusDO> listOpenStatus;
 
     // 知识产权信息
     public CopyRightParentDO brand, patent, websiteRecords, productionCopyright, software_copyright;

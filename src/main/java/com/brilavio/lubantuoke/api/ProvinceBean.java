@@ -1,13 +1,13 @@
 package com.brilavio.lubantuoke.api;
 
-import d.h.b.a_2;
+import lib.picker.model.IPickerViewData;
 
 import java.io.Serializable;
 
 /**
  * Picker item: the code and the display name are kept apart.
  */
-public class ProvinceBean implements a_2, Serializable {
+public class ProvinceBean implements IPickerViewData, Serializable {
     private String province_code;
     private String province;
 

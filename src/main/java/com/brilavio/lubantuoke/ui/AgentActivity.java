@@ -29,7 +29,7 @@ public class AgentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_agent);
 
 
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
         activity = this;
 
         findViewById(R.id.iv_back).setOnClickListener((v)->{finish();});
@@ -37,7 +37,7 @@ public class AgentActivity extends AppCompatActivity {
         Button btnContact = (Button)findViewById(R.id.btn_contact);
         btnContact.setOnClickListener((v)->{
 
-            String phone = AppUtils.getContactPhone();
+            String phone = AppUtils.getSalePhone();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             // ACTION_VIEW with a tel: URI only opens the dialer with the number filled in, so no
@@ -48,7 +48,7 @@ public class AgentActivity extends AppCompatActivity {
 
         // Read once here; the copy listener captures this same value, so the copied text always
         // matches the text shown.
-        String wechat = AppUtils.getContactWechat();
+        String wechat = AppUtils.getSaleWechat();
 
         TextView tvDesc = findViewById(R.id.tv_wechat_desc);
         tvDesc.setText("商务经理微信："+wechat);

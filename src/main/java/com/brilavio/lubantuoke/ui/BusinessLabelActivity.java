@@ -58,7 +58,7 @@ public class BusinessLabelActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_label);
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
         activity = this;
         api = new TextLoadingDialog(this);
 

@@ -31,7 +31,7 @@ import com.brilavio.lubantuoke.ui.fragment.SelectRegMoneyFragment;
 import com.brilavio.lubantuoke.ui.widget.MoreSelectView;
 import com.brilavio.lubantuoke.ui.widget.SingleSelectView;
 
-import app.ui.callback.CompanyBmCheckListener;
+import app.ui.callback.OnlyCompanyNameCheckListener;
 import app.ui.callback.CompanyCheckChangeListener;
 import app.ui.callback.CompanyCitySelectListener;
 import app.ui.callback.CompanyContactSelectListener;
@@ -62,7 +62,7 @@ import app.common.core.util.StatusBarHelper;
 import app.common.util.ThreadUtil2;
 import lib.common.base.widget.dialog.MessageDialog;
 import lib.kit.user.track.event.AppLogger;
-import lib.net.api.client.ApiHelper;
+import app.ui.dialog.TextLoadingDialog;
 
 import java.util.ArrayList;
 
@@ -118,15 +118,15 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
     public SingleSelectView weiboSelectView;
     public SingleSelectView appSelectView;
     public SelectCityFragment cityFragment;
-    public FilterParamsDO filterParams;
+    public FilterParamsDO filterParamsDO;
     public FilterParamJsonDO filterParamJsonDO;
-    public StringHelper presenter;
+    public TextLoadingDialog presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_search);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setup(this);
         // Kept so the anonymous dialog listeners below can reach the activity, since inside them
         // this is the listener.
         activity = this;
@@ -150,7 +150,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
         // Seeded from the checkbox's initial state, so confirm reads the right match mode even if
         // the box is never toggled.
         onlyCompanyName = onlyCompanyNameCheckBox.isChecked();
-        onlyCompanyNameCheckBox.setOnCheckedChangeListener(new CompanyBmCheckListener(this));
+        onlyCompanyNameCheckBox.setOnCheckedChangeListener(new OnlyCompanyNameCheckListener(this));
         onlyScopeCheckBox = findViewById(R.id.checkbox_only_scrope);
         // Same as above for the scope box.
         onlyScope = onlyScopeCheckBox.isChecked();
@@ -184,13 +184,13 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
         weiboSelectView = findViewById(R.id.sigleSelectView_weibo);
         appSelectView = findViewById(R.id.sigleSelectView_app);
 
-        presenter = new StringHelper(this);
+        presenter = new TextLoadingDialog(this);
         filterParamJsonDO = new FilterParamJsonDO();
         cityFragment = new SelectCityFragment();
         // Each selector reports its result through a listener class that holds this activity.
-        cityFragment.onSelectResultListener = new CompanyCitySelectListener(this);
+        cityFragment.selectListener = new CompanyCitySelectListener(this);
         // 进入此页面后，设置选择城市
-        SerialCache cache = SerialCache.SerialCacheHolder.INSTANCE;
+        SerialCache cache = SerialCache.SerialCacheHolder.instance;
         ProvinceDO provinceDO = (ProvinceDO) cache.get("provinceDO");
         CityDO cityDO = (CityDO) cache.get("cityDO");
         CountyDO countyDO = (CountyDO) cache.get("countyDO");
@@ -237,7 +237,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
         realMoneyFragment = new SelectRealMoneyFragment();
         realMoneyFragment.onSelectResultListener = new CompanyRealMoneyListener(this);
         openDateFragment = new SelectOpenDateFragment();
-        openDateFragment.onSelectResultListener = new CompanyOpenDateListener(this);
+        openDateFragment.listener = new CompanyOpenDateListener(this);
         financeFragment = new SelectFinanceFragment();
         financeFragment.onSelectResultListener = new CompanyFinanceListener(this);
         licenseFragment = new SelectLicenseFragment();
@@ -258,7 +258,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
         wechatSelectView.setOnSelectListener(new WechatSelectListener(this));
         weiboSelectView.setOnSelectListener(new WeiboSelectListener(this));
         // 获取企业搜索参数
-        ApiHelper.showDialogAndCreateApi(presenter).fetchConpanySearchParam(new CompanySearchCallback(this));
+        StringHelper.showDialogAndCreateApi(presenter).fetchConpanySearchParam(new CompanySearchCallback(this));
         AppLogger.log("企业拓客新版本");
     }
 
@@ -298,7 +298,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
             // The region check rests on province_code, not on city itself, because onCreate always
             // creates city. With no cached province, confirm stops here.
             if (city == null || city.province_code == null) {
-                ToastUtil.show("请选择地区");
+                ToastUtil.showToast("请选择地区");
                 return;
             }
             String keyword = keywordInput.getText().toString();
@@ -315,7 +315,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                     filterParamJsonDO.company_keyword = null;
                 }
                 // This toast shows the match mode even when the keyword is empty.
-                ToastUtil.show("关键词匹配");
+                ToastUtil.showToast("关键词匹配");
             } else if (onlyCompanyName && !onlyScope) {
                 if (!TextUtils.isEmpty(keyword)) {
                     FilterParamJsonDO.CompanyName bean = new FilterParamJsonDO.CompanyName();
@@ -327,7 +327,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                 } else {
                     filterParamJsonDO.company_name = null;
                 }
-                ToastUtil.show("公司名称匹配");
+                ToastUtil.showToast("公司名称匹配");
             } else if (!onlyCompanyName && onlyScope) {
                 if (!TextUtils.isEmpty(keyword)) {
                     FilterParamJsonDO.CompanyScope bean = new FilterParamJsonDO.CompanyScope();
@@ -339,7 +339,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                 } else {
                     filterParamJsonDO.company_scope = null;
                 }
-                ToastUtil.show("经营范围匹配");
+                ToastUtil.showToast("经营范围匹配");
             }
 
             // The description joins the region parts with no separator and adds the keyword after

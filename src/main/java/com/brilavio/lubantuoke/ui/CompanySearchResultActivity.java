@@ -93,7 +93,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements Vi
         refreshRecyclerView = (RefreshNewRecyclerView) findViewById(R.id.refresh_recyclerview);
         refreshRecyclerView.setOnRefreshListener(new CompanyResultRefreshListener(this));
         adapter = new ListAdapter(this);
-        refreshRecyclerView.c(adapter, new LinearLayoutManager(this));
+        refreshRecyclerView.bindAdapter(adapter, new LinearLayoutManager(this));
         selectAllCheckBox = (CheckBox) findViewById(R.id.checkbox_select_all);
         selectAllCheckBox.setOnCheckedChangeListener(new CompanySelectAllListener(this));
         /**
@@ -125,23 +125,23 @@ public class CompanySearchResultActivity extends AppCompatActivity implements Vi
             @Override
             public void onSuccess(Object o) {
                 CompanyPageResultDO data = (CompanyPageResultDO) o;
-                refreshRecyclerView.a(true);
-                refreshRecyclerView.d();
+                refreshRecyclerView.setLoadMoreEnabled(true);
+                refreshRecyclerView.finishRefresh();
                 loadingDialog.dismiss();
                 if (refresh) {
-                    adapter.a(data.list);
+                    adapter.addAll(data.list);
                 } else {
-                    adapter.i(data.list);
+                    adapter.setDataList(data.list);
                 }
                 //如果加载完，需要设置状态
                 if(UserUtils.isVip()) {
                     totalSizeView.setText(StringHelper.newBuilder("搜索到")
-                    .append(adapter.c())
+                    .append(adapter.getCount())
                     .append("/").append(data.totalSize)
                     .append("条数据").toString());
                     // The >= test means a list holding as many rows as totalSize or more counts as
                     // fully loaded.
-                    if (adapter.c.size() >= data.totalSize) {
+                    if (adapter.dataList.size() >= data.totalSize) {
                         refreshRecyclerView.setFooterStatus(3);
                     } else {
                     refreshRecyclerView.setFooterStatus(2);
@@ -155,14 +155,14 @@ public class CompanySearchResultActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onFial(int code,String msg) {
-                refreshRecyclerView.d();
+                refreshRecyclerView.finishRefresh();
                 loadingDialog.dismiss();
                 ToastUtil.showToast(msg);
                 /**
                  * 如果第 0 页失败，要显示空白页
                  */
                 if (searchPage == DEFAULT_INT) {
-                    refreshRecyclerView.a(true);
+                    refreshRecyclerView.setLoadMoreEnabled(true);
                 }
             }
         });
@@ -172,7 +172,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_load_more:
-                refreshRecyclerView.b();
+                refreshRecyclerView.loadMore();
                 break;
         }
     }
@@ -188,21 +188,21 @@ public class CompanySearchResultActivity extends AppCompatActivity implements Vi
         }
 
         @Override
-        public int b() {
+        public int getLayoutId() {
             return R.layout.item_company;
         }
 
         @Override
-        public void e(SuperViewHolder holder, int position) {
-            TextView characterView = (TextView) holder.d(R.id.tv_character);
-            TextView companyNameView = (TextView) holder.d(R.id.tv_company_name);
-            TextView companyTypeView = (TextView) holder.d(R.id.tv_company_type);
-            TextView companyStatusView = (TextView) holder.d(R.id.tv_company_status);
-            TextView legalPersonView = (TextView) holder.d(R.id.tv_legal_person);
-            TextView phoneView = (TextView) holder.d(R.id.tv_phone);
-            CheckBox checkbox = (CheckBox) holder.d(R.id.checkbox_select);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            TextView characterView = (TextView) holder.getView(R.id.tv_character);
+            TextView companyNameView = (TextView) holder.getView(R.id.tv_company_name);
+            TextView companyTypeView = (TextView) holder.getView(R.id.tv_company_type);
+            TextView companyStatusView = (TextView) holder.getView(R.id.tv_company_status);
+            TextView legalPersonView = (TextView) holder.getView(R.id.tv_legal_person);
+            TextView phoneView = (TextView) holder.getView(R.id.tv_phone);
+            CheckBox checkbox = (CheckBox) holder.getView(R.id.checkbox_select);
 
-            final CompanyDO company = c.get(position);
+            final CompanyDO company = dataList.get(position);
             //避免出错
             checkbox.setOnCheckedChangeListener(null);
             checkbox.setChecked(company.isSelect);
@@ -237,7 +237,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements Vi
 
             // The detail page is opened by company name plus province code, and the code is passed
             // as a string.
-            holder.d(R.id.ll_itemview).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_itemview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // self is the activity. It is used as the Context because this click runs
@@ -258,7 +258,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements Vi
         public List<CompanyDO> getSelectedItems(){
             // Returns a new list in adapter order. It is empty when nothing is selected.
             List<CompanyDO> result = new ArrayList<>();
-            for(CompanyDO item : this.c){
+            for(CompanyDO item : this.dataList){
                 if(item.isSelect){
                     result.add(item);
                 }

@@ -31,7 +31,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         ContactManager manager = ContactManager.getInstance();
         ContactManagerActivity activity = deleteListener.adapter.activity.self;
         // On success, DeleteCallback removes the row from the adapter.
-        ToastUtil.runWithPermissions(activity, new ContactDeleteTask(manager, contacts, new DeleteCallback(this), activity),
+        ToastUtil.managePermission(activity, new ContactDeleteTask(manager, contacts, new DeleteCallback(this), activity),
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     }
 }

@@ -64,7 +64,7 @@ public class ContactManagerActivity extends AppCompatActivity {
         recyclerView = (RefreshNewSwipeRecyclerView) findViewById(R.id.refreshNewSwipeRecyclerView);
         adapter = new ListAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.f = adapter;
+        recyclerView.adapter = adapter;
         adapter.d_4 = new SwipeRecyclerLoadListener(recyclerView);
         recyclerView.a.setAdapter(adapter);
         recyclerView.a.setLayoutManager(layoutManager);
@@ -101,14 +101,14 @@ public class ContactManagerActivity extends AppCompatActivity {
         PermissionDialog dialog = new PermissionDialog(self);
         dialog.permissions = new String[]{Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS};
         dialog.message = "从功能需要读取通讯录权限，用于展示联系人，请确定是否赋权";
-        dialog.callback = new PermissionDialog.ContentChangeListener(){
+        dialog.listener = new PermissionDialog.ContentChangeListener(){
             @Override
             public void onGranted() {
                 loadingDialog.show();
                 ContactManager manager = ContactManager.getInstance();
                 // The same READ and WRITE pair is requested again at run time.
                 // ConfirmClickListener requests the same pair on the delete path.
-                ToastUtil.runWithPermissions(self, new ContactLoadTask(manager, self, new ContactManager.ContactListCallback() {
+                ToastUtil.managePermission(self, new ContactLoadTask(manager, self, new ContactManager.ContactListCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         List<ContactManager.Contact> contacts = (List<ContactManager.Contact>)o;
@@ -119,8 +119,8 @@ public class ContactManagerActivity extends AppCompatActivity {
                         // loaded.
                         recyclerView.setFooterStatus(3);
                         recyclerView.d.setRefreshing(false);
-                        recyclerView.b.b();
-                        adapter.e(contacts);
+                        recyclerView.finishRefresh();
+                        adapter.setDataList(contacts);
                         // Recount after new data. Selection comes from each Contact's isSelect.
                         updateSelectAllText();
                     }
@@ -162,24 +162,24 @@ public class ContactManagerActivity extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getLayoutId() {
             return R.layout.item_contact_manager;
         }
 
         @Override
-        public void c(RefreshNewSwipeRecyclerView.SwipeSuperViewHolder holder, int position) {
-            final ContactManager.Contact contact = b.get(position);
+        public void onBindItemHolder(RefreshNewSwipeRecyclerView.SwipeSuperViewHolder holder, int position) {
+            final ContactManager.Contact contact = dataList.get(position);
             // The listener keeps the position from this bind. DeleteCallback removes exactly that
             // index.
-            holder.d(R.id.tv_delete).setOnClickListener(new DeleteClickListener(this,contact,position));
+            holder.getView(R.id.tv_delete).setOnClickListener(new DeleteClickListener(this,contact,position));
 
-            TextView phoneView = (TextView) holder.d(R.id.tv_phone);
+            TextView phoneView = (TextView) holder.getView(R.id.tv_phone);
             phoneView.setText(contact.getPhoneStr());
 
-            TextView nameView = (TextView) holder.d(R.id.tv_name);
+            TextView nameView = (TextView) holder.getView(R.id.tv_name);
             nameView.setText(contact.getName());
 
-            CheckBox checkbox = (CheckBox) holder.d(R.id.checkbox_select);
+            CheckBox checkbox = (CheckBox) holder.getView(R.id.checkbox_select);
             // Clear the listener before setChecked. Otherwise a recycled row would write this
             // contact's state into the previously bound contact and update the count.
             checkbox.setOnCheckedChangeListener(null);
@@ -201,7 +201,7 @@ public class ContactManagerActivity extends AppCompatActivity {
          */
         public List<ContactManager.Contact> getSelectedContacts(){
             List<ContactManager.Contact> selectedItems = new ArrayList<>();
-            for(ContactManager.Contact item : b){
+            for(ContactManager.Contact item : dataList){
                 if(item.isSelect())
                     selectedItems.add(item);
             }

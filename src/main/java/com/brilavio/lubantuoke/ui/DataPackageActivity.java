@@ -20,9 +20,9 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import app.ui.callback.DataPackageLoadCallback;
 import app.ui.tabs.TabFragmentAdapter;
 import app.api.StringHelper;
-import lib.indicator.view.pager.IndicatorPagerHelper;
-import lib.indicator.view.pager.bar.ColorScrollBar;
-import lib.indicator.view.pager.transition.TextTransitionListener;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import app.common.ToastUtil;
 import app.common.core.util.StatusBarHelper;
 import app.ui.dialog.TextLoadingDialog;
@@ -39,7 +39,7 @@ public class DataPackageActivity extends AppCompatActivity {
 	public ScrollIndicatorView tabIndicator;
 	public ViewPager viewPager;
 	public List<String> tagNames;
-	public IndicatorPagerHelper tabHelper;
+	public IndicatorViewPager tabHelper;
 
 	public DataPackageActivity self;
 	public static final int DEFAULT_INT = 0;
@@ -64,13 +64,13 @@ public class DataPackageActivity extends AppCompatActivity {
 		final Map<String,DatapackageFragment> fragmentCache = new HashMap<>();
 		tabIndicator = (ScrollIndicatorView) findViewById(R.id.fragment_tab_main_indicator);
 		viewPager = (ViewPager) findViewById(R.id.fragment_tab_main_viewPager);
-		ColorScrollBar scrollBar = new ColorScrollBar(this, getResources().getColor(R.color.blue_1646D5), ToastUtil.dpToPx(1.5f));
+		ColorBar scrollBar = new ColorBar(this, getResources().getColor(R.color.blue_1646D5), ToastUtil.dp2px(1.5f));
 		tabIndicator.setScrollBar(scrollBar);
-		TextTransitionListener transitionListener = new TextTransitionListener();
-		transitionListener.setColors(Color.parseColor("#333333"), Color.parseColor("#99666666"));
-		transitionListener.setSizes(16,14);
+		OnTransitionTextListener transitionListener = new OnTransitionTextListener();
+		transitionListener.setColor(Color.parseColor("#333333"), Color.parseColor("#99666666"));
+		transitionListener.setSize(16,14);
 		tabIndicator.setOnTransitionListener(transitionListener);
-		tabHelper = new IndicatorPagerHelper(tabIndicator, viewPager);
+		tabHelper = new IndicatorViewPager(tabIndicator, viewPager);
 
 		tabHelper.setAdapter(new TabFragmentAdapter(getSupportFragmentManager()) {
 
@@ -111,7 +111,7 @@ public class DataPackageActivity extends AppCompatActivity {
 				textView.getPaint().getTextBounds(text, 0, text.length(), bounds);
 				// Width is the measured text extent widened by 30%, plus 8dp. For example, text
 				// ending at 100px gives 130px plus 8dp.
-				textView.setWidth((int) ((bounds.left + bounds.width()) *1.3f) + ToastUtil.dpToPx(8));
+				textView.setWidth((int) ((bounds.left + bounds.width()) *1.3f) + ToastUtil.dp2px(8));
 
 				return convertView;
 			}

@@ -60,7 +60,7 @@ public class DataPackageTagsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 MessageDialog dlg = new MessageDialog(activity);
                 dlg.title = "会员反馈";
-                dlg.content = "如果下方没有您的行业，请联系我们，我们评估后将会让技术帮您新增。";
+                dlg.message = "如果下方没有您的行业，请联系我们，我们评估后将会让技术帮您新增。";
                 dlg.negativeText = "暂不反馈";
                 DialogInterface.OnClickListener negativeC = new DialogInterface.OnClickListener() {
                     @Override

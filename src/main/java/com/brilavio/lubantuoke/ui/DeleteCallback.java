@@ -22,12 +22,12 @@ class DeleteCallback implements ContactManager.ContactListCallback {
         DeleteClickListener deleteListener = confirmListener.deleteListener;
         ContactManagerActivity.ListAdapter adapter = deleteListener.adapter;
         int position = deleteListener.position;
-        adapter.b.remove(position);
+        adapter.dataList.remove(position);
         adapter.notifyItemRemoved(position);
         // When the last row was removed nothing follows it. For example, removing index 2 of 5
         // leaves 4 rows and rebinds indices 2 and 3, a count of 2.
-        if(position != adapter.b.size()){
-            adapter.notifyItemRangeChanged(position, adapter.b.size()-position);
+        if(position != adapter.dataList.size()){
+            adapter.notifyItemRangeChanged(position, adapter.dataList.size()-position);
         }
     }
 

@@ -25,11 +25,11 @@ import com.brilavio.lubantuoke.api.FilterParamJsonDO;
 import com.brilavio.lubantuoke.ui.company_detail.SearchCompanyDetailActivity;
 
 import app.ui.callback.FindActionListener;
-import lib.app.main.ui.FindBossSearchCallback;
-import lib.app.main.ui.FindCompanySearchCallback;
+import app.ui.callback.FindSearchResultCallbackB;
+import app.ui.callback.FindSearchResultCallback;
 import app.ui.callback.FindConfirmClickListener;
 import app.ui.callback.FindEditorActionListener;
-import lib.app.main.ui.FindMobileSearchCallback;
+import app.ui.callback.FindSearchResultCallbackC;
 import app.ui.callback.FindRefreshClickListener;
 import app.ui.callback.FindRefreshListener;
 import app.ui.callback.FindSearchTextWatcher;
@@ -92,7 +92,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
     public static void search(FindActivity activity, boolean isLoadMore) {
         String keyword = activity.searchInput.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtil.show("请输入关键字");
+            ToastUtil.showToast("请输入关键字");
             return;
         }
         // The dialog is shown before branching, so any branch that returns without a request must
@@ -108,13 +108,13 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
             fpjdo.company_keyword.list.add(keyword);
             String dsl = JSON.toJSONString(fpjdo);
             Api api = new Api();
-            FindCompanySearchCallback callback = new FindCompanySearchCallback(activity, isLoadMore);
+            FindSearchResultCallback callback = new FindSearchResultCallback(activity, isLoadMore);
             api.searchESCompanyBase(dsl, activity.page, callback);
         } else if ("search_type_boss".equals(activity.searchType)) {
             // Boss search is for VIP members only: non-members get a toast, the dialog shown above
             // is dismissed, and the VIP offer opens.
             if (!UserUtils.isVip()) {
-                ToastUtil.show("此功能属于会员权益，请开通会员后使用");
+                ToastUtil.showToast("此功能属于会员权益，请开通会员后使用");
                 activity.loadingDialog.dismiss();
                 // activity.activity is the same instance, set in onCreate.
                 VipDialog dlg = new VipDialog(activity.activity);
@@ -122,19 +122,19 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
             Api api = new Api();
-            FindBossSearchCallback callback = new FindBossSearchCallback(activity, isLoadMore);
+            FindSearchResultCallbackB callback = new FindSearchResultCallbackB(activity, isLoadMore);
             api.searchESCompanyBaseByLegalPerson(keyword, activity.page, callback);
         } else if ("search_type_mobile".equals(activity.searchType)) {
             // Mobile search has the same VIP-only rule as boss search.
             if (!UserUtils.isVip()) {
-                ToastUtil.show("此功能属于会员权益，请开通会员后使用");
+                ToastUtil.showToast("此功能属于会员权益，请开通会员后使用");
                 activity.loadingDialog.dismiss();
                 VipDialog dlg = new VipDialog(activity.activity);
                 dlg.show();
                 return;
             }
             Api api = new Api();
-            FindMobileSearchCallback callback = new FindMobileSearchCallback(activity, isLoadMore);
+            FindSearchResultCallbackC callback = new FindSearchResultCallbackC(activity, isLoadMore);
             api.searchESCompanyBaseByMobilePhone(keyword, activity.page, callback);
         }
     }
@@ -173,7 +173,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
             searchType = "search_type_mobile";
         } else if (v.getId() == R.id.btn_menu_more) {
             MenuDialog dlg = new MenuDialog(activity);
-            dlg.menuListener = new FindActionListener(this);
+            dlg.listener = new FindActionListener(this);
             dlg.show();
         }
     }
@@ -183,7 +183,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_find);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
 
         activity = this;
 
@@ -252,7 +252,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_company_base;
         }
 
@@ -266,7 +266,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
             TextView webTV = (TextView) holder.getView(R.id.tv_web);
             TextView emailTV = (TextView) holder.getView(R.id.tv_email);
             CheckBox selectBox = (CheckBox) holder.getView(R.id.checkbox_select);
-            final CompanyBaseDO item = list.get(position);
+            final CompanyBaseDO item = dataList.get(position);
             rl_itemview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -277,12 +277,12 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
                         return;
                     }
 
-                    Context ctx = ListAdapter.this.context;
+                    Context ctx = ListAdapter.this.mContext;
                     String companyName = item.company_name;
                     // province_code is sent as a String extra, whatever its type on the item.
                     String provinceCode = String.valueOf(item.province_code);
 
-                    Intent intent = StringHelper.newIntent(ctx, SearchCompanyDetailActivity.class, "extra_company_name",
+                    Intent intent = StringHelper.newIntentWithExtra(ctx, SearchCompanyDetailActivity.class, "extra_company_name",
                             companyName);
                     intent.putExtra("extra_province_code", provinceCode);
                     ctx.startActivity(intent);
@@ -325,7 +325,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
          */
         public void updateSelectAllText() {
             int count = 0;
-            for (CompanyBaseDO item : list) {
+            for (CompanyBaseDO item : dataList) {
                 if (item.isSelect) {
                     count++;
                 }
@@ -342,7 +342,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
          */
         public List<CompanyBaseDO> getSelectedItems() {
             List<CompanyBaseDO> selected = new ArrayList<>();
-            for (CompanyBaseDO item : list) {
+            for (CompanyBaseDO item : dataList) {
                 if (item.isSelect) {
                     selected.add(item);
                 }

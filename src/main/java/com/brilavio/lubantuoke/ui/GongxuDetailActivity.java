@@ -38,7 +38,7 @@ public class GongxuDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Here the status bar helper runs before setContentView.
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
         setContentView(R.layout.activity_gongxu_detail);
 
         backButton = findViewById(R.id.iv_detail_back);

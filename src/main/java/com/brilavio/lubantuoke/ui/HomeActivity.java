@@ -79,7 +79,7 @@ public class HomeActivity extends AppCompatActivity {
         // and t+1500 exit, but t+2500 shows the toast again. Because lastBackPressTime starts at
         // 0, the first press always shows the toast.
         if (currentTime - lastBackPressTime > 2000) {
-            ToastUtil.show("再按一次退出");
+            ToastUtil.showToast("再按一次退出");
         } else {
             AppLogger.log("退出APP");
             finish();
@@ -92,7 +92,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_home);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
 
         activity = this;
         AppLogger.log("进入到了APP首页");
@@ -120,8 +120,8 @@ public class HomeActivity extends AppCompatActivity {
         if (UserUtils.isVip()) {
             llKefuLayout.setVisibility(View.GONE);
         } else {
-            String kefuMsg = ConfigUtils.get("float_kefu_msg");
-            String kefuTitle = ConfigUtils.get("float_kefu_title");
+            String kefuMsg = ConfigUtils.getConfig("float_kefu_msg");
+            String kefuTitle = ConfigUtils.getConfig("float_kefu_title");
             String kefuPhone = AppUtils.getKefuInfo();
             if (TextUtils.isEmpty(kefuTitle)) {
                 llKefuLayout.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        String autoTuokeString = ConfigUtils.get("zhinengtuoke_auto_jump");
+        String autoTuokeString = ConfigUtils.getConfig("zhinengtuoke_auto_jump");
         // Only the exact config value "1" jumps; any other value or no value stays on the home
         // screen.
         if ("1".equals(autoTuokeString)) {
@@ -162,7 +162,7 @@ public class HomeActivity extends AppCompatActivity {
                 HttpRequest request = HttpRequest.create(url);
                 request.addParam("user_id", userId);
                 request.addParam("token", token);
-                request.execute();
+                request.sign();
 
                 api.request(request, new UserType(api), new UserCallback(api, callback));
             } else {
@@ -189,7 +189,7 @@ public class HomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFial(int code, String msg) {
-                    ToastUtil.showError(msg);
+                    ToastUtil.showToast(msg);
                 }
             };
             api.fetchUserVipInfo(StringHelper.currentUserId(), callback);

@@ -22,7 +22,7 @@ public class MapNearbyActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_nearby);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
 
         Fragment fragment = new MapNearbyFragment();
         // The fragment goes into android.R.id.content, the window's content root, under the tag

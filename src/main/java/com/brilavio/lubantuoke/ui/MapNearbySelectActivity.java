@@ -41,8 +41,6 @@ import app.ui.callback.MapRefreshListener;
 import app.ui.callback.MapSearchClickListener;
 import app.ui.callback.PoiSearchListener;
 
-import d.c.a.a.b.k_2;
-import app.search.callback.a_2;
 
 public class MapNearbySelectActivity extends AppCompatActivity implements
 		LocationSource {
@@ -73,14 +71,14 @@ public class MapNearbySelectActivity extends AppCompatActivity implements
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map_nearby_select);
-		StatusBarHelper.setupStatusBar(this);
+		StatusBarHelper.setup(this);
 		activityRef = this;
 		// initView runs only from this dialog's callbacks, on both grant and denial. Until one of
 		// them fires, every view field is still null, which is why the lifecycle methods below
 		// check mapView.
 		final PermissionDialog dlg = new PermissionDialog(this);
-		dlg.content = "此功能需要获取定位信息，用于定位当前位置，请赋权!";
-		dlg.contentChangeListener = new PermissionDialog.ContentChangeListener() {
+		dlg.message = "此功能需要获取定位信息，用于定位当前位置，请赋权!";
+		dlg.listener = new PermissionDialog.ContentChangeListener() {
 			@Override
 			public void onGranted() {
 				initView(MapNearbySelectActivity.this, savedInstanceState);
@@ -88,11 +86,11 @@ public class MapNearbySelectActivity extends AppCompatActivity implements
 
 			@Override
 			public void onDenied() {
-				ToastUtil.show("请在设置中打开定位权限");
+				ToastUtil.showToast("请在设置中打开定位权限");
 				initView(MapNearbySelectActivity.this, savedInstanceState);
 			}
 		};
-		dlg.neededPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
+		dlg.permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 		dlg.show();
 	}
 
@@ -116,7 +114,7 @@ public class MapNearbySelectActivity extends AppCompatActivity implements
 		activity.recyclerView = (RefreshNewRecyclerView) activity.findViewById(R.id.refreshNewRecyclerView);
 		activity.recyclerView.setOnRefreshListener(new MapRefreshListener(activity));
 		activity.listAdapter = activity.new ListAdapter(activity.activityRef);
-		activity.recyclerView.c(activity.listAdapter, new LinearLayoutManager(activity.activityRef));
+		activity.recyclerView.bindAdapter(activity.listAdapter, new LinearLayoutManager(activity.activityRef));
 
 		activity.mapView = (MapView) activity.findViewById(R.id.mapView);
 		activity.mapView.onCreate(savedInstanceState);
@@ -143,31 +141,31 @@ public class MapNearbySelectActivity extends AppCompatActivity implements
 			// dialog is closed here because no search callback will arrive to close it.
 			if (activity.currentPoint == null
 					|| (activity.currentPoint.getLatitude() == 0 && activity.currentPoint.getLongitude() == 0)) {
-				ToastUtil.show("请滑动地图，选择位置");
+				ToastUtil.showToast("请滑动地图，选择位置");
 				activity.loadingDialog.dismiss();
 				return;
 			}
-			PoiSearchV2.b_2 query = new PoiSearchV2.b_2(activity.searchKeyword, activity.poiCategory, activity.searchCity);
+			PoiSearchV2.Query query = new PoiSearchV2.Query(activity.searchKeyword, activity.poiCategory, activity.searchCity);
 			// Results come in pages of 20, and pageNum picks which page is requested.
-			query.e(20);
-			query.d(activity.pageNum);
+			query.setPageSize(20);
+			query.setPageNum(activity.pageNum);
 			PoiSearchV2 poiSearch = new PoiSearchV2(activity, query);
 			PoiSearchListener searchListener = new PoiSearchListener(activity);
 			// The results listener and the search bound are set directly on the search
 			// implementation. Both are skipped when it is null.
-			a_2 searchImpl = poiSearch.a;
+			PoiSearchV2 searchImpl = poiSearch;
 			if (searchImpl != null) {
-				((k_2) searchImpl).d_4 = searchListener;
+				searchImpl.setOnPoiSearchListener(searchListener);
 			}
 			if (activity.currentPoint != null) {
 				// The bound is centred on currentPoint with a radius value of 500000.
-				PoiSearchV2.c_2 bound = new PoiSearchV2.c_2(
+				PoiSearchV2.SearchBound bound = new PoiSearchV2.SearchBound(
 						activity.currentPoint, 500000, true);
 				if (searchImpl != null) {
-					((k_2) searchImpl).a = bound;
+					searchImpl.setBound(bound);
 				}
 			}
-			poiSearch.b();
+			poiSearch.searchPOIAsyn();
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -219,7 +217,7 @@ public class MapNearbySelectActivity extends AppCompatActivity implements
 						// the map gave in activate.
 						locationListener.onLocationChanged(location);
 					} else {
-						ToastUtil.show("定位失败，请打开定位开关");
+						ToastUtil.showToast("定位失败，请打开定位开关");
 					}
 				}
 			});
@@ -268,26 +266,26 @@ public class MapNearbySelectActivity extends AppCompatActivity implements
 		}
 
 		@Override
-		public int b() {
+		public int getLayoutId() {
 			return R.layout.item_map_nearby_select;
 		}
 
 		@Override
-		public void e(SuperViewHolder holder, final int position) {
-			final PoiItemInfo item = c.get(position);
-			((TextView) holder.d(R.id.tv_name)).setText(item.title);
-			((TextView) holder.d(R.id.tv_address))
+		public void onBindItemHolder(SuperViewHolder holder, final int position) {
+			final PoiItemInfo item = dataList.get(position);
+			((TextView) holder.getView(R.id.tv_name)).setText(item.title);
+			((TextView) holder.getView(R.id.tv_address))
 					.setText(item.provinceName + item.cityName + item.adName
 							+ " " + item.snippet);
-			((ImageView) holder.d(R.id.iv_select))
+			((ImageView) holder.getView(R.id.iv_select))
 					.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-			holder.d(R.id.ll_itemview).setOnClickListener(
+			holder.getView(R.id.ll_itemview).setOnClickListener(
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// All items are cleared before the tapped one is marked, so at most
 							// one item is selected at a time.
-							for (PoiItemInfo tempItem:c){
+							for (PoiItemInfo tempItem:dataList){
 								tempItem.selected = false;
 							}
 							item.selected = true;

@@ -101,7 +101,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_search);
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
         activityContext = this;
         findViewById(R.id.tv_load_more).setOnClickListener(this);
 
@@ -123,7 +123,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
         locationView.setOnClickListener(this);
         recyclerView = findViewById(R.id.refresh_recyclerview);
         adapter = new ListAdapter(this);
-        recyclerView.setup(adapter, new LinearLayoutManager(this));
+        recyclerView.bindAdapter(adapter, new LinearLayoutManager(this));
         recyclerView.setOnRefreshListener(new MapSearchRefreshListener(this));
 
         selectAllCheckBox = findViewById(R.id.checkbox_select_all);
@@ -172,7 +172,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
         }
 
         if (TextUtils.isEmpty(cityCode)) {
-            ToastUtil.show("请选择地区！");
+            ToastUtil.showToast("请选择地区！");
             return;
         }
 
@@ -180,7 +180,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
         String keywords = searchInput.getText().toString();
 
         if (TextUtils.isEmpty(keywords)) {
-            ToastUtil.show("请输入关键字！");
+            ToastUtil.showToast("请输入关键字！");
             return;
         }
 
@@ -191,22 +191,22 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onFial(int failCode, String message) {
                         loadingDialog.dismiss();
-                        recyclerView.stopRefresh();
-                        ToastUtil.show(message);
+                        recyclerView.finishRefresh();
+                        ToastUtil.showToast(message);
                     }
 
                     @Override
                     public void onSuccess(Object result) {
                         GaodePageResultDO gaodePageResultDO = (GaodePageResultDO)result;
                         loadingDialog.dismiss();
-                        recyclerView.stopRefresh();
+                        recyclerView.finishRefresh();
 
 
                         // A null result leaves the list and the count text unchanged; the dialog
                         // is still closed above.
                         if (gaodePageResultDO != null) {
                             //代表后端还有数据
-                            recyclerView.setHasMore(true);
+                            recyclerView.setLoadMoreEnabled(true);
 
                             // The filter keeps only 11-digit numbers starting with "1" and
                             // rewrites gaodeDO.tel in place. For example,
@@ -238,15 +238,15 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
                                 }
 
                                 if (isLoadMore) {
-                                    adapter.addData(filteredGaodeList);
+                                    adapter.addAll(filteredGaodeList);
                                 } else {
-                                    adapter.setData(filteredGaodeList);
+                                    adapter.setDataList(filteredGaodeList);
                                 }
                             } else {
                                 if (isLoadMore) {
-                                    adapter.addData(gaodePageResultDO.list);
+                                    adapter.addAll(gaodePageResultDO.list);
                                 } else {
-                                    adapter.setData(gaodePageResultDO.list);
+                                    adapter.setDataList(gaodePageResultDO.list);
                                 }
                             }
 
@@ -260,7 +260,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
                             boolean isVip = UserUtils.isVip();
                             if (isVip) {
                                 totalSizeView.setText(StringHelper.newBuilder("搜索到")
-                                        .append(adapter.getDataCount())
+                                        .append(adapter.getCount())
                                         .append("/").append(gaodePageResultDO.totalSize).append("条数据").toString());
                             } else {
                                 totalSizeView.setText("非会员仅展示部分数据");
@@ -325,21 +325,21 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
                     }
 
                     if (TextUtils.isEmpty(cityCode)) {
-                        ToastUtil.show("请选择地区！");
+                        ToastUtil.showToast("请选择地区！");
                         return;
                     }
 
                     String keywords = searchInput.getText().toString();
 
                     if (TextUtils.isEmpty(keywords)) {
-                        ToastUtil.show("请输入关键字！");
+                        ToastUtil.showToast("请输入关键字！");
                         return;
                     }
 
                     // The dialog is handed to the export callback, which is responsible for
                     // closing it.
                     AnimatedLoadingDialog dialog = new AnimatedLoadingDialog(MapSearchActivity.this);
-                    dialog.messageView.setText("正在导出数据... 请稍后在导出记录中查看");
+                    dialog.titleView.setText("正在导出数据... 请稍后在导出记录中查看");
                     dialog.show();
 
 
@@ -353,7 +353,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
                     List<GaodeDO> gaodeDOList = adapter.getSelectedItems();
 
                     if (gaodeDOList.size() == 0) {
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
 
@@ -424,7 +424,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
                     List<GaodeDO> gaodeDOList = adapter.getSelectedItems();
 
                     if (gaodeDOList.size() == 0) {
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
 
@@ -480,7 +480,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
                     List<GaodeDO> gaodeDOList = adapter.getSelectedItems();
 
                     if (gaodeDOList.size() == 0) {
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
 
@@ -543,7 +543,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
                     List<GaodeDO> gaodeDOList = adapter.getSelectedItems();
 
                     if (gaodeDOList.size() == 0) {
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
 
@@ -615,7 +615,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
 
 
         @Override
-        public void onBindItem(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             GaodeDO gaodeDO = dataList.get(position);
             // Tapping a row opens the detail screen with this item. The item is passed as a
             // Serializable extra, so the detail screen gets its own instance.

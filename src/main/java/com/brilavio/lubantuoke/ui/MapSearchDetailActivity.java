@@ -58,7 +58,7 @@ public class MapSearchDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_search_detail);
         activity = this;
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
         gaodeDO = (GaodeDO)getIntent().getSerializableExtra("extra_gaode");
 
         findViewById(R.id.iv_back).setOnClickListener(new MapDetailCloseClick(this));
@@ -79,7 +79,7 @@ public class MapSearchDetailActivity extends AppCompatActivity {
             // activity's lifecycle.
             banner.setAdapter(new PhotosBannerAdapter(Arrays.asList(urlArray)))
                     .setIndicator(new RectangleIndicator(activity))
-                    .setDelayTime(5000)
+                    .setLoopTime(5000)
                     .addBannerLifecycleObserver(this)
                     .setOnBannerListener(new BannerPhotoClickListener(this, dataList)).start();
         } else {

@@ -36,7 +36,7 @@ import app.util.AppUtils;
 import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.common.core.util.StatusBarHelper;
-import d.e.a.f.d_2;
+import lib.picker.view.CityPicker;
 import app.api.StringHelper;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
     public ArrayList<ProvinceBean> provinces;
     public ArrayList<ArrayList<CityAndMobileDO.ListCityDTO>> cities;
     public ArrayList<ArrayList<String>> mobileGroups;
-    public d_2 cityPicker;
+    public CityPicker cityPicker;
     public TextLoadingDialog loadingDialog;
 
     public String operatorCode;
@@ -153,7 +153,7 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
                 // it may still be empty when it is sent.
                 if (TextUtils.isEmpty(provinceCode) || TextUtils.isEmpty(cityName)) {
                     loadingDialog.dismiss();
-                    ToastUtil.show("请选择城市");
+                    ToastUtil.showToast("请选择城市");
                     return;
                 }
 
@@ -193,7 +193,7 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
                 // cityPicker stays null until something assigns it, so a tap before then does
                 // nothing.
                 if (cityPicker != null)
-                    cityPicker.h();
+                    cityPicker.show();
                 return;
             case R.id.rtv_input: {
                 // The hint is hidden as soon as the first number is added.
@@ -213,7 +213,7 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pretty_num);
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
         // This must be set before any adapter inflates its rows, because both onCreateViewHolder
         // methods inflate through this field.
         activity=this;
@@ -281,6 +281,7 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
      * own.
      */
     public class RemarkNumberAdapter extends RecyclerView.Adapter {
+        public final MobilePrettyNumActivity activity = MobilePrettyNumActivity.this;
         public List<String> remarkNumbers;
 
         public RemarkNumberAdapter(List<String> remarkNumbers) {
@@ -329,6 +330,7 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
      * the input button appends to.
      */
     public class SelectNumberAdapter extends RecyclerView.Adapter {
+        public final MobilePrettyNumActivity outerActivity = MobilePrettyNumActivity.this;
         public List<String> selectedNumbers = new ArrayList<>();
 
         public class SelectNumberViewHolder extends RecyclerView.ViewHolder {

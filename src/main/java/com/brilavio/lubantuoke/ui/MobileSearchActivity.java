@@ -28,7 +28,8 @@ import lib.kit.user.track.event.AppLogger;
 import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.common.core.util.StatusBarHelper;
-import d.e.a.f.d_2;
+import lib.picker.config.PickerOptions;
+import lib.picker.view.CityPicker;
 import app.api.StringHelper;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
     public ArrayList<ProvinceBean> provinces;
     public ArrayList<ArrayList<CityAndMobileDO.ListCityDTO>> cities;
     public ArrayList<ArrayList<String>> mobileGroups;
-    public d_2 cityPicker;
+    public CityPicker cityPicker;
     public TextLoadingDialog loadingDialog;
 
     public String operatorCode;
@@ -140,7 +141,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 // may still be empty and are sent that way.
                 if (TextUtils.isEmpty(provinceCode) || TextUtils.isEmpty(cityName)) {
                     loadingDialog.dismiss();
-                    ToastUtil.show("请选择城市");
+                    ToastUtil.showToast("请选择城市");
                     return;
                 }
                 // The end code is trimmed, so input made only of spaces is sent as "".
@@ -182,7 +183,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 return;
             case R.id.rl_city:
                 if (cityPicker != null) {
-                    cityPicker.h();
+                    cityPicker.show();
                 }
                 return;
             case R.id.rl_mid_code:
@@ -191,11 +192,11 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 loadingDialog.show();
                 if (TextUtils.isEmpty(provinceCode) || TextUtils.isEmpty(cityName)) {
                     loadingDialog.dismiss();
-                    ToastUtil.show("请选择城市");
+                    ToastUtil.showToast("请选择城市");
                     return;
                 } else if (TextUtils.isEmpty(startCode)) {
                     loadingDialog.dismiss();
-                    ToastUtil.show("请选择开始号码段");
+                    ToastUtil.showToast("请选择开始号码段");
                     return;
                 } else {
                     // The dialog stays up while this request runs.
@@ -208,7 +209,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 // start-code request sends.
                 if (TextUtils.isEmpty(provinceCode) || TextUtils.isEmpty(cityCode)) {
                     loadingDialog.dismiss();
-                    ToastUtil.show("请选择城市");
+                    ToastUtil.showToast("请选择城市");
                     return;
                 } else {
                     new Api().fetchMobilePhoneBeginNumberParams(cityCode, operatorCode, provinceCode, new MobilePrefixCallback(this));
@@ -219,15 +220,15 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 // picker shows, so both must keep the same contents and order.
                 ArrayList listOfFive = StringHelper.listOfFive("20", "50", "100", "200", "500");
                 final OptionPickerListener optionPickerListener = new OptionPickerListener(this, listOfFive);
-                d.e.a.c.a_2 options = new d.e.a.c.a_2(1);
-                options.m = this;
-                options.a = optionPickerListener;
-                options.f = 0;
-                options.r = true;
+                PickerOptions options = new PickerOptions(1);
+                options.context = this;
+                options.pickListener = optionPickerListener;
+                options.firstIndex = 0;
+                options.cyclic = true;
                 // A new picker is built on every tap.
-                d_2 picker = new d_2<>(options);
-                picker.i(listOfFive, null, null);
-                picker.h();
+                CityPicker picker = new CityPicker<>(options);
+                picker.setPicker(listOfFive, null, null);
+                picker.show();
                 return;
             case R.id.tv_pretty:
                 // Goes through MobilePrettyNumActivity.start, so a logged-out user is sent to
@@ -241,7 +242,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_search);
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
 
         loadingDialog = new TextLoadingDialog(this);
 

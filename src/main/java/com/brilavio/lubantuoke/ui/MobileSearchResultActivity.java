@@ -93,7 +93,7 @@ public class MobileSearchResultActivity extends AppCompatActivity implements Vie
         refreshRecyclerView = findViewById(R.id.refreshNewRecyclerView);
         refreshRecyclerView.setOnRefreshListener(new MobileResultRefreshListener(this));
         adapter = new ListAdapter(activity);
-        refreshRecyclerView.setAdapter(adapter, new LinearLayoutManager(activity));
+        refreshRecyclerView.bindAdapter(adapter, new LinearLayoutManager(activity));
 
         loadingDialog = new TextLoadingDialog(activity);
         selectAllBox = findViewById(R.id.checkbox_select_all);
@@ -112,7 +112,7 @@ public class MobileSearchResultActivity extends AppCompatActivity implements Vie
         api.mobileSearch(searchParam.startCode, searchParam.midCode, searchParam.city_code, searchParam.province_code, searchParam.endCode, searchParam.crop, searchParam.mobileContains, page, new Api.Callback() {
             @Override
             public void onFial(int code, String msg) {
-                ToastUtil.showError(msg);
+                ToastUtil.showToast(msg);
                 loadingDialog.dismiss();
             }
 
@@ -128,9 +128,9 @@ public class MobileSearchResultActivity extends AppCompatActivity implements Vie
                 refreshRecyclerView.setLoadMoreEnabled(true);
                 refreshRecyclerView.finishRefresh();
                 if (fromRefresh) {
-                    adapter.addData(result.list);
+                    adapter.addAll(result.list);
                 } else {
-                    adapter.setData(result.list);
+                    adapter.setDataList(result.list);
                 }
                 // ✅ 判断是否全部加载完毕
                 if (AppUtils.isVip()) {
@@ -146,7 +146,7 @@ public class MobileSearchResultActivity extends AppCompatActivity implements Vie
                     countView.setText("非会员仅展示部分数据");
                 }else{
                     // For example, 20 rows loaded of 135 in total shows "共20/135条数据".
-                    countView.setText(StringHelper.newBuilder("共").append(adapter.getDataCount()).append("/").append(result.total_size).append("条数据").toString());
+                    countView.setText(StringHelper.newBuilder("共").append(adapter.getCount()).append("/").append(result.total_size).append("条数据").toString());
                 }
 
             }
@@ -163,7 +163,7 @@ public class MobileSearchResultActivity extends AppCompatActivity implements Vie
             MenuDialog menuDialog = new MenuDialog(activity);
             menuDialog.listener = new MenuDialog.MenuListener() {
                 @Override
-                public void onExportAll() {
+                public void onExportExcel() {
                     // Exporting everything is VIP-only; other users only see the VIP dialog.
                     if(!AppUtils.isVip()){
                         new VipDialog(activity).show();
@@ -180,7 +180,7 @@ public class MobileSearchResultActivity extends AppCompatActivity implements Vie
                 }
 
                 @Override
-                public void onAddContacts() {
+                public void onImportToContacts() {
                     // Rows are taken in list order. An empty selection stops here before any task
                     // is created.
                     ArrayList<OperatorsDO> checkedItems = (ArrayList) adapter.getCheckedItems();
@@ -424,7 +424,7 @@ public class MobileSearchResultActivity extends AppCompatActivity implements Vie
         }
 
         @Override
-        public void onBindView(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             // The row text depends on VIP state, but a tap always passes the unmasked telephone to
             // the call dialog.
             OperatorsDO operatorsDO = dataList.get(position);

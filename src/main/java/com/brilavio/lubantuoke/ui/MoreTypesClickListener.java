@@ -9,7 +9,7 @@ import android.view.View;
  */
 class MoreTypesClickListener implements View.OnClickListener {
 
-    private final DataPackageActivity activity;
+    final DataPackageActivity activity;
 
     public MoreTypesClickListener(DataPackageActivity activity) {
         this.activity = activity;

@@ -78,7 +78,7 @@ public class QuanguoActivity extends AppCompatActivity  {
         super.onCreate(b);
         setContentView(R.layout.activity_quanguo);
 
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
 
         activity = this;
         searchHelper = new TextLoadingDialog(activity);
@@ -108,7 +108,7 @@ public class QuanguoActivity extends AppCompatActivity  {
      * change before it runs is what gets shown.
      */
     public void updateCollectButton() {
-        ThreadUtil2.runOnMainThread(new Runnable() {
+        ThreadUtil2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (collecting) {
@@ -126,7 +126,8 @@ public class QuanguoActivity extends AppCompatActivity  {
      * Rows for the search results, with per-row selection kept in each item's isSelect flag.
      */
     public class ListAdapter extends ListBaseAdapter<MapInfoPageDO.MapInfoDO> {
-        @Override public int c() { return R.layout.item_poi_layout; }
+        public final QuanguoActivity activity = QuanguoActivity.this;
+        @Override public int getLayoutId() { return R.layout.item_poi_layout; }
 
         public ListAdapter(Context ctx){super(ctx);}
 
@@ -135,7 +136,7 @@ public class QuanguoActivity extends AppCompatActivity  {
          */
         public List<MapInfoPageDO.MapInfoDO> getSelectedItems() {
             List<MapInfoPageDO.MapInfoDO> selectedItems = new ArrayList<>();
-            for (MapInfoPageDO.MapInfoDO item : d) {
+            for (MapInfoPageDO.MapInfoDO item : dataList) {
                 if (item.isSelect) {
                     selectedItems.add(item);
                 }
@@ -148,7 +149,7 @@ public class QuanguoActivity extends AppCompatActivity  {
          */
         public void refreshSelectAllText() {
             int count = 0;
-            for (MapInfoPageDO.MapInfoDO item : d) {
+            for (MapInfoPageDO.MapInfoDO item : dataList) {
                 if (item.isSelect) count++;
             }
             if (count > 0) {
@@ -160,22 +161,22 @@ public class QuanguoActivity extends AppCompatActivity  {
 
 
         @Override
-        public void e(SuperViewHolder holder, int i) {
-            View llDetail = holder.d(R.id.ll_item_click_detail);
-            ImageView im_checkbox = holder.d(R.id.im_checkbox);
-            TextView tvName = holder.d(R.id.tv_name);
-            TextView tvTel = holder.d(R.id.tv_phone);
-            TextView tvAddress = holder.d(R.id.tv_address);
-            TextView tv_wechat = holder.d(R.id.tv_wechat);
-            TextView tv_nav=holder.d(R.id.tv_nav);
-            TextView tv_call = holder.d(R.id.tv_call);  // 呼叫按钮
-            TextView tv_send_sms = holder.d(R.id.tv_send_sms);  // 短信按钮
-            TextView tv_douyin = holder.d(R.id.tv_douyin);
-            TextView tv_kuaishou = holder.d(R.id.tv_kuaishou);
-            TextView tv_xiaohongshu = holder.d(R.id.tv_xiaohongshu);
-            TextView tv_add_contact = holder.d(R.id.tv_add_contact);
+        public void onBindItemHolder(SuperViewHolder holder, int i) {
+            View llDetail = holder.getView(R.id.ll_item_click_detail);
+            ImageView im_checkbox = holder.getView(R.id.im_checkbox);
+            TextView tvName = holder.getView(R.id.tv_name);
+            TextView tvTel = holder.getView(R.id.tv_phone);
+            TextView tvAddress = holder.getView(R.id.tv_address);
+            TextView tv_wechat = holder.getView(R.id.tv_wechat);
+            TextView tv_nav=holder.getView(R.id.tv_nav);
+            TextView tv_call = holder.getView(R.id.tv_call);  // 呼叫按钮
+            TextView tv_send_sms = holder.getView(R.id.tv_send_sms);  // 短信按钮
+            TextView tv_douyin = holder.getView(R.id.tv_douyin);
+            TextView tv_kuaishou = holder.getView(R.id.tv_kuaishou);
+            TextView tv_xiaohongshu = holder.getView(R.id.tv_xiaohongshu);
+            TextView tv_add_contact = holder.getView(R.id.tv_add_contact);
 
-            MapInfoPageDO.MapInfoDO item = d.get(i);
+            MapInfoPageDO.MapInfoDO item = dataList.get(i);
 
             // 选择状态
             if (item.isSelect) {
@@ -277,8 +278,8 @@ public class QuanguoActivity extends AppCompatActivity  {
                         // Copies the whole tel field, not selectedNumber. For tel "A;B" where only
                         // B passes, the clipboard gets "A;B".
                         ToastUtil.copyToClipboard(AppConstants.applicationContext, item.tel);
-                        ToastUtil.showCopySuccess("微信号已经复制");
-                        ToastUtil.openWeChat(activity);
+                        ToastUtil.showToast("微信号已经复制");
+                        ToastUtil.openWechat(activity);
                     }
                 });
                 tv_nav.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +397,7 @@ public class QuanguoActivity extends AppCompatActivity  {
 
                         ToastUtil.copyToClipboard(activity, item.name);
                         ToastUtil.showToast("已复制名字");
-                        ContactManager.c().a(activity, item.name, item.tel);
+                        ContactManager.getInstance().addContact(activity, item.name, item.tel);
 
                     }
                 });

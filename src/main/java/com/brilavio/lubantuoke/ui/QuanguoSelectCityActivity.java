@@ -76,7 +76,7 @@ public class QuanguoSelectCityActivity extends AppCompatActivity  {
     public void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.activity_quanguo_select_city);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
         // 初始化面包屑
         findViewById(R.id.iv_back).setOnClickListener(new QuanguoCityBackClickListener(this));
         tvBreadcrumb = findViewById(R.id.tv_select_city);
@@ -106,31 +106,31 @@ public class QuanguoSelectCityActivity extends AppCompatActivity  {
         // provinceAdapter was assigned just above, so only id decides the branch. The fetch path
         // shows the loading dialog through apiHelper.
         if(id!=null&&provinceAdapter!=null){
-            provinceAdapter.g(id);
+            provinceAdapter.setDataList(id);
         }else {
             StringHelper.showDialogAndCreateApi(apiHelper).fetchGaoDeCity(new CitySelectCallback(this));
         }
 
     }
     public class CountyAdapter extends ListBaseAdapter<ProvinceGaodeDO.County> {
-        @Override public int c() { return R.layout.item_city; }
+        @Override public int getLayoutId() { return R.layout.item_city; }
 
         public CountyAdapter(Context ctx) {
             super(ctx);
         }
 
         @Override
-        public void e(SuperViewHolder rh, int i) {
-            View view = rh.d(R.id.root_view);
-            TextView tvName = rh.d(R.id.tv_name);
-            ProvinceGaodeDO.County item = d.get(i);
+        public void onBindItemHolder(SuperViewHolder rh, int i) {
+            View view = rh.getView(R.id.root_view);
+            TextView tvName = rh.getView(R.id.tv_name);
+            ProvinceGaodeDO.County item = dataList.get(i);
             tvName.setText(item.name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 选择逻辑：设置选中项，取消同级其他选中项
                     selectedCounty = item;
-                    for (ProvinceGaodeDO.County c : d) {
+                    for (ProvinceGaodeDO.County c : dataList) {
                         c.isSelect = false;
                     }
                     item.isSelect = true;
@@ -146,26 +146,26 @@ public class QuanguoSelectCityActivity extends AppCompatActivity  {
         }
     }
     public class CityAdapter extends ListBaseAdapter<ProvinceGaodeDO.City> {
-        @Override public int c() { return R.layout.item_city; }
+        @Override public int getLayoutId() { return R.layout.item_city; }
         public CityAdapter(Context ctx) {
             super(ctx);
         }
         @Override
-        public void e(SuperViewHolder rh, int i) {
-            View view = rh.d(R.id.root_view);
-            TextView tvName = rh.d(R.id.tv_name);
-            ProvinceGaodeDO.City item = d.get(i);
+        public void onBindItemHolder(SuperViewHolder rh, int i) {
+            View view = rh.getView(R.id.root_view);
+            TextView tvName = rh.getView(R.id.tv_name);
+            ProvinceGaodeDO.City item = dataList.get(i);
             tvName.setText(item.name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 选择逻辑：设置选中项，取消同级其他选中项
-                    countyAdapter.g(item.list);
+                    countyAdapter.setDataList(item.list);
                     selectedCity = item;
                     // A new city drops any county choice, and the county list was just replaced
                     // with this city's list.
                     selectedCounty =null;
-                    for (ProvinceGaodeDO.City c : d) {
+                    for (ProvinceGaodeDO.City c : dataList) {
                         c.isSelect = false;
                     }
                     item.isSelect = true;
@@ -177,39 +177,39 @@ public class QuanguoSelectCityActivity extends AppCompatActivity  {
                 StringHelper.applyColors("#FFFFFF", view, "#2E6DF1", tvName);
                 // Binding the selected city row refills the county list, so a reused cached list
                 // shows its counties again without a tap.
-                countyAdapter.g(item.list);
+                countyAdapter.setDataList(item.list);
             } else {
                 StringHelper.applyColors("#f6f6f6", view, "#aa000000", tvName);
             }
         }
     }
     public class ProvinceAdapter extends ListBaseAdapter<ProvinceGaodeDO> {
-        @Override public int c() { return R.layout.item_city; }
+        @Override public int getLayoutId() { return R.layout.item_city; }
 
         public ProvinceAdapter(Context ctx) {
             super(ctx);
         }
 
         @Override
-        public void e(SuperViewHolder rh, int i) {
-            View view = rh.d(R.id.root_view);
-            TextView tvName = rh.d(R.id.tv_name);
-            ProvinceGaodeDO item = d.get(i);
+        public void onBindItemHolder(SuperViewHolder rh, int i) {
+            View view = rh.getView(R.id.root_view);
+            TextView tvName = rh.getView(R.id.tv_name);
+            ProvinceGaodeDO item = dataList.get(i);
             tvName.setText(item.name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 选择逻辑：设置选中项，取消同级其他选中项
-                    cityAdapter.g(item.list);
+                    cityAdapter.setDataList(item.list);
                     // Switching province empties the county list and resets city and county, so
                     // the breadcrumb shows only the province.
-                    countyAdapter.b();
+                    countyAdapter.clear();
                     selectedProvince = item;
                     selectedCity = null;
                     selectedCounty = null;
                     // Flags are cleared only among provinces. isSelect on cities and counties
                     // under the previous province stays set on those objects.
-                    for (ProvinceGaodeDO p : d) {
+                    for (ProvinceGaodeDO p : dataList) {
                         p.isSelect = false;
                     }
                     item.isSelect = true;
@@ -221,7 +221,7 @@ public class QuanguoSelectCityActivity extends AppCompatActivity  {
                 StringHelper.applyColors("#FFFFFF", view, "#2E6DF1", tvName);
                 // Binding the selected province row refills the city list from its stored items,
                 // which restores the lower levels when the cached list is shown again.
-                cityAdapter.g(item.list);
+                cityAdapter.setDataList(item.list);
 
             } else {
                 StringHelper.applyColors("#f9f9f9", view, "#aa000000", tvName);

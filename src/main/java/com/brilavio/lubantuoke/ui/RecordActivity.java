@@ -63,7 +63,7 @@ public class RecordActivity extends AppCompatActivity {
             public void onFial(int i, String s) {
                 // The failure path also stops the refresh indicator and closes the loading dialog,
                 // so neither stays up after an error.
-                refreshView.refreshComplete();
+                refreshView.finishRefresh();
                 loadingDialog.dismiss();
                 ToastUtil.showToast(s);
             }
@@ -73,13 +73,13 @@ public class RecordActivity extends AppCompatActivity {
                 // as ExportExcelDO.
                 List list = (List) o;
                 loadingDialog.dismiss();
-                refreshView.refreshComplete();
+                refreshView.finishRefresh();
                 // A null list leaves the current rows unchanged. Only the footer status is set, to
                 // the same value 3 used when rows arrive.
                 if (list != null) {
                     refreshView.setLoadMoreEnabled(true);
                     refreshView.setFooterStatus(3);
-                    refreshView.refreshComplete();
+                    refreshView.finishRefresh();
                     if (next) {
                         adapter.addAll(list);
                     } else {
@@ -96,9 +96,9 @@ public class RecordActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_export_record);
-        StatusBarHelper.setupStatusBar(this);
+        StatusBarHelper.setup(this);
         activity = this;
-        AppLogger.logEvent("进入导出记录界面");
+        AppLogger.log("进入导出记录界面");
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new RecordCloseClick(this));
         titleView = findViewById(R.id.tv_title);
@@ -106,7 +106,7 @@ public class RecordActivity extends AppCompatActivity {
         refreshView = findViewById(R.id.refreshNewRecyclerView);
         refreshView.setOnRefreshListener(new RecordRefreshListener(this));
         adapter = new ListAdapter(activity);
-        refreshView.setAdapter(adapter, new LinearLayoutManager(activity));
+        refreshView.bindAdapter(adapter, new LinearLayoutManager(activity));
 
         // Created before the first loadRecords call because both callbacks dismiss this dialog.
         loadingDialog = new TextLoadingDialog(activity);
@@ -116,7 +116,7 @@ public class RecordActivity extends AppCompatActivity {
 
     public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<ExportExcelDO> {
         @Override
-        public int getItemLayout() {
+        public int getLayoutId() {
             return R.layout.item_export_excel_record_new;
         }
         public ListAdapter(Context context) {
@@ -125,7 +125,7 @@ public class RecordActivity extends AppCompatActivity {
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            ExportExcelDO item = items.get(position);
+            ExportExcelDO item = dataList.get(position);
             TextView titleView = (TextView) holder.getView(R.id.tv_title);
             titleView.setText(item.describe);
             TextView numView = (TextView) holder.getView(R.id.tv_export_num);
@@ -174,8 +174,8 @@ public class RecordActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The positive button downloads the file and the negative button copies file_url
                 // to the clipboard.
-                MessageDialog dialog = new MessageDialog(this.adapter.context);
-                dialog.titleText = "下载提示";
+                MessageDialog dialog = new MessageDialog(this.adapter.mContext);
+                dialog.title = "下载提示";
                 dialog.positiveText = "立即下载";
                 dialog.positiveListener = new DownloadClickListener(this);
                 dialog.negativeText = "复制链接";
@@ -195,7 +195,7 @@ public class RecordActivity extends AppCompatActivity {
                     // The choice dialog is closed before the progress dialog is shown.
                     dialog.dismiss();
                     try {
-                        final AnimatedLoadingDialog mfDialog = new AnimatedLoadingDialog(this.listener.adapter.context);
+                        final AnimatedLoadingDialog mfDialog = new AnimatedLoadingDialog(this.listener.adapter.mContext);
                         mfDialog.titleView.setText("正在下载中");
                         // the local file is named after the last path segment of the url
                         String filePath = AppUtils.getDownloadFilePath(eedo.file_url.split("/")[eedo.file_url.split("/").length-1]);
@@ -230,15 +230,15 @@ public class RecordActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDownloaded(File file) {
+                    public void onComplete(File file) {
                         // The progress dialog closes before the file is handed to an opener by its
                         // absolute path.
                         dialog.dismiss();
-                        ToastUtil.openFile(this.clickListener.listener.adapter.context, file, file.getAbsolutePath());
+                        ToastUtil.openFile(this.clickListener.listener.adapter.mContext, file, file.getAbsolutePath());
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFailure(Exception e) {
                         dialog.dismiss();
                         ToastUtil.showToast(e.getMessage());
                     }
@@ -255,8 +255,8 @@ public class RecordActivity extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    ToastUtil.copyToClipboard(this.listener.adapter.context, eedo.file_url);
-                    ToastUtil.showHintToast("已复制下载链接，请粘贴到浏览器地址栏中下载");
+                    ToastUtil.copyToClipboard(this.listener.adapter.mContext, eedo.file_url);
+                    ToastUtil.showToast("已复制下载链接，请粘贴到浏览器地址栏中下载");
                 }
             }
         }

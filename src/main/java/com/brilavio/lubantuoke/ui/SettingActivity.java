@@ -80,11 +80,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 				dialog.show();
 			}
 			else {
-				ToastUtil.showInfo("已获得访问所有文件权限");
+				ToastUtil.showToast("已获得访问所有文件权限");
 			}
 		} else if(v.getId() == R.id.tv_feedback){
 			if(!AppUtils.isLogin()){
-				ToastUtil.showWarning("请先登录");
+				ToastUtil.showToast("请先登录");
 			} else {
 				hostActivity.startActivity(new Intent(hostActivity, FeedbackActivity.class));
 			}
@@ -94,11 +94,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		}
 		else if(v.getId() == R.id.tv_contact_prefix){
 			ContactPrefixDialog dialog = new ContactPrefixDialog(hostActivity);
-			dialog.prefixListener = new ContactPrefixDialog.PrefixListener() {
+			dialog.listener = new ContactPrefixDialog.PrefixListener() {
 				@Override
 				public void onConfirm(String newValue) {
-					ToastUtil.saveString("contact", "prifix", newValue);
-					ToastUtil.showSuccess("设置成功");
+					ToastUtil.putString("contact", "prifix", newValue);
+					ToastUtil.showToast("设置成功");
 					prefixText.setText(StringHelper.newBuilder("通讯录前缀 （")
 						.append(ContactManager.getInstance().getPrefix()).append("）").toString());
 				}

@@ -44,13 +44,13 @@ public class SplashActivity extends AppCompatActivity {
 		AppLogger.log("开屏页面");
 		// 获取全局App内部配置
 		ConfigRequester configRequester = new ConfigRequester();
-		HttpRequest configRequest = new HttpRequest(ConfigUtils.buildUrl("http://api.service.example/user/appConfigEncrypt"), 1);
-		String packageName = ToastUtil.getPackageName(AppConstants.context);
-		configRequest.put("package", packageName);
-		configRequest.put("key", "appConfig");
-		Logger.debug("package: " + packageName);
-		Logger.debug("key: appConfig");
-		Logger.debug("loadAppConfig : " + configRequest.getParams().toString());
+		HttpRequest configRequest = new HttpRequest(ConfigUtils.resolveUrl("http://api.service.example/user/appConfigEncrypt"), 1);
+		String packageName = ToastUtil.getAppPackage(AppConstants.context);
+		configRequest.addParam("package", packageName);
+		configRequest.addParam("key", "appConfig");
+		Logger.log("package: " + packageName);
+		Logger.log("key: appConfig");
+		Logger.log("loadAppConfig : " + configRequest.getParams().toString());
 		configRequester.request(configRequest, new ConfigCallback(configRequester), new ConfigErrorHandler(configRequester, null));
 
 		// 上传本地保存的崩溃信息
@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
 			CrashInfoStore.instance = new CrashInfoStore();
 		}
 		CrashInfoStore crashInfoStore = CrashInfoStore.instance;
-		String crashInfo = ToastUtil.getString("sp_name_crash_info", "sp_key_crash_info", "");
+		String crashInfo = ToastUtil.getSpString("sp_name_crash_info", "sp_key_crash_info", "");
 		if (!TextUtils.isEmpty(crashInfo)) {
 			String deviceInfo = ToastUtil.getDeviceInfo(crashInfoStore.context);
 			CrashReporter crashReporter = new CrashReporter();
@@ -66,18 +66,18 @@ public class SplashActivity extends AppCompatActivity {
 			String userPhone = crashInfoStore.userPhone;
 			CrashInfoHandler crashInfoHandler = new CrashInfoHandler(crashInfoStore);
 			HttpRequest crashRequest = HttpRequest.create(crashReporter.url);
-			String appPackage = ToastUtil.getPackageName(AppConstants.context);
+			String appPackage = ToastUtil.getAppPackage(AppConstants.context);
 			String appName = ToastUtil.getAppName(AppConstants.context);
 			String versionCode = String.valueOf(ToastUtil.getVersionCode(AppConstants.context));
 			String versionName = ToastUtil.getVersionName(AppConstants.context);
-			crashRequest.put("user_id", userId);
-			crashRequest.put("user_phone", userPhone);
-			crashRequest.put("app_package", appPackage);
-			crashRequest.put("app_name", appName);
-			crashRequest.put("version_code", versionCode);
-			crashRequest.put("version_name", versionName);
-			crashRequest.put("device_info", deviceInfo);
-			crashRequest.put("crash_info", crashInfo);
+			crashRequest.addParam("user_id", userId);
+			crashRequest.addParam("user_phone", userPhone);
+			crashRequest.addParam("app_package", appPackage);
+			crashRequest.addParam("app_name", appName);
+			crashRequest.addParam("version_code", versionCode);
+			crashRequest.addParam("version_name", versionName);
+			crashRequest.addParam("device_info", deviceInfo);
+			crashRequest.addParam("crash_info", crashInfo);
 			crashReporter.request(crashRequest, new CrashErrorCallback(crashReporter), new CrashSuccessCallback(crashReporter, crashInfoHandler));
 		}
 	}
@@ -109,7 +109,7 @@ public class SplashActivity extends AppCompatActivity {
 
 	public final void enterHome() {
 		if (!AppUtils.isLogin()) {
-			UserUtils.startLogin(this, new LoginV4Activity.ExitHandler() {});
+			UserUtils.startLogin(this, new SplashExitHandler(this));
 		} else {
 			ThreadUtil2.postDelayed(new Runnable() {
 				@Override
@@ -124,5 +124,21 @@ public class SplashActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		System.exit(0);
+	}
+
+	/**
+	 * Handed to the login screen opened from here: after a login it lets the callback open the
+	 * home screen from this activity; when the login screen is left without one, this one closes.
+	 */
+	public static class SplashExitHandler implements LoginV4Activity.ExitHandler {
+		public final SplashActivity splashActivity;
+
+		public SplashExitHandler(SplashActivity splashActivity) {
+			this.splashActivity = splashActivity;
+		}
+
+		public void onDestory() {
+			splashActivity.finish();
+		}
 	}
 }

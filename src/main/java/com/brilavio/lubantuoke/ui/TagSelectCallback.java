@@ -14,4 +14,20 @@ class TagSelectCallback implements DataPackageTagsActivity.TagListSource {
         this.clickListener = clickListener;
     }
 
+    /**
+     * Switches the data package screen to the tab of the picked tag; a tag without a tab leaves
+     * the current tab.
+     */
+    @Override
+    public void onTagSelected(String tag) {
+        DataPackageActivity activity = clickListener.activity;
+        if (activity.tagNames == null) {
+            return;
+        }
+        int index = activity.tagNames.indexOf(tag);
+        if (index >= 0) {
+            activity.tabHelper.selectTab(index, false);
+        }
+    }
+
 }

@@ -457,6 +457,7 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
      * and both the menu actions and the select-all label read it.
      */
     public class ListAdapter extends ListBaseAdapter<TradeDataDO> {
+        public final TradeSearchActivity activity = TradeSearchActivity.this;
         public ListAdapter(final Context context) {
             super(context);
         }

@@ -17,8 +17,8 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.TradeDO;
 
-import lib.base.assemble.util.StatusBarUtils;
-import lib.base.assemble.widget.dialog.ConfirmDialog;
+import app.common.core.util.StatusBarHelper;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.ui.dialog.TextLoadingDialog;
 import app.util.AppUtils;
 import app.api.StringHelper;
@@ -42,7 +42,7 @@ public class TradeTypeListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_type_list);
-        StatusBarUtils.setStatusBar(this);
+        StatusBarHelper.setup(this);
 
         activity = this;
 
@@ -55,7 +55,7 @@ public class TradeTypeListActivity extends AppCompatActivity {
         findViewById(R.id.tv_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfirmDialog dialog = new ConfirmDialog(activity);
+                MessageDialog dialog = new MessageDialog(activity);
                 dialog.title = "会员反馈";
                 dialog.message = "如果下方没有您的行业，请联系我们，我们评估后将会让技术帮您新增。";
                 dialog.negativeText = "暂不反馈";

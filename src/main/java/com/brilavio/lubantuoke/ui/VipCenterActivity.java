@@ -21,8 +21,8 @@ import com.brilavio.lubantuoke.api.CouponDO;
 import com.brilavio.lubantuoke.api.VipExtraDO;
 import com.brilavio.lubantuoke.api.VipPriceDO;
 
-import lib.base.assemble.util.StatusBarUtils;
-import lib.base.assemble.widget.dialog.ConfirmDialog;
+import app.common.core.util.StatusBarHelper;
+import lib.common.base.widget.dialog.MessageDialog;
 import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.config.ConfigUtils;
@@ -42,7 +42,7 @@ import app.ui.callback.VipPriceCallback;
  */
 public class VipCenterActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public View couponLayout, priceLayout, payLayout;
+    public View couponLayout, vipPriceLayout, vipPayLayout;
     public TextView priceMonth1, oldPriceMonth1;
     public TextView priceYear1, oldPriceYear1;
     public TextView priceYear2, oldPriceYear2;
@@ -53,9 +53,9 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
 
     public View monthOneRow, yearOneRow, yearTwoRow, yearThreeRow, yearLongRow;
 
-    public TextView vipTitle, vipDesc;
+    public TextView vipTitleText, vipDescText;
     public Button payButton;
-    public TextView couponDesc;
+    public TextView couponView;
 
     public CouponDO coupon;
 
@@ -75,7 +75,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
     public double payAmount;
 
     public VipPriceDO.PriceDO selectedPrice;
-    public TextLoadingDialog loader;
+    public TextLoadingDialog loadingDialog;
 
     /**
      * When not logged in, this opens login instead and this screen is not started.
@@ -93,13 +93,13 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_center);
-        StatusBarUtils.setStatusBar(this);
-        loader = new TextLoadingDialog(this);
+        StatusBarHelper.setup(this);
+        loadingDialog = new TextLoadingDialog(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_vip_agreement).setOnClickListener(this);
 
         couponLayout = findViewById(R.id.ll_coupon);
-        priceLayout = findViewById(R.id.ll_price);
+        vipPriceLayout = findViewById(R.id.ll_price);
 
         monthOneRow = findViewById(R.id.rl_price_month_1);
         priceMonth1 = findViewById(R.id.tv_price_month_1);
@@ -126,14 +126,14 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
         oldPriceYearLong = findViewById(R.id.tv_unprice_year_long);
         yearLongRow.setOnClickListener(this);
 
-        vipTitle = findViewById(R.id.tv_vip_title);
-        vipDesc = findViewById(R.id.tv_vip_desc);
+        vipTitleText = findViewById(R.id.tv_vip_title);
+        vipDescText = findViewById(R.id.tv_vip_desc);
 
-        payLayout = findViewById(R.id.ll_pay);
+        vipPayLayout = findViewById(R.id.ll_pay);
         payButton = findViewById(R.id.btn_pay);
         payButton.setOnClickListener(new VipCenterClickListener(this));
 
-        couponDesc = findViewById(R.id.tv_coupon_desc);
+        couponView = findViewById(R.id.tv_coupon_desc);
         couponInput = findViewById(R.id.et_coupon);
         couponButton = findViewById(R.id.btn_coupon);
         couponButton.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
         new Api().fetchUserVipInfo(StringHelper.currentUserId(), new VipInfoCallback(this));
         // Two independent requests. Only the price request shows the loader, and their replies may
         // arrive in either order.
-        StringHelper.showDialogAndCreateApi(loader).fetchUserVipPrice(new VipPriceCallback(this));
+        StringHelper.showDialogAndCreateApi(loadingDialog).fetchUserVipPrice(new VipPriceCallback(this));
         AppLogger.log("进入到会员中心界面");
     }
 
@@ -160,7 +160,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
             } else {
                 new Api().useCoupon(code, new VipCouponCallback(this));
             }
-            ToastUtil.hideSoftInput(this);
+            ToastUtil.hideKeyboard(this);
         } else if (v.getId() == R.id.rl_price_month_1) {
             monthOneRow.setBackgroundResource(R.drawable.bg_price_select);
             yearOneRow.setBackgroundResource(R.drawable.bg_price_unselect);
@@ -249,9 +249,9 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
      * positive button goes straight to payment with the current selection.
      */
     public final void showBenefits(boolean monthVip, boolean yearVip, boolean longVip) {
-        String str = ConfigUtils.getString("month_vip_desc");
-        String str1 = ConfigUtils.getString("year_vip_desc");
-        String str2 = ConfigUtils.getString("long_vip_desc");
+        String str = ConfigUtils.getConfig("month_vip_desc");
+        String str1 = ConfigUtils.getConfig("year_vip_desc");
+        String str2 = ConfigUtils.getConfig("long_vip_desc");
 
         String desc;
         if (longVip) {
@@ -263,7 +263,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
         } else {
             desc = str1;
         }
-        ConfirmDialog dialog = new ConfirmDialog(this);
+        MessageDialog dialog = new MessageDialog(this);
         dialog.title = "会员权益说明";
         dialog.message = desc;
         dialog.negativeText = "稍后再说";
@@ -313,7 +313,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
                 append("会员").toString();
         double money = activity.payAmount;
         VipCenterPayListener payListener = new VipCenterPayListener(activity);
-        PayActivity.PayCallback previousCallback = PayActivity.callback;
+        PayActivity.PayResultCallback previousCallback = PayActivity.resultCallback;
         Intent intent = new Intent(activity, PayActivity.class);
         // These keys must match the names PayActivity reads, spelling included.
         intent.putExtra("key_money", money);
@@ -322,7 +322,7 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
         intent.putExtra("key_dafault_paytype", 1);
         // PayActivity reports through this static field, so it is assigned just before the
         // activity starts.
-        PayActivity.callback = payListener;
+        PayActivity.resultCallback = payListener;
         activity.startActivity(intent);
     }
 

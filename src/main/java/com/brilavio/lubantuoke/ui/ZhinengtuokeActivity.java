@@ -31,7 +31,7 @@ public class ZhinengtuokeActivity extends AppCompatActivity {
     public static void start(Context context){
         boolean isLogin = AppUtils.isLogin();
         if(!isLogin){
-            ToastUtil.showTip("还未登录");
+            ToastUtil.showToast("还未登录");
             return;
         }
         StringHelper.startActivityOf(context, ZhinengtuokeActivity.class);
@@ -62,7 +62,7 @@ public class ZhinengtuokeActivity extends AppCompatActivity {
 
         // The query carries the user id multiplied by 88 and the app key.
         url = StringHelper.builderWithInt("http://matrix.appserver.example/basetuoke/zhinengtuoke?u=", UserUtils.getUserId() * 88, "&a=")
-                .append(ToastUtil.getAppKey(this)).toString();
+                .append(ToastUtil.getAppPackage(this)).toString();
         webView.loadUrl(url);
         final View content = getWindow().getDecorView().findViewById(android.R.id.content);
         content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -96,8 +96,8 @@ public class ContactManagerActivity extends BaseActivity implements ContactAdapt
                     int contactId = cursor.getInt(0);
                     String name = cursor.getString(1);
                     String phoneNumber = cursor.getString(2).trim();
-                    // '#' is passed to getSortKey as the fallback character.
-                    String firstLetter = String.valueOf(ToastUtil.getSortKey(name, '#'));
+                    // '#' is passed to getFirstLetter as the fallback character.
+                    String firstLetter = String.valueOf(ToastUtil.getFirstLetter(name, '#'));
 
                     ContactModel contact = new ContactModel(contactId, name, firstLetter, phoneNumber);
                     // A header is added whenever the letter differs from the previous row's,
@@ -223,7 +223,7 @@ public class ContactManagerActivity extends BaseActivity implements ContactAdapt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bm_activity_contact_manager);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setup(this);
         // Kept so listeners and static helpers can reach this activity through the field.
         instance = this;
         findViewById(R.id.iv_back).setOnClickListener(new ContactManagerFinishListener(this));
@@ -268,7 +268,7 @@ public class ContactManagerActivity extends BaseActivity implements ContactAdapt
         permissionDialog.message = "请授权读写通讯录权限, 用于选择通讯录的数据";
         // Contacts are not loaded in onCreate. Loading is left to this callback once the dialog
         // finishes.
-        permissionDialog.callback = new ContactManagerDataCallback(this);
+        permissionDialog.listener = new ContactManagerDataCallback(this);
         permissionDialog.show();
 
     }

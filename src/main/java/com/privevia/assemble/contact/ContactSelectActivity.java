@@ -95,7 +95,7 @@ public class ContactSelectActivity extends BaseActivity implements ContactAdapte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bm_activity_contact_select);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setup(this);
 
         // Both extras are optional. Without title the layout's own title stays, and without
         // confirmTitle the default button text is used.
@@ -135,7 +135,7 @@ public class ContactSelectActivity extends BaseActivity implements ContactAdapte
         permissionDialog.permissions = new String[]{Manifest.permission.READ_CONTACTS};
         permissionDialog.message = "请授权读写通讯录权限, 用于选择通讯录的数据";
         // Contacts are not loaded in onCreate. Loading is left to this callback.
-        permissionDialog.callback = new ContactSelectDataCallback(this);
+        permissionDialog.listener = new ContactSelectDataCallback(this);
         permissionDialog.show();
 
     }

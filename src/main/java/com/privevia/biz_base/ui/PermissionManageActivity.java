@@ -50,7 +50,7 @@ public class PermissionManageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_permission);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
         // Each item's granted flag is a snapshot taken here. The list order is the display order.
         activity = this;
 
@@ -76,7 +76,7 @@ public class PermissionManageActivity extends AppCompatActivity {
         itemList.add(new PermissionItem("LOCATION", ToastUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION),
                 "位置权限",
                 "申请目的：在商家数据搜索界面自动定位等场景。"));
-        itemList.add(new PermissionItem("CONTACTS", ToastUtil.hasPermissions(this,
+        itemList.add(new PermissionItem("CONTACTS", ToastUtil.hasPermission(this,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS),
                 "通讯录读写权限",
                 "申请目的：保存客户联系方式到手机通讯录等场景。"));
@@ -87,7 +87,7 @@ public class PermissionManageActivity extends AppCompatActivity {
         itemList.add(new PermissionItem("CALL_PHONE", ToastUtil.hasPermission(this, Manifest.permission.CALL_PHONE),
                 "拨打电话权限",
                 "申请目的：用于拨打电话，方便用户复盘电销记录等场景。"));
-        itemList.add(new PermissionItem("EXTERNAL_STORAGE", ToastUtil.hasPermissions(this,
+        itemList.add(new PermissionItem("EXTERNAL_STORAGE", ToastUtil.hasPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 "存储权限",
                 "申请目的：用于存储用户缓存、设置头像、保存通话记录等场景。"));
@@ -163,7 +163,7 @@ public class PermissionManageActivity extends AppCompatActivity {
         public void onBindItemHolder(SuperViewHolder holder, int po) {
             // The permissionName strings compared below must match the ones used when the list is
             // built.
-            PermissionItem item = mDataList.get(po);
+            PermissionItem item = dataList.get(po);
             View view = holder.getView(R.id.tv_permission_name);
             TextView nameTextView = (TextView) view;
             View descTextView = holder.getView(R.id.tv_permission_desc);
@@ -191,7 +191,7 @@ public class PermissionManageActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         if ("AUTO_RECORD_DIAL".equals(item.permissionName)) {
-                            ToastUtil.openSettings(mContext);
+                            ToastUtil.openAppSettings(mContext);
                         } else if ("MANAGE_EXTERNAL_STORAGE".equals(item.permissionName)) {
                             // Qualified to reach the outer Activity, which the dialog needs as its
                             // owner.
@@ -202,8 +202,8 @@ public class PermissionManageActivity extends AppCompatActivity {
                                 dialog.title = "权限提醒";
                                 dialog.message = "本程序需要您同意允许访问所有文件权限，才能检测录音文件（Android 11 手机）";
                                 ManageStorageClickListener confirmListener = new ManageStorageClickListener(outerActivity);
-                                dialog.confirmText = "打开权限";
-                                dialog.confirmListener = confirmListener;
+                                dialog.positiveText = "打开权限";
+                                dialog.positiveListener = confirmListener;
                                 dialog.show();
                             } else {
                                 ToastUtil.showToast("已获得访问所有文件权限");

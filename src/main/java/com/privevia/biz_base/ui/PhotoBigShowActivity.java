@@ -18,7 +18,7 @@ import app.common.core.util.StatusBarHelper;
 import app.common.util.ThreadUtil2;
 import app.download.DownloadCallback;
 import app.download.DownloadManager;
-import d.p.b.b.d.b_2;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_big_show);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
         // The list extra is required, because the adapter's getCount dereferences it.
         imageUrls = getIntent().getStringArrayListExtra("extra_urls");
         initialPosition = getIntent().getIntExtra("extra_position", 0);
@@ -134,7 +134,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(File file) {
+            public void onComplete(File file) {
                 // The download callback may arrive off the main thread, and the view must be
                 // updated on the UI thread.
                 ThreadUtil2.runOnUiThread(new PhotoLoadTask(file));
@@ -154,7 +154,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
-                    imageView.setImage(new b_2(file));
+                    imageView.setImage(new FileBitmapDecoderFactory(file));
                 }
             }
         }

@@ -180,7 +180,7 @@ public class FriendCicleAddActivity extends AppCompatActivity implements View.On
             }
 
             UserApi userApi = new UserApi();
-            String uid = StringHelper.getUserId();
+            String uid = StringHelper.currentUserId();
             String userNickName = userInfo.nickname;
 
             String content = text;
@@ -203,11 +203,11 @@ public class FriendCicleAddActivity extends AppCompatActivity implements View.On
             request.addParam("user_id", uid);
             request.addParam("app_package", appPackage);
             request.addParam("nickname", userNickName);
-            request.addParam("headimg", null);
+            request.addParam("headimg", userInfo.headimg);
             request.addParam("text", content);
             request.addParam("image", image);
             request.addParam("label", label);
-            request.build();
+            request.sign();
             userApi.request(request, new FriendItemTypeB(userApi), new ModelForwardCallback(userApi, listener));
         }
     }
@@ -219,7 +219,7 @@ public class FriendCicleAddActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_friend_cicle_add);
 
         //状态栏着色
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
 
         activity = this;
 

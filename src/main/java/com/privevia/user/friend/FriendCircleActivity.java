@@ -18,7 +18,7 @@ public class FriendCircleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_friend_circle);
 
         //状态栏着色
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
 
         FragmentManager fm = getSupportFragmentManager();
         FriendCircleFragment friend = new FriendCircleFragment();

@@ -60,7 +60,7 @@ public class FriendDetailActivity extends AppCompatActivity {
     public FriendCommentListView commentListView;
 
     // 分页拉取朋友圈列表
-    public static void fetchFriendCircleList(FriendDetailActivity friendDetailActivity) {
+    public static void loadFriendCircle(FriendDetailActivity friendDetailActivity) {
         // The current pageIndex is sent unchanged, so the caller advances or resets it. The
         // response goes to FriendCircleListCallback together with this activity.
         String appPackage = ToastUtil.getAppPackage(friendDetailActivity.activity);
@@ -72,7 +72,7 @@ public class FriendDetailActivity extends AppCompatActivity {
         request.addParam("user_id", userId);
         request.addParam("app_package", appPackage);
         request.addParam("page_index", pageIndex);
-        request.build();
+        request.sign();
         userApi.request(request, new UserApiErrorListener(userApi), new UserApiResultListener(userApi, callback));
     }
 
@@ -80,7 +80,7 @@ public class FriendDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friend_detail);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
         // Assign this before the adapter is created and before getAppPackage(activity) is called
         // below, since both read it.
         activity = this;
@@ -90,7 +90,7 @@ public class FriendDetailActivity extends AppCompatActivity {
         refreshRecyclerView = (RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView);
         refreshRecyclerView.setOnRefreshListener(new FriendDetailRefreshListener(this));
         adapter = new ListAdapter(activity);
-        refreshRecyclerView.setAdapter(adapter, new LinearLayoutManager(activity));
+        refreshRecyclerView.bindAdapter(adapter, new LinearLayoutManager(activity));
 
         commentListView = findViewById(R.id.commentListView);
 
@@ -154,14 +154,14 @@ public class FriendDetailActivity extends AppCompatActivity {
                 cityView.setText(detail.city);
                 signView.setText(detail.signature);
                 Objects.requireNonNull(detail);
-                if (!TextUtils.isEmpty(null)) {
-                    ImageUtil.getInstance().loadRoundImage(activity, null, headImageView);
+                if (!TextUtils.isEmpty(detail.headimg)) {
+                    ImageUtil.getInstance().loadHeadImage(activity, detail.headimg, headImageView);
                 } else {
                     headImageView.setImageResource(R.drawable.img_photo_default);
                 }
                 Objects.requireNonNull(detail);
-                if (!TextUtils.isEmpty(null)) {
-                    ImageUtil.getInstance().loadImage(activity, null, headBgView);
+                if (!TextUtils.isEmpty(detail.headbg)) {
+                    ImageUtil.getInstance().loadImage(activity, detail.headbg, headBgView);
                 } else {
                     headBgView.setImageResource(R.drawable.bg_defaut_friend);
                 }
@@ -200,7 +200,7 @@ public class FriendDetailActivity extends AppCompatActivity {
         public int getItemCount() {
             // With 3 posts there are 5 rows: 0 is the header, 1 to 3 are posts, 4 is the footer.
             // An empty list still has 2 rows.
-            return mCollection.size()+2; // 数据 + 尾部(1) + 自定义头部(1)
+            return dataList.size()+2; // 数据 + 尾部(1) + 自定义头部(1)
         }
 
         @Override
@@ -226,7 +226,7 @@ public class FriendDetailActivity extends AppCompatActivity {
         @Override
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
             // Shift by one for the header row, so position 1 reads mCollection.get(0).
-            final NumberDO item = mCollection.get(position- 1);
+            final NumberDO item = dataList.get(position- 1);
 
             ImageView iv_headimg = (ImageView) holder.getView(R.id.iv_headimg);
             TextView tv_nickname = (TextView) holder.getView(R.id.tv_nickname);
@@ -242,8 +242,8 @@ public class FriendDetailActivity extends AppCompatActivity {
             ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
 
             Objects.requireNonNull(item);
-            if (!TextUtils.isEmpty(null)) {
-                ImageUtil.getInstance().loadRoundImage(activity, null, iv_headimg);
+            if (!TextUtils.isEmpty(item.headimg)) {
+                ImageUtil.getInstance().loadHeadImage(activity, item.headimg, iv_headimg);
             } else {
                 iv_headimg.setImageResource(R.drawable.img_photo_default);
             }
@@ -256,20 +256,20 @@ public class FriendDetailActivity extends AppCompatActivity {
                 }
             });
 
-            tv_nickname.setText(null);
-            tv_time.setText(null);
+            tv_nickname.setText(item.nickname);
+            tv_time.setText(item.create_time);
 
-            tv_text.setText(null);
-            if (!TextUtils.isEmpty(null)) {
+            tv_text.setText(item.text);
+            if (!TextUtils.isEmpty(item.image)) {
                 iv_image.setVisibility(View.VISIBLE);
-                ImageUtil.getInstance().loadImage(activity, null, iv_image);
+                ImageUtil.getInstance().loadImage(activity, item.image, iv_image);
 
                 // 图片查看
                 iv_image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Objects.requireNonNull(item);
-                        PhotoBigShowActivity.start(activity, null);
+                        PhotoBigShowActivity.start(activity, item.image);
                     }
                 });
             } else {
@@ -277,14 +277,14 @@ public class FriendDetailActivity extends AppCompatActivity {
             }
 
             // 标签
-            tv_label.setText(null);
-            if ("说说".equals(null)) { // 说说
+            tv_label.setText(item.label);
+            if ("说说".equals(item.label)) { // 说说
                 tv_label.setBackgroundResource(R.drawable.bg_friend_shuoshuo);
                 tv_label.setTextColor(Color.parseColor("#2E7DFF"));
-            } else if ("推广".equals(null)) { // 推广
+            } else if ("推广".equals(item.label)) { // 推广
                 tv_label.setBackgroundResource(R.drawable.bg_friend_tuiguang);
                 tv_label.setTextColor(Color.parseColor("#FAD449"));
-            } else if ("需求".equals(null)) { // 需求
+            } else if ("需求".equals(item.label)) { // 需求
                 tv_label.setBackgroundResource(R.drawable.bg_friend_xuqiu);
                 tv_label.setTextColor(Color.parseColor("#33D9B1"));
             }
@@ -293,16 +293,16 @@ public class FriendDetailActivity extends AppCompatActivity {
             holder.getView(R.id.ll_like).setOnClickListener(new LikeClickListener(this, item, iv_like, tv_like_count));
             // A null like value shows as 0. The listener keeps this item and both views so a
             // successful like can update them in place.
-            tv_like_count.setText(item.value == null ? "0" : String.valueOf(item.value));
+            tv_like_count.setText(item.like_count == null ? "0" : String.valueOf(item.like_count));
 
             // 评论
-            tv_comment_count.setText("0");
+            tv_comment_count.setText(item.comment_count == null ? "0" : String.valueOf(item.comment_count));
             // Opens the shared comment panel with the profile held in detail.
             holder.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Objects.requireNonNull(item);
-                    commentListView.setComment(null, detail);
+                    commentListView.showComments(item.id, detail);
                 }
             });
         }

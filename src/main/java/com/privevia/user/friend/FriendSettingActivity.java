@@ -65,7 +65,7 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
         // onCreate and updateInfo read the login user's id, so the screen is opened only for a
         // logged-in user.
         if (!AppUtils.isLogin()) {
-            ToastUtil.show("请先登录");
+            ToastUtil.showToast("请先登录");
             return;
         }
         StringHelper.startActivityOf(context, FriendSettingActivity.class);
@@ -82,7 +82,7 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friend_setting);
-        StatusBarHelper.transparent(FriendSettingActivity.this);
+        StatusBarHelper.setTransparent(FriendSettingActivity.this);
         activity = FriendSettingActivity.this;
         findViewById(R.id.iv_back).setOnClickListener(new CloseClickListener(this));
         nicknameView = findViewById(R.id.tv_nickname);
@@ -137,13 +137,13 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onSuccess(Object data) {
                 NumberDO response = (NumberDO) data;
-                ToastUtil.show("已更新");
+                ToastUtil.showToast("已更新");
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void onFail(int code, String msg) {
-                ToastUtil.show(msg);
+            public void onFail2(int code, String msg) {
+                ToastUtil.showToast(msg);
                 loadingDialog.dismiss();
             }
         };
@@ -169,7 +169,7 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
         if (!TextUtils.isEmpty(sign_text)) {
             request.addParam("sign_text", sign_text);
         }
-        request.build();
+        request.sign();
         userApi.request(request, new FriendItemType(userApi), new FriendInfoCallback(userApi, callback));
     }
 
@@ -223,7 +223,7 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void onFail2(int code, String msg) {
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -270,8 +270,8 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
-                        ToastUtil.show(msg);
+                    public void onFail2(int code, String msg) {
+                        ToastUtil.showToast(msg);
                     }
                 });
             } else {
@@ -302,12 +302,12 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
                     new UserApi().modifyUserInfo(AppUtils.getLoginUser().getId(), "nickname", text, new UserApi.UserCallbackListener() {
                         @Override
                         public void onSuccess(Object data) {
-                            ToastUtil.show("昵称已更新");
+                            ToastUtil.showToast("昵称已更新");
                         }
 
                         @Override
-                        public void onFail(int code, String msg) {
-                            ToastUtil.show(msg);
+                        public void onFail2(int code, String msg) {
+                            ToastUtil.showToast(msg);
                         }
                     });
                 }
@@ -342,7 +342,7 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
         } else if (v.getId() == R.id.rl_sex) {
             SexSelectDialog sexSelectDialog = new SexSelectDialog(activity);
             sexSelectDialog.sex = profile.gender;
-            sexSelectDialog.listener = new SexChangeListener();
+            sexSelectDialog.listener = new SexSelectListener();
             sexSelectDialog.show();
         } else if (v.getId() == R.id.rl_city) {
             InputDialog inputDialog = new InputDialog(activity);
@@ -395,7 +395,7 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
 
                 @Override
                 public void onDenied() {
-                    ToastUtil.show("权限被拒绝无法更换头像，如需更换请手动到手机设置-应用管理-权限管理 中打开存储权限");
+                    ToastUtil.showToast("权限被拒绝无法更换头像，如需更换请手动到手机设置-应用管理-权限管理 中打开存储权限");
                 }
             };
             dialog.show();
@@ -426,7 +426,7 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
 
                 @Override
                 public void onDenied() {
-                    ToastUtil.show("权限被拒绝无法更换头像，如需更换请手动到手机设置-应用管理-权限管理 中打开存储权限");
+                    ToastUtil.showToast("权限被拒绝无法更换头像，如需更换请手动到手机设置-应用管理-权限管理 中打开存储权限");
                 }
             };
             dialog.show();
@@ -437,14 +437,14 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
      * Sends the chosen sex as given and updates both labels and profile. As with the other edits,
      * the labels change before the server replies.
      */
-    public class SexChangeListener implements SexSelectDialog.SexSelectListener {
+    public class SexSelectListener implements SexSelectDialog.SexSelectListener {
+        public FriendSettingActivity settingActivity = FriendSettingActivity.this;
 
-        @Override
         public void onSex(String sex) {
             FriendSettingActivity.this.updateInfo("","","",sex,"","");
             sexView.setText(sex);
             sexView2.setText(sex);
-            profile.gender = sex;
+            profile.gender = Integer.valueOf(sex);
         }
     }
 }

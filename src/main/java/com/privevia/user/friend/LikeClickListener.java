@@ -32,7 +32,7 @@ public class LikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         UserApi userApi = new UserApi();
         Objects.requireNonNull(item);
-        userApi.likeFriendCircle("null",
+        userApi.likeFriendCircle(String.valueOf(item.id),
                 new LikeResultCallback(LikeClickListener.this));
     }
 }

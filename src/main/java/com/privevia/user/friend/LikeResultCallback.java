@@ -15,7 +15,7 @@ public class LikeResultCallback implements UserApi.UserCallbackListener<Object> 
 
     @Override
     public void onFail2(int code, String msg) {
-        ToastUtil.show(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override
@@ -24,11 +24,11 @@ public class LikeResultCallback implements UserApi.UserCallbackListener<Object> 
 
         // A null value counts as 0, so the first like gives 1. The shared NumberDO is changed, so
         // a later rebind also shows the new count.
-        listener.item.value =
-                listener.item.value == null ? 1 : listener.item.value + 1;
+        listener.item.like_count =
+                listener.item.like_count == null ? 1 : listener.item.like_count + 1;
         listener
                 .likeCountView
-                .setText(String.valueOf(listener.item.value));
+                .setText(String.valueOf(listener.item.like_count));
 
 
     }

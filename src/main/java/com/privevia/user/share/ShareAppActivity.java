@@ -16,7 +16,7 @@ public class ShareAppActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_app);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setup(this);
 
         shareFragment = new ShareAppFragment();
         ToastUtil.replaceFragment(getSupportFragmentManager(),shareFragment,"",R.id.fl_fragment);

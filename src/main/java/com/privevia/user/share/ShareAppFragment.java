@@ -107,7 +107,7 @@ public class ShareAppFragment extends Fragment implements View.OnClickListener {
 
         user = AppUtils.getLoginUser();
         if (user==null) {
-            ToastUtil.showErrorToast("请先登录！");
+            ToastUtil.showToast("请先登录！");
             return;
         }
 
@@ -148,8 +148,8 @@ public class ShareAppFragment extends Fragment implements View.OnClickListener {
         HttpRequest request = HttpRequest.create("http://api.example/user" + "/fetchUserShare");
         request.addParam("user_id", userId);
         request.addParam("user_phone", userPhone);
-        request.addParam("app_package", ToastUtil.getPackageName(AppConstants.appContext));
-        request.build();
+        request.addParam("app_package", ToastUtil.getAppPackage(AppConstants.appContext));
+        request.sign();
         userApi.request(request, new UserShareType(userApi), new UserShareCallback(userApi, callback));
     }
 

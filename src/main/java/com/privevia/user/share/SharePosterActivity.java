@@ -33,7 +33,7 @@ public class SharePosterActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_poster);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setup(this);
 
 
         Intent intent = getIntent();
@@ -66,7 +66,7 @@ public class SharePosterActivity extends AppCompatActivity {
         posterApps.add(new PosterAppInfo("com.fingerplay.huoyancha", R.mipmap.qr_lanyancha, R.mipmap.ic_launcher_lanyancha ));
         showTipDialog();
 
-        String packageName = ToastUtil.getPackageName(this);
+        String packageName = ToastUtil.getAppPackage(this);
         String appName = ToastUtil.getAppName(this);
         PosterAppInfo appInfo = null;
         for (PosterAppInfo info : posterApps) {

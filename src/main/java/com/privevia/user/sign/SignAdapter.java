@@ -28,7 +28,7 @@ public class SignAdapter extends ListBaseAdapter<SignEntity> {
         //状态
         final ImageView iv_status = (ImageView) holder.getView(R.id.iv_status);
 
-        SignEntity signEntity = mDataList.get(position);
+        SignEntity signEntity = dataList.get(position);
         tv_date.setText(signEntity.date);
         // An entry whose exactDate equals the current day shows "今天" in place of its date.
         if (signEntity.isToday()) {

@@ -70,7 +70,7 @@ public class MyVipCodeFragment extends Fragment {
             request.addParam("app_package", app_package);
             // build() is called after every parameter has been added and before the request is
             // sent.
-            request.build();
+            request.sign();
             userApi.request(request, new VipCodeListResultType(userApi), new VipCodeListCallback(userApi, callback));
         }
         return rootView;
@@ -90,7 +90,7 @@ public class MyVipCodeFragment extends Fragment {
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
             // vipCode is final so the copy listener below copies the code of this row.
-            final UserVipCodeDO vipCode = mDataList.get(position);
+            final UserVipCodeDO vipCode = dataList.get(position);
 
             final TextView codeText= (TextView) holder.getView(R.id.tv_vip_code);
             codeText.setText(vipCode.vip_code);

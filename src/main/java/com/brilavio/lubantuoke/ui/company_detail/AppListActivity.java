@@ -54,18 +54,18 @@ public class AppListActivity extends AppCompatActivity {
                 .searchAppList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.APP>>() {
                     @Override
                     public void onFial(int code, String reason) {
-                        ToastUtil.show(reason);
+                        ToastUtil.showToast(reason);
                         // On failure the rows already shown are kept; only the load result, dialog
                         // and refresh state are reset.
-                        refreshRecyclerView.setLoadResult(false);
+                        refreshRecyclerView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshRecyclerView.refreshComplete();
+                        refreshRecyclerView.finishRefresh();
                     }
                     @Override
                     public void onSuccess(PageCompanyChildDetailDO<PageCompanyChildDetailDO.APP> data) {
                         pageDetail = data;
-                        refreshRecyclerView.setLoadResult(true);
-                        refreshRecyclerView.refreshComplete();
+                        refreshRecyclerView.setLoadSuccess(true);
+                        refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
                         if (isLoadMore) {

@@ -52,17 +52,17 @@ public class AuctionListActivity extends AppCompatActivity {
                     public void onFial(int code, String reason) {
                         // A failed load keeps the current rows and only resets the load result,
                         // dialog and refresh state.
-                        ToastUtil.show(reason);
-                        refreshRecyclerView.setLoadResult(false);
+                        ToastUtil.showToast(reason);
+                        refreshRecyclerView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshRecyclerView.refreshComplete();
+                        refreshRecyclerView.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(PageCompanyChildDetailDO<PageCompanyChildDetailDO.Auction> data) {
                         pageDetail = data;
-                        refreshRecyclerView.setLoadResult(true);
-                        refreshRecyclerView.refreshComplete();
+                        refreshRecyclerView.setLoadSuccess(true);
+                        refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
                         if (isLoadMore) {

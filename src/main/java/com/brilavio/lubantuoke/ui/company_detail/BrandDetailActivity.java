@@ -103,7 +103,7 @@ public class BrandDetailActivity extends AppCompatActivity {
                         @Override
                         public void onFial(int code, String reason) {
                             loadingDialog.dismiss();
-                            ToastUtil.show(reason);
+                            ToastUtil.showToast(reason);
                             // With no brand to show, the screen closes after the error toast.
                             finish();
                         }

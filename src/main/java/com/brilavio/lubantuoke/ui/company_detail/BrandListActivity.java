@@ -53,19 +53,19 @@ public class BrandListActivity extends AppCompatActivity {
                 .searchBrandList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Brand>>() {
                     @Override
                     public void onFial(int code, String reason) {
-                        ToastUtil.show(reason);
+                        ToastUtil.showToast(reason);
                         // On failure the shown rows stay; only the load result, dialog and refresh
                         // state are reset.
-                        refreshRecyclerView.setLoadResult(false);
+                        refreshRecyclerView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshRecyclerView.refreshComplete();
+                        refreshRecyclerView.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(PageCompanyChildDetailDO<PageCompanyChildDetailDO.Brand> data) {
                         pageDetail = data;
-                        refreshRecyclerView.setLoadResult(true);
-                        refreshRecyclerView.refreshComplete();
+                        refreshRecyclerView.setLoadSuccess(true);
+                        refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
                         if (isLoadMore) {

@@ -60,7 +60,7 @@ public class CopyrightPledgeListActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_copyright_pledge_list);
-    StatusBarHelper.setStatusBar(this);
+    StatusBarHelper.setup(this);
     this.activity = this;
     // getStringExtra returns null when the extra is absent, which replaces the "" default.
     this.companyName = getIntent().getStringExtra("extra_company_name");
@@ -94,8 +94,8 @@ public class CopyrightPledgeListActivity extends AppCompatActivity {
             PageCompanyChildDetailDO<PageCompanyChildDetailDO.CopyrightPledge> localPageData =
                 (PageCompanyChildDetailDO<PageCompanyChildDetailDO.CopyrightPledge>) result;
             pageData = localPageData;
-            refreshRecyclerView.setLoadSucceeded(true);
-            refreshRecyclerView.stopRefreshing();
+            refreshRecyclerView.setLoadSuccess(true);
+            refreshRecyclerView.finishRefresh();
             loadingDialog.dismiss();
 
             loadingDialog.dismiss();
@@ -116,10 +116,10 @@ public class CopyrightPledgeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
-            ToastUtil.show(msg);
-            refreshRecyclerView.setLoadSucceeded(false);
+            ToastUtil.showToast(msg);
+            refreshRecyclerView.setLoadSuccess(false);
             loadingDialog.dismiss();
-            refreshRecyclerView.stopRefreshing();
+            refreshRecyclerView.finishRefresh();
           }
 
         });
@@ -138,7 +138,7 @@ public class CopyrightPledgeListActivity extends AppCompatActivity {
     }
 
     @Override
-    public void bindItem(SuperViewHolder holder, int position) {
+    public void onBindItemHolder(SuperViewHolder holder, int position) {
       PageCompanyChildDetailDO.CopyrightPledge bean = dataList.get(position);
       holder.getView(R.id.ll_itemview);
       TextView tv_name = (TextView) holder.getView(R.id.tv_name);

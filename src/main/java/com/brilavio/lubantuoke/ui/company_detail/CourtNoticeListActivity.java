@@ -60,7 +60,7 @@ public class CourtNoticeListActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_court_notice_list);
-    StatusBarHelper.setStatusBar(this);
+    StatusBarHelper.setup(this);
     this.activity = this;
     // Becomes null when the intent has no company name extra.
     this.companyName = getIntent().getStringExtra("extra_company_name");
@@ -93,8 +93,8 @@ public class CourtNoticeListActivity extends AppCompatActivity {
             PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtNotice> localPageData =
                 (PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtNotice>) result;
             pageData = localPageData;
-            refreshRecyclerView.setLoadSucceeded(true);
-            refreshRecyclerView.stopRefreshing();
+            refreshRecyclerView.setLoadSuccess(true);
+            refreshRecyclerView.finishRefresh();
             loadingDialog.dismiss();
 
             loadingDialog.dismiss();
@@ -114,10 +114,10 @@ public class CourtNoticeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
-            ToastUtil.show(msg);
-            refreshRecyclerView.setLoadSucceeded(false);
+            ToastUtil.showToast(msg);
+            refreshRecyclerView.setLoadSuccess(false);
             loadingDialog.dismiss();
-            refreshRecyclerView.stopRefreshing();
+            refreshRecyclerView.finishRefresh();
           }
 
         });
@@ -139,7 +139,7 @@ public class CourtNoticeListActivity extends AppCompatActivity {
     }
 
     @Override
-    public void bindItem(SuperViewHolder holder, int position) {
+    public void onBindItemHolder(SuperViewHolder holder, int position) {
       PageCompanyChildDetailDO.CourtNotice bean = dataList.get(position);
       holder.getView(R.id.ll_itemview);
       TextView tv_date = (TextView) holder.getView(R.id.tv_date);

@@ -60,7 +60,7 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_court_open_notice_list);
-    StatusBarHelper.setStatusBar(this);
+    StatusBarHelper.setup(this);
     this.activity = this;
     // null if the company name extra was not supplied.
     this.companyName = getIntent().getStringExtra("extra_company_name");
@@ -94,8 +94,8 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
             PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtOpenNotice> localPageData =
                 (PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtOpenNotice>) result;
             pageData = localPageData;
-            refreshRecyclerView.setLoadSucceeded(true);
-            refreshRecyclerView.stopRefreshing();
+            refreshRecyclerView.setLoadSuccess(true);
+            refreshRecyclerView.finishRefresh();
             // The dialog is dismissed before rows are bound, so it closes even if binding throws.
             loadingDialog.dismiss();
 
@@ -115,10 +115,10 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
-            ToastUtil.show(msg);
-            refreshRecyclerView.setLoadSucceeded(false);
+            ToastUtil.showToast(msg);
+            refreshRecyclerView.setLoadSuccess(false);
             loadingDialog.dismiss();
-            refreshRecyclerView.stopRefreshing();
+            refreshRecyclerView.finishRefresh();
           }
 
         });
@@ -140,7 +140,7 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
     }
 
     @Override
-    public void bindItem(SuperViewHolder holder, int position) {
+    public void onBindItemHolder(SuperViewHolder holder, int position) {
       // position indexes the base class's dataList.
       PageCompanyChildDetailDO.CourtOpenNotice bean = dataList.get(position);
       holder.getView(R.id.ll_itemview);

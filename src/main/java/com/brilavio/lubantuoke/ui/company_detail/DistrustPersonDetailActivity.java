@@ -36,7 +36,7 @@ public class DistrustPersonDetailActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_distrust_person_detail);
-    StatusBarHelper.setStatusBar(this);
+    StatusBarHelper.setup(this);
     // Two entry paths. The list screen passes the whole object here, so no request is made;
     // otherwise the person is looked up by company name and verdict case number.
     person = (PageCompanyChildDetailDO.DistrustPerson) getIntent()
@@ -65,7 +65,7 @@ public class DistrustPersonDetailActivity extends AppCompatActivity {
         @Override
         public void onFial(int code, String msg) {
           loadingDialog.dismiss();
-          ToastUtil.show(msg);
+          ToastUtil.showToast(msg);
           // With no person to show, the screen closes.
           finish();
         }

@@ -62,7 +62,7 @@ public class DistrustPersonListActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_distrust_person_list);
-    StatusBarHelper.setStatusBar(this);
+    StatusBarHelper.setup(this);
     this.activity = this;
     // Set to null if no company name extra was passed.
     this.companyName = getIntent().getStringExtra("extra_company_name");
@@ -95,8 +95,8 @@ public class DistrustPersonListActivity extends AppCompatActivity {
             PageCompanyChildDetailDO<PageCompanyChildDetailDO.DistrustPerson> localPageData =
                 (PageCompanyChildDetailDO<PageCompanyChildDetailDO.DistrustPerson>) result;
             pageData = localPageData;
-            refreshRecyclerView.setLoadSucceeded(true);
-            refreshRecyclerView.stopRefreshing();
+            refreshRecyclerView.setLoadSuccess(true);
+            refreshRecyclerView.finishRefresh();
             loadingDialog.dismiss();
 
             loadingDialog.dismiss();
@@ -116,10 +116,10 @@ public class DistrustPersonListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
-            ToastUtil.show(msg);
-            refreshRecyclerView.setLoadSucceeded(false);
+            ToastUtil.showToast(msg);
+            refreshRecyclerView.setLoadSuccess(false);
             loadingDialog.dismiss();
-            refreshRecyclerView.stopRefreshing();
+            refreshRecyclerView.finishRefresh();
           }
 
         });
@@ -142,7 +142,7 @@ public class DistrustPersonListActivity extends AppCompatActivity {
     }
 
     @Override
-    public void bindItem(SuperViewHolder holder, int position) {
+    public void onBindItemHolder(SuperViewHolder holder, int position) {
       // Declared final so the click listener below can capture it.
       final PageCompanyChildDetailDO.DistrustPerson distrustPerson = dataList
           .get(position);

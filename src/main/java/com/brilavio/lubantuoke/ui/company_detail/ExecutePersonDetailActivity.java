@@ -50,7 +50,7 @@ public class ExecutePersonDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_execute_person_detail);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
         // If the intent carries a record, no request is made and the loading dialog is never
         // created.
         executePerson = (PageCompanyChildDetailDO.ExecutePerson) getIntent().getSerializableExtra("extra_executeperson");

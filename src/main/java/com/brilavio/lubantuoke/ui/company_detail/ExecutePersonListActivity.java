@@ -89,7 +89,7 @@ public class ExecutePersonListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_execute_person_list);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
         activity = this;
         companyName = getIntent().getStringExtra("extra_company_name");
         provinceCode = getIntent().getIntExtra("extra_province_code", -1);
@@ -127,8 +127,8 @@ public class ExecutePersonListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindItemView(SuperViewHolder holder, int position) {
-            final PageCompanyChildDetailDO.ExecutePerson executePerson = myData.get(position);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            final PageCompanyChildDetailDO.ExecutePerson executePerson = dataList.get(position);
             View llItemview = holder.getView(R.id.ll_itemview);
             TextView tvExecuteName = (TextView) holder.getView(R.id.tv_execute_name);
             tvExecuteName.setText(executePerson.exed_name);

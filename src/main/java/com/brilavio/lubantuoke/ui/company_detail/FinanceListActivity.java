@@ -86,7 +86,7 @@ public class FinanceListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_list);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
         activity = this;
         companyName = getIntent().getStringExtra("extra_company_name");
         provinceCode = getIntent().getIntExtra("extra_province_code", -1);
@@ -119,8 +119,8 @@ public class FinanceListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindItemView(SuperViewHolder holder, int position) {
-            final PageCompanyChildDetailDO.Finance finance = myData.get(position);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            final PageCompanyChildDetailDO.Finance finance = dataList.get(position);
             holder.getView(R.id.ll_itemview);
             TextView tvFinanceDate = (TextView) holder.getView(R.id.tv_finance_date);
             tvFinanceDate.setText(finance.finance_date);

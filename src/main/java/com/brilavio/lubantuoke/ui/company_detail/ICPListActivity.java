@@ -85,7 +85,7 @@ public class ICPListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_icp_list);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
         activity = this;
         companyName = getIntent().getStringExtra("extra_company_name");
         provinceCode = getIntent().getIntExtra("extra_province_code", -1);
@@ -117,8 +117,8 @@ public class ICPListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindItemView(SuperViewHolder holder, int position) {
-            final PageCompanyChildDetailDO.ICP icp = myData.get(position);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            final PageCompanyChildDetailDO.ICP icp = dataList.get(position);
             holder.getView(R.id.ll_itemview);
             TextView tvDomain = (TextView) holder.getView(R.id.tv_domain);
             tvDomain.setText(icp.domain);

@@ -86,7 +86,7 @@ public class IllegalListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_illegal_list);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
         activity = this;
         companyName = getIntent().getStringExtra("extra_company_name");
         provinceCode = getIntent().getIntExtra("extra_province_code", -1);
@@ -118,8 +118,8 @@ public class IllegalListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindItemView(SuperViewHolder holder, int position) {
-            final PageCompanyChildDetailDO.Illegal illegal = myData.get(position);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            final PageCompanyChildDetailDO.Illegal illegal = dataList.get(position);
             holder.getView(R.id.ll_itemview);
             TextView tvEnterDate = (TextView) holder.getView(R.id.tv_enter_date);
             tvEnterDate.setText(illegal.enter_date);

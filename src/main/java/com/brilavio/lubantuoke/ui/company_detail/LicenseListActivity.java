@@ -53,7 +53,7 @@ public class LicenseListActivity extends AppCompatActivity {
      * false, the page replaces them, as on the first load. Each request uses the current
      * pageIndex.
      */
-    public final void loadLicenses(boolean isRefresh) {
+    public final void loadData(boolean isRefresh) {
 
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchLicenseList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
@@ -62,10 +62,10 @@ public class LicenseListActivity extends AppCompatActivity {
                         // On failure the rows already shown are kept. Only the message is shown,
                         // and both the loading and refresh indicators are stopped so the list does
                         // not stay busy.
-                        ToastUtil.show(msg);
-                        refreshRecyclerView.finishLoading(false);
+                        ToastUtil.showToast(msg);
+                        refreshRecyclerView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshRecyclerView.finishRefreshing();
+                        refreshRecyclerView.finishRefresh();
                     }
 
                     @Override
@@ -74,8 +74,8 @@ public class LicenseListActivity extends AppCompatActivity {
                         // query, or this line throws.
                         PageCompanyChildDetailDO<PageCompanyChildDetailDO.License> page = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.License>) result;
                         LicenseListActivity.this.page = page;
-                        refreshRecyclerView.finishLoading(true);
-                        refreshRecyclerView.finishRefreshing();
+                        refreshRecyclerView.setLoadSuccess(true);
+                        refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
                         if (isRefresh)
@@ -119,7 +119,7 @@ public class LicenseListActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         // The first load passes false, so the page replaces the adapter's empty contents.
-        loadLicenses(false);
+        loadData(false);
     }
 
     public class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.License> {

@@ -76,7 +76,7 @@ public class LimitHighPayDetailActivity extends AppCompatActivity {
                             // There is nothing to show without the record, so the screen closes
                             // after the message.
                             loadingDialog.dismiss();
-                            ToastUtil.show(msg);
+                            ToastUtil.showToast(msg);
                             finish();
                         }
 

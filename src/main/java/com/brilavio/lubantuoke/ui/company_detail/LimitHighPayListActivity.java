@@ -59,7 +59,7 @@ public class LimitHighPayListActivity extends AppCompatActivity {
      * false, the page replaces them, as on the first load. Each request uses the current
      * pageIndex.
      */
-    public final void loadLimitHighPays(boolean isRefresh) {
+    public final void loadData(boolean isRefresh) {
 
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchLimitHighPayList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
@@ -68,10 +68,10 @@ public class LimitHighPayListActivity extends AppCompatActivity {
                         // On failure the rows already shown are kept. Only the message is shown,
                         // and both the loading and refresh indicators are stopped so the list does
                         // not stay busy.
-                        ToastUtil.show(msg);
-                        refreshRecyclerView.finishLoading(false);
+                        ToastUtil.showToast(msg);
+                        refreshRecyclerView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshRecyclerView.finishRefreshing();
+                        refreshRecyclerView.finishRefresh();
                     }
 
                     @Override
@@ -80,8 +80,8 @@ public class LimitHighPayListActivity extends AppCompatActivity {
                         // query, or this line throws.
                         PageCompanyChildDetailDO<PageCompanyChildDetailDO.LimitHighPay> page = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.LimitHighPay>) result;
                         LimitHighPayListActivity.this.page = page;
-                        refreshRecyclerView.finishLoading(true);
-                        refreshRecyclerView.finishRefreshing();
+                        refreshRecyclerView.setLoadSuccess(true);
+                        refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
                         if (isRefresh)
@@ -123,7 +123,7 @@ public class LimitHighPayListActivity extends AppCompatActivity {
         adapter = new ListAdapter(context);
         recyclerView.setAdapter(adapter);
 
-        loadLimitHighPays(false);
+        loadData(false);
     }
 
     public class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.LimitHighPay> {

@@ -32,7 +32,7 @@ public class MoveablePledgeDetailActivity extends AppCompatActivity {
 
         pledge = (PageCompanyChildDetailDO.MoveablePledge) getIntent().getSerializableExtra("extra_moveablepledge");
         if (pledge != null) {
-            Logger.debug("mPatent:" + pledge.toString());
+            Logger.log("mPatent:" + pledge.toString());
             findViewById(R.id.iv_back).setOnClickListener(new MoveablePledgeDetailBackListener(this));
 
             ((TextView) findViewById(R.id.tv_login_date)).setText(pledge.login_date);

@@ -67,10 +67,10 @@ public class MoveablePledgeListActivity extends AppCompatActivity {
                         // On failure the rows already shown are kept. Only the message is shown,
                         // and both the loading and refresh indicators are stopped so the list does
                         // not stay busy.
-                        ToastUtil.show(msg);
-                        refreshRecyclerView.finishLoading(false);
+                        ToastUtil.showToast(msg);
+                        refreshRecyclerView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshRecyclerView.finishRefreshing();
+                        refreshRecyclerView.finishRefresh();
                     }
 
                     @Override
@@ -79,8 +79,8 @@ public class MoveablePledgeListActivity extends AppCompatActivity {
                         // this query, or this line throws.
                         PageCompanyChildDetailDO<PageCompanyChildDetailDO.MoveablePledge> page = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.MoveablePledge>) result;
                         MoveablePledgeListActivity.this.page = page;
-                        refreshRecyclerView.finishLoading(true);
-                        refreshRecyclerView.finishRefreshing();
+                        refreshRecyclerView.setLoadSuccess(true);
+                        refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
                         if (isRefresh)

@@ -78,8 +78,8 @@ public class OperationAbnormalListActivity extends AppCompatActivity {
 					@Override
 					public void onSuccess(Object data) {
 						pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.OperationAbnormal>) data;
-						refreshRecyclerView.finishLoad(true);
-						refreshRecyclerView.stopRefresh();
+						refreshRecyclerView.setLoadSuccess(true);
+						refreshRecyclerView.finishRefresh();
 						loadingDialog.dismiss();
 						loadingDialog.dismiss();
 						if (isRefresh) {
@@ -99,10 +99,10 @@ public class OperationAbnormalListActivity extends AppCompatActivity {
 					}
 					@Override
 					public void onFial(int code, String msg) {
-						ToastUtil.show(msg);
-						refreshRecyclerView.finishLoad(false);
+						ToastUtil.showToast(msg);
+						refreshRecyclerView.setLoadSuccess(false);
 						loadingDialog.dismiss();
-						refreshRecyclerView.stopRefresh();
+						refreshRecyclerView.finishRefresh();
 					}
 				});
 	}

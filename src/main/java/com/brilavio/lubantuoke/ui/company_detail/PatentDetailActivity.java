@@ -58,7 +58,7 @@ public class PatentDetailActivity extends AppCompatActivity {
 				}
 				@Override
 				public void onFial(int code, String msg) {
-					ToastUtil.show(msg);
+					ToastUtil.showToast(msg);
 					loadingDialog.dismiss();
 					finish();
 				}

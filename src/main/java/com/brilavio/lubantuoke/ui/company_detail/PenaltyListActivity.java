@@ -78,8 +78,8 @@ public class PenaltyListActivity extends AppCompatActivity {
 					@Override
 					public void onSuccess(Object data) {
 						pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.Penalty>) data;
-						refreshRecyclerView.finishLoad(true);
-						refreshRecyclerView.stopRefresh();
+						refreshRecyclerView.setLoadSuccess(true);
+						refreshRecyclerView.finishRefresh();
 						loadingDialog.dismiss();
 						loadingDialog.dismiss();
 						if (isRefresh) {
@@ -101,10 +101,10 @@ public class PenaltyListActivity extends AppCompatActivity {
 					public void onFial(int code, String msg) {
 						// The adapter is not touched on failure, so rows from earlier successful
 						// loads stay visible.
-						ToastUtil.show(msg);
-						refreshRecyclerView.finishLoad(false);
+						ToastUtil.showToast(msg);
+						refreshRecyclerView.setLoadSuccess(false);
 						loadingDialog.dismiss();
-						refreshRecyclerView.stopRefresh();
+						refreshRecyclerView.finishRefresh();
 					}
 				});
 	}

@@ -45,7 +45,7 @@ public class ProductCopyrightDetailActivity extends AppCompatActivity {
 				@Override
 				public void onFial(int code, String msg) {
 					loadingDialog.dismiss();
-					ToastUtil.show(msg);
+					ToastUtil.showToast(msg);
 					finish();
 				}
 			});

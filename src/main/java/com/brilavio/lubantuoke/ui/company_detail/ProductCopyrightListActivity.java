@@ -52,13 +52,13 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
                 // The callback hands back an Object. Anything other than a
                 // PageCompanyChildDetailDO throws ClassCastException here.
                 pageData = (PageCompanyChildDetailDO) data;
-                refreshRecyclerView.a(true);
-                refreshRecyclerView.b();
+                refreshRecyclerView.setLoadSuccess(true);
+                refreshRecyclerView.finishRefresh();
                 loadingDialog.dismiss();
 
                 loadingDialog.dismiss();
-                if (isRefresh) adapter.a(pageData.list);
-                else adapter.g(pageData.list);
+                if (isRefresh) adapter.addAll(pageData.list);
+                else adapter.setDataList(pageData.list);
 
                 // 已全部加载时底部状态为 3，否则为 2
                 if (adapter.getItemCount() >= pageData.totalSize) {
@@ -74,10 +74,10 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
             public void onFial(int code, String msg) {
                 // The server message is shown as given, and the list keeps whatever rows it
                 // already had.
-                ToastUtil.show(msg);
-                refreshRecyclerView.a(false);
+                ToastUtil.showToast(msg);
+                refreshRecyclerView.setLoadSuccess(false);
                 loadingDialog.dismiss();
-                refreshRecyclerView.b();
+                refreshRecyclerView.finishRefresh();
             }
         });
 
@@ -95,7 +95,7 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_product_list_copyright);
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
 
         // Must be set before the adapter is built below, since `activity` is its context and the
         // start point for the detail screen.
@@ -138,18 +138,18 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void e(SuperViewHolder holder, int position) {
-            final ProductCopyright product = d_4.get(position);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            final ProductCopyright product = dataList.get(position);
 
             // The click listener is set on every bind because holders are reused. This way a tap
             // always opens the item now at this position.
-            final View itemView = holder.d(R.id.ll_itemview);
+            final View itemView = holder.getView(R.id.ll_itemview);
 
-            TextView tvProductName = (TextView) holder.d(R.id.tv_product_name);
+            TextView tvProductName = (TextView) holder.getView(R.id.tv_product_name);
             tvProductName.setText(product.work_name);
-            TextView tvComapnyName = (TextView) holder.d(R.id.tv_company_name);
+            TextView tvComapnyName = (TextView) holder.getView(R.id.tv_company_name);
             tvComapnyName.setText(product.company_name);
-            TextView tvRegNo = (TextView) holder.d(R.id.tv_reg_no);
+            TextView tvRegNo = (TextView) holder.getView(R.id.tv_reg_no);
             tvRegNo.setText(product.reg_no);
 
             // 点击查看详情-------------------------------------------------
@@ -167,7 +167,7 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_product_copyright;
         }
     }

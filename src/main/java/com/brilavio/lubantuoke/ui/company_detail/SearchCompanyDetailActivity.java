@@ -25,7 +25,7 @@ import app.company.detail.listeners.SearchCompanyDetailCloseListener;
  */
 public class SearchCompanyDetailActivity extends AppCompatActivity {
 
-    public SearchCompanyDetailActivity activity;
+    public SearchCompanyDetailActivity context;
 
     public String companyName;
     /**
@@ -161,8 +161,8 @@ public class SearchCompanyDetailActivity extends AppCompatActivity {
         // The layout must be set before any findViewById below, or every lookup returns null.
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_search_company_detail);
-        StatusBarHelper.init(this);
-        activity = this;
+        StatusBarHelper.setup(this);
+        context = this;
 
         // activity ui------------------------------------------------------
         loadingDialog = new TextLoadingDialog(this);

@@ -48,13 +48,13 @@ public class SetCaseInfoListActivity extends AppCompatActivity {
             public void onSuccess(Object data) {
                 // An unexpected result type throws ClassCastException at this cast.
                 pageData = (PageCompanyChildDetailDO) data;
-                refreshRecyclerView.a(true);
-                refreshRecyclerView.b();
+                refreshRecyclerView.setLoadSuccess(true);
+                refreshRecyclerView.finishRefresh();
                 loadingDialog.dismiss();
 
                 loadingDialog.dismiss();
-                if (isRefresh) adapter.a(pageData.list);
-                else adapter.g(pageData.list);
+                if (isRefresh) adapter.addAll(pageData.list);
+                else adapter.setDataList(pageData.list);
 
                 // 已全部加载时底部状态为 3，否则为 2
                 if (adapter.getItemCount() >= pageData.totalSize) {
@@ -68,10 +68,10 @@ public class SetCaseInfoListActivity extends AppCompatActivity {
             @Override
             public void onFial(int code, String msg) {
                 // On failure the rows already shown stay in place.
-                ToastUtil.show(msg);
-                refreshRecyclerView.a(false);
+                ToastUtil.showToast(msg);
+                refreshRecyclerView.setLoadSuccess(false);
                 loadingDialog.dismiss();
-                refreshRecyclerView.b();
+                refreshRecyclerView.finishRefresh();
             }
         });
 
@@ -88,7 +88,7 @@ public class SetCaseInfoListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_set_case_info_list);
-        StatusBarHelper.init(this);
+        StatusBarHelper.setup(this);
 
         // Assigned before the adapter below, which takes `activity` as its context.
         this.activity = this;
@@ -129,43 +129,43 @@ public class SetCaseInfoListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void e(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             // Holders are reused, so every text view is set on every bind. Otherwise a row would
             // keep text from an earlier case, and a null field shows as empty text.
-            final SetCaseInfo setCaseInfo = d_4.get(position);
+            final SetCaseInfo setCaseInfo = dataList.get(position);
 
-            final View itemView = holder.d(R.id.ll_itemview);
+            final View itemView = holder.getView(R.id.ll_itemview);
 
-            TextView tvCaseNo = (TextView) holder.d(R.id.tv_case_no);
+            TextView tvCaseNo = (TextView) holder.getView(R.id.tv_case_no);
             tvCaseNo.setText(setCaseInfo.case_no);
-            TextView tvParty = (TextView) holder.d(R.id.tv_party);
+            TextView tvParty = (TextView) holder.getView(R.id.tv_party);
             tvParty.setText(setCaseInfo.party);
-            TextView tvDefendant = (TextView) holder.d(R.id.tv_defendant);
+            TextView tvDefendant = (TextView) holder.getView(R.id.tv_defendant);
             tvDefendant.setText(setCaseInfo.defendant);
-            TextView tvFirstTrial = (TextView) holder.d(R.id.tv_first_trial);
+            TextView tvFirstTrial = (TextView) holder.getView(R.id.tv_first_trial);
             tvFirstTrial.setText(setCaseInfo.first_trial);
-            TextView tvPlaintiff = (TextView) holder.d(R.id.tv_plaintiff);
+            TextView tvPlaintiff = (TextView) holder.getView(R.id.tv_plaintiff);
             tvPlaintiff.setText(setCaseInfo.plaintiff);
-            TextView tvAppellee = (TextView) holder.d(R.id.tv_appellee);
+            TextView tvAppellee = (TextView) holder.getView(R.id.tv_appellee);
             tvAppellee.setText(setCaseInfo.appellee);
-            TextView tvSetDate = (TextView) holder.d(R.id.tv_set_date);
+            TextView tvSetDate = (TextView) holder.getView(R.id.tv_set_date);
             tvSetDate.setText(setCaseInfo.set_date);
-            TextView tvOpenCourtDate = (TextView) holder.d(R.id.tv_open_court_date);
+            TextView tvOpenCourtDate = (TextView) holder.getView(R.id.tv_open_court_date);
             tvOpenCourtDate.setText(setCaseInfo.open_court_date);
-            TextView tvEndDate = (TextView) holder.d(R.id.tv_end_date);
+            TextView tvEndDate = (TextView) holder.getView(R.id.tv_end_date);
             tvEndDate.setText(setCaseInfo.end_date);
-            TextView tvCourtName = (TextView) holder.d(R.id.tv_court_name);
+            TextView tvCourtName = (TextView) holder.getView(R.id.tv_court_name);
             tvCourtName.setText(setCaseInfo.court_name);
-            TextView tvJudge = (TextView) holder.d(R.id.tv_judge);
+            TextView tvJudge = (TextView) holder.getView(R.id.tv_judge);
             tvJudge.setText(setCaseInfo.judge);
-            TextView tvHelpJudge = (TextView) holder.d(R.id.tv_help_judge);
+            TextView tvHelpJudge = (TextView) holder.getView(R.id.tv_help_judge);
             tvHelpJudge.setText(setCaseInfo.help_judge);
-            TextView tvCaseStatus = (TextView) holder.d(R.id.tv_case_status);
+            TextView tvCaseStatus = (TextView) holder.getView(R.id.tv_case_status);
             tvCaseStatus.setText(setCaseInfo.case_status);
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_set_case_info;
         }
     }

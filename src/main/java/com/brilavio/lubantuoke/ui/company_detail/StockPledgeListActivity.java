@@ -81,8 +81,8 @@ public class StockPledgeListActivity extends AppCompatActivity {
                         pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockPledge>) data;
                         // Both animations are ended, because the callback cannot tell whether a
                         // refresh or a load-more started the request.
-                        refreshView.finishRefresh(true);
-                        refreshView.finishLoadMore();
+                        refreshView.setLoadSuccess(true);
+                        refreshView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
 
@@ -105,10 +105,10 @@ public class StockPledgeListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
-                        ToastUtil.show(errorMessage);
-                        refreshView.finishRefresh(false);
+                        ToastUtil.showToast(errorMessage);
+                        refreshView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshView.finishLoadMore();
+                        refreshView.finishRefresh();
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class StockPledgeListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stock_pledge_list);
 
-        StatusBarHelper.applyTo(this);
+        StatusBarHelper.setup(this);
         selfActivity = this;
 
         /**

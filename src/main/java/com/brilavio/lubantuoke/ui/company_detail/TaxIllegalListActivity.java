@@ -78,8 +78,8 @@ public class TaxIllegalListActivity extends AppCompatActivity {
                         pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.TaxIllegal>) data;
                         // Refresh and load-more are both finished because either gesture may have
                         // started this request.
-                        refreshView.finishRefresh(true);
-                        refreshView.finishLoadMore();
+                        refreshView.setLoadSuccess(true);
+                        refreshView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
 
@@ -102,10 +102,10 @@ public class TaxIllegalListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
-                        ToastUtil.show(errorMessage);
-                        refreshView.finishRefresh(false);
+                        ToastUtil.showToast(errorMessage);
+                        refreshView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshView.finishLoadMore();
+                        refreshView.finishRefresh();
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class TaxIllegalListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tax_illegal_list);
 
-        StatusBarHelper.applyTo(this);
+        StatusBarHelper.setup(this);
         selfActivity = this;
 
         /**

@@ -82,8 +82,8 @@ public class WechatListActivity extends AppCompatActivity {
                         pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.Wechat>) data;
                         // Both indicators are stopped, since the callback does not know whether a
                         // refresh or a load-more is pending.
-                        refreshView.finishRefresh(true);
-                        refreshView.finishLoadMore();
+                        refreshView.setLoadSuccess(true);
+                        refreshView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
 
@@ -106,10 +106,10 @@ public class WechatListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
-                        ToastUtil.show(errorMessage);
-                        refreshView.finishRefresh(false);
+                        ToastUtil.showToast(errorMessage);
+                        refreshView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshView.finishLoadMore();
+                        refreshView.finishRefresh();
                     }
                 });
     }
@@ -119,7 +119,7 @@ public class WechatListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wechat_list);
 
-        StatusBarHelper.applyTo(this);
+        StatusBarHelper.setup(this);
         selfActivity = this;
 
         /**

@@ -81,8 +81,8 @@ public class WeiboListActivity extends AppCompatActivity {
                         pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.Weibo>) data;
                         // Both refresh and load-more are ended, since either may have triggered
                         // this call.
-                        refreshView.finishRefresh(true);
-                        refreshView.finishLoadMore();
+                        refreshView.setLoadSuccess(true);
+                        refreshView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
 
@@ -105,10 +105,10 @@ public class WeiboListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
-                        ToastUtil.show(errorMessage);
-                        refreshView.finishRefresh(false);
+                        ToastUtil.showToast(errorMessage);
+                        refreshView.setLoadSuccess(false);
                         loadingDialog.dismiss();
-                        refreshView.finishLoadMore();
+                        refreshView.finishRefresh();
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class WeiboListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wechat_list);
 
-        StatusBarHelper.applyTo(this);
+        StatusBarHelper.setup(this);
         selfActivity = this;
 
         /**

@@ -76,6 +76,18 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
     public static final int START_PAGE = 0;
     public int currentPage = START_PAGE;
 
+    /**
+     * Left in BusinessLabelActivity.instance while the label screen is open; its confirm button
+     * hands the chosen label back to this fragment.
+     */
+    public static class BusinessSelectListener implements BusinessLabelActivity.Marker {
+        public final BusinessFragment fragment;
+
+        public BusinessSelectListener(BusinessFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and returned again when the view is recreated. Listeners, the
@@ -98,7 +110,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
 
             refreshRecyclerView = rootView.findViewById(R.id.refresh_recyclerview);
             adapter = new ListAdapter(getContext());
-            refreshRecyclerView.setup(adapter, new LinearLayoutManager(getContext()));
+            refreshRecyclerView.bindAdapter(adapter, new LinearLayoutManager(getContext()));
             refreshRecyclerView.setOnRefreshListener(new BusinessRefreshListener(this));
             // The select-label button also serves as the empty-state view, so showing or hiding
             // the empty state shows or hides that button.
@@ -130,7 +142,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
         // list and label row, not only shows the toast.
         refreshFilterViews();
         if (businessFilter == null || TextUtils.isEmpty(businessFilter.trade)) {
-            ToastUtil.show("请选择数据标签");
+            ToastUtil.showToast("请选择数据标签");
             return;
         }
 
@@ -150,11 +162,11 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         if (isFirstPage) {
                             adapter.addAll(businessPage.list);
                         } else {
-                            adapter.setItems(businessPage.list);
+                            adapter.setDataList(businessPage.list);
                         }
                         // Shows loaded rows against the server total, e.g. 40 rows held of 135
                         // matches shows "40/135".
-                        totalSizeView.setText(adapter.getDataCount() + "/" + businessPage.totalSize);
+                        totalSizeView.setText(adapter.getCount() + "/" + businessPage.totalSize);
 
                         // 3: no more data, 2: more data can be loaded
                         if (currentPage >= businessPage.totalpage) {
@@ -168,7 +180,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                     public void onFial(int code, String msg) {
                         refreshRecyclerView.finishRefresh();
                         progressDialog.dismiss();
-                        ToastUtil.show(msg);
+                        ToastUtil.showToast(msg);
                     }
                 });
     }
@@ -176,7 +188,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
     public void refreshFilterViews() {
         if (businessFilter == null || TextUtils.isEmpty(businessFilter.trade)) {
             labelLayout.setVisibility(View.GONE);
-            adapter.items.clear();
+            adapter.dataList.clear();
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
             totalSizeView.setText("*");
@@ -217,8 +229,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_select_label) {
-            BusinessLabelActivity.instance = new BusinessLabelActivity.Marker() {
-            };
+            BusinessLabelActivity.instance = new BusinessSelectListener(this);
             StringHelper.startActivityOf(getContext(), BusinessLabelActivity.class);
 
         } else if (v.getId() == R.id.tv_load_more) {
@@ -253,7 +264,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
             MenuDialog menuDialog = new MenuDialog(getContext());
             menuDialog.listener = new MenuDialog.MenuListener() {
                 @Override
-                public void onExport() {
+                public void onExportExcel() {
                     // The VIP check comes before the filter check, so non-VIP users see the VIP
                     // dialog even when no label is chosen.
                     if (!UserUtils.isVip()) {
@@ -261,7 +272,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         return;
                     }
                     if (businessFilter == null) {
-                        ToastUtil.show("请选择数据标签");
+                        ToastUtil.showToast("请选择数据标签");
                         return;
                     }
 
@@ -275,11 +286,11 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAddContact() {
+                public void onImportToContacts() {
                     // The cast relies on getSelectedItems returning an ArrayList.
                     ArrayList<BusinessDO> selectItems = (ArrayList) adapter.getSelectedItems();
                     if (selectItems.size() == 0) {
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     // The task description joins the non-empty filter fields, each followed by
@@ -340,7 +351,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 public void onAutoDial() {
                     ArrayList<BusinessDO> selectItems = (ArrayList) adapter.getSelectedItems();
                     if (selectItems.size() == 0) {
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     StringBuilder dialDesBuilder = new StringBuilder();
@@ -389,7 +400,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 public void onAddWechat() {
                     ArrayList<BusinessDO> selectItems = (ArrayList) adapter.getSelectedItems();
                     if (selectItems.size() == 0) {
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     StringBuilder dialDesBuilder = new StringBuilder();
@@ -441,7 +452,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                 public void onDialBack() {
                     ArrayList<BusinessDO> selectItems = (ArrayList) adapter.getSelectedItems();
                     if (selectItems.size() == 0) {
-                        ToastUtil.show("请选择数据");
+                        ToastUtil.showToast("请选择数据");
                         return;
                     }
                     StringBuilder dialDesBuilder = new StringBuilder();
@@ -500,13 +511,13 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_business;
         }
 
         @Override
-        public void onBindItem(SuperViewHolder holder, int position) {
-            BusinessDO business = items.get(position);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            BusinessDO business = dataList.get(position);
 
             TextView nameView = holder.getView(R.id.tv_name);
             nameView.setText(business.name);
@@ -564,7 +575,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
          * stay an ArrayList because the menu handlers cast the result.
          */
         public List<BusinessDO> getSelectedItems() {
-            List<BusinessDO> datalist = items;
+            List<BusinessDO> datalist = dataList;
             List<BusinessDO> selectedItems = new ArrayList<>();
             for (BusinessDO business : datalist) {
                 if (business.isSelect) {

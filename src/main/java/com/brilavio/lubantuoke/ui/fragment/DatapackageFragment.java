@@ -70,17 +70,17 @@ public class DatapackageFragment extends Fragment {
                 refreshRecyclerView.setLoadMoreEnabled(true);
                 if(page>0)
                 {
-                    adapter.appendData(dataPackegeDO.getList());
+                    adapter.addAll(dataPackegeDO.getList());
                 }
                 else
                 {
-                    adapter.setData(dataPackegeDO.getList());
+                    adapter.setDataList(dataPackegeDO.getList());
                 }
 
                 // The footer shows everything loaded only when the counts match exactly. For
                 // example, with a total of 25 and pages of 10, the sizes 10 and 20 show more
                 // available and 25 shows loaded.
-                if(dataPackegeDO.getTotalSize()==adapter.items.size())
+                if(dataPackegeDO.getTotalSize()==adapter.dataList.size())
                 {
                     // everything loaded
                     refreshRecyclerView.setFooterStatus(3);
@@ -132,6 +132,7 @@ public class DatapackageFragment extends Fragment {
     }
 
     public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<DataPackegeDO.ListDTO> {
+        public final DatapackageFragment outer = DatapackageFragment.this;
         public ListAdapter(Context context) {
             super(context);
         }
@@ -149,7 +150,7 @@ public class DatapackageFragment extends Fragment {
             TextView tv_price = holder.getView(R.id.tv_data_download);
             ImageView iv_download = holder.getView(R.id.item_download_iv);
 
-            DataPackegeDO.ListDTO item = items.get(position);
+            DataPackegeDO.ListDTO item = dataList.get(position);
             tv_title.setText(item.getData_title());
             tv_data_title.setText(item.getData_title());
             tv_data_desc.setText(item.getData_desc());
@@ -161,8 +162,8 @@ public class DatapackageFragment extends Fragment {
                 public void onClick(View view) {
                     // Login is checked before VIP, so a user who is not logged in gets the login
                     // prompt, not the VIP dialog.
-                    if (!AppUtils.isLoggedIn()) {
-                        UserUtils.showLogin(DatapackageFragment.this.getContext(), null);
+                    if (!AppUtils.isLogin()) {
+                        UserUtils.startLogin(DatapackageFragment.this.getContext(), null);
                         return;
                     }
                     if (!UserUtils.isVip()) {
@@ -201,8 +202,8 @@ public class DatapackageFragment extends Fragment {
                 tv_title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!AppUtils.isLoggedIn()) {
-                            UserUtils.showLogin(DatapackageFragment.this.getContext(), null);
+                        if (!AppUtils.isLogin()) {
+                            UserUtils.startLogin(DatapackageFragment.this.getContext(), null);
                             return;
                         }
                         if (!UserUtils.isVip()) {

@@ -8,8 +8,8 @@ import com.brilavio.lubantuoke.greendao.WechatAddEntityDao;
 
 import app.data.LocalDataManager;
 
-import i.d.a.a_2;
-import i.d.a.i.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Runs after the user confirms a delete. It removes the task row and then the records tied to it,
@@ -28,28 +28,28 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The task itself is removed first. Its type and id are still read from the in-memory
         // entity afterwards to find its child records.
-        LocalDataManager.getInstance().daoSession.taskEntityDao.e(listener.entity);
-        listener.adapter.h(listener.position);
+        LocalDataManager.getInstance().daoSession.taskEntityDao.delete(listener.entity);
+        listener.adapter.remove(listener.position);
 
         if ("add_contact".equals(listener.entity.getTask_type())){
             //导入通讯录任务
             long taskId = listener.entity.getId();
-            a_2 dao = LocalDataManager.getInstance().daoSession.contactEntityDao;
-            g_2 queryBuilder = new g_2<>(dao);
+            AbstractDao dao = LocalDataManager.getInstance().daoSession.contactEntityDao;
+            QueryBuilder queryBuilder = dao.queryBuilder();
             // Child rows are selected by their Task_id against the deleted task's id, so rows of
             // other tasks are kept.
-            queryBuilder.f(ContactEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.e(" DESC", ContactEntityDao.Properties.Create_time);
-            dao.g(queryBuilder.d());
+            queryBuilder.where(ContactEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(ContactEntityDao.Properties.Create_time);
+            dao.deleteInTx(queryBuilder.list());
 
         }else if ("add_wechat".equals(listener.entity.getTask_type())){
             //自动加微信任务
             long taskId = listener.entity.getId();
-            a_2 dao = LocalDataManager.getInstance().daoSession.wechatAddEntityDao;
-            g_2 queryBuilder = new g_2<>(dao);
-            queryBuilder.f(WechatAddEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.e(" DESC", WechatAddEntityDao.Properties.Create_time);
-            dao.g(queryBuilder.d());
+            AbstractDao dao = LocalDataManager.getInstance().daoSession.wechatAddEntityDao;
+            QueryBuilder queryBuilder = dao.queryBuilder();
+            queryBuilder.where(WechatAddEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
+            dao.deleteInTx(queryBuilder.list());
 
         }else if ("auto_dial".equals(listener.entity.getTask_type())){
             // 自动外呼任务
@@ -62,11 +62,11 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         }else if ("send_message".equals(listener.entity.getTask_type())){
             //短信发送任务
             long taskId = listener.entity.getId();
-            a_2 dao = LocalDataManager.getInstance().daoSession.messageSendEntityDao;
-            g_2 queryBuilder = new g_2<>(dao);
-            queryBuilder.f(MessageSendEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.e(" DESC", MessageSendEntityDao.Properties.Create_time);
-            dao.g(queryBuilder.d());
+            AbstractDao dao = LocalDataManager.getInstance().daoSession.messageSendEntityDao;
+            QueryBuilder queryBuilder = dao.queryBuilder();
+            queryBuilder.where(MessageSendEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(MessageSendEntityDao.Properties.Create_time);
+            dao.deleteInTx(queryBuilder.list());
         }
     }
 }

@@ -77,7 +77,7 @@ public class GongxuFragment extends Fragment {
             api.fetchGongxu(type, page, new GongxuPageCallback(this,false));
 
 
-            AppLogger.logEvent("浏览供需首页");
+            AppLogger.log("浏览供需首页");
         }
 
         return rootView;
@@ -105,7 +105,7 @@ public class GongxuFragment extends Fragment {
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            GongxuDO gongxu = items.get(position);
+            GongxuDO gongxu = dataList.get(position);
 
             ImageView imageView = holder.getView(R.id.iv_image);
             ImageUtil.getInstance().loadImage(GongxuFragment.this.getContext(), gongxu.image, imageView, R.drawable.ic_launcher);
@@ -136,7 +136,7 @@ public class GongxuFragment extends Fragment {
             copyPhoneTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtil.showMessage("已复制");
+                    ToastUtil.showToast("已复制");
                     ToastUtil.copyToClipboard(GongxuFragment.this.getContext(),gongxu.phone);
                 }
             });
@@ -166,12 +166,12 @@ public class GongxuFragment extends Fragment {
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.item_gongxu_type;
         }
 
         @Override
-        public void onBindItem(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final GongxuTypeDO typeItem = dataList.get(position);
 
             LinearLayout layoutType = holder.getView(R.id.ll_gx_type);

@@ -159,7 +159,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
 
 		recyclerView = rootView.findViewById(R.id.refreshRecyclerview);
 		adapter = new ListAdapter(getContext());
-		recyclerView.setup(adapter, new LinearLayoutManager(getContext()));
+		recyclerView.bindAdapter(adapter, new LinearLayoutManager(getContext()));
 		recyclerView.setOnRefreshListener(new MapNearbyRefreshListener(this));
 
 		toggleView = rootView.findViewById(R.id.iv_toggle);
@@ -212,7 +212,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
 
 		} else if (v.getId() == R.id.tv_select_distance) {
 			DistanceSelectDialog dialog = new DistanceSelectDialog(getContext());
-			dialog.listener = new DistanceSelectDialog.DistanceListener() {
+			dialog.listener = new MapNearbyFragmentDistanceListener() {
 				public void onDistanceSelected(int distance) {
 					// Only the field and label change. City search does not read distanceKm.
 					distanceKm = distance;
@@ -229,7 +229,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
 			MenuDialog menuDialog = new MenuDialog(getContext());
 			menuDialog.listener = new MenuDialog.MenuListener() {
 				@Override
-				public void onExport() {
+				public void onExportExcel() {
 					//导出数据
 					if (!AppUtils.isLogin()) {
 						UserUtils.startLogin(getContext(), null);
@@ -240,7 +240,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
 						// other menu actions it also requires VIP.
 						List<MapInfoPageDO.MapInfoDO> records = adapter.dataList;
 						if (records.size() == 0) {
-							ToastUtil.showMessage("暂无数据需要导出");
+							ToastUtil.showToast("暂无数据需要导出");
 							return;
 						}
 						loadingDialog.show();
@@ -250,7 +250,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
 				}
 
 				@Override
-				public void onAddContacts() {
+				public void onImportToContacts() {
 					//批量添加通讯录
 					if (!AppUtils.isLogin()) {
 						UserUtils.startLogin(getContext(), null);
@@ -500,13 +500,13 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
 		}
 
 		@Override
-		public void onBind(SuperViewHolder holder, int position) {
-			View mLl = holder.findView(R.id.ll_item_click_detail);
-			CheckBox mCheckbox = (CheckBox) holder.findView(R.id.im_checkbox);
-			TextView mName = (TextView) holder.findView(R.id.tv_name);
-			TextView mPhone = (TextView) holder.findView(R.id.tv_phone);
-			TextView textDistrct = (TextView) holder.findView(R.id.tv_address);
-			TextView mAddress = (TextView) holder.findView(R.id.tv_wechat);
+		public void onBindItemHolder(SuperViewHolder holder, int position) {
+			View mLl = holder.getView(R.id.ll_item_click_detail);
+			CheckBox mCheckbox = (CheckBox) holder.getView(R.id.im_checkbox);
+			TextView mName = (TextView) holder.getView(R.id.tv_name);
+			TextView mPhone = (TextView) holder.getView(R.id.tv_phone);
+			TextView textDistrct = (TextView) holder.getView(R.id.tv_address);
+			TextView mAddress = (TextView) holder.getView(R.id.tv_wechat);
 
 			MapInfoPageDO.MapInfoDO item = dataList.get(position);
 
@@ -604,7 +604,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
 							new VipDialog(MapNearbyFragment.this.getContext()).show();
 						} else {
 							ToastUtil.copyToClipboard(AppConstants.appContext, wechatNumber);
-							ToastUtil.showMessage("微信号已经复制");
+							ToastUtil.showToast("微信号已经复制");
 
 							ToastUtil.openWechat(MapNearbyFragment.this.getContext());
 						}

@@ -66,7 +66,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             if (TextUtils.isEmpty(strHeadimg)) {
                 ImageUtil.getInstance().loadResource(getContext(), R.drawable.ic_launcher, ivHeadimg);
             } else {
-                ImageUtil.getInstance().loadUrl(getContext(), strHeadimg, ivHeadimg);
+                ImageUtil.getInstance().loadImage(getContext(), strHeadimg, ivHeadimg);
             }
             String strNickname = AppUtils.getLoginUser().getNickname();
             // Falls back to the phone number. If that is empty too, the name line is blank.
@@ -186,7 +186,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 public void onConfirm(String prifx) {
                     // Stores the choice under group "contact", key "prifix". The label is then
                     // rebuilt from ContactManager, not from prifx.
-                    ToastUtil.putPref("contact", "prifix", prifx);
+                    ToastUtil.putString("contact", "prifix", prifx);
                     ToastUtil.showToast("设置成功");
                     tvContactPrefix.setText("通讯录前缀 （" + ContactManager.getInstance().getPrefix() + "）");
                 }

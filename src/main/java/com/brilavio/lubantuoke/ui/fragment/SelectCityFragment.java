@@ -69,11 +69,11 @@ public class SelectCityFragment extends Fragment {
          * the city column without another click.
          */
         @Override
-        public void bindItem(final SuperViewHolder superHolder, int position) {
-            final View rootView = superHolder.findView(R.id.root_view);
-            TextView tvName = (TextView) superHolder.findView(R.id.tv_name);
+        public void onBindItemHolder(final SuperViewHolder superHolder, int position) {
+            final View rootView = superHolder.getView(R.id.root_view);
+            TextView tvName = (TextView) superHolder.getView(R.id.tv_name);
 
-            final ProvinceDO data = items.get(position);
+            final ProvinceDO data = dataList.get(position);
             tvName.setText(data.province);
 
             rootView.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class SelectCityFragment extends Fragment {
                 public void onClick(View v) {
                     // Picking a province shows its cities and empties the county column. Any
                     // deeper choice is dropped so that the three fields never mix branches.
-                    cityAdapter.setItems(data.listCity);
+                    cityAdapter.setDataList(data.listCity);
                     countyAdapter.clear();
 
                     selectedProvince = data;
@@ -89,7 +89,7 @@ public class SelectCityFragment extends Fragment {
                     selectedCounty = null;
 
                     // Clear every flag, then set one, so that at most one province is highlighted.
-                    for (ProvinceDO result : items) {
+                    for (ProvinceDO result : dataList) {
                         result.isSelect = false;
                     }
                     data.isSelect = true;
@@ -99,7 +99,7 @@ public class SelectCityFragment extends Fragment {
             if (data.isSelect) {
                 rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 tvName.setTextColor(Color.parseColor("#2E6DF1"));
-                cityAdapter.setItems(data.listCity);
+                cityAdapter.setDataList(data.listCity);
             } else {
                 rootView.setBackgroundColor(Color.parseColor("#f9f9f9"));
                 tvName.setTextColor(Color.parseColor("#aa000000"));
@@ -124,23 +124,23 @@ public class SelectCityFragment extends Fragment {
          * bound.
          */
         @Override
-        public void bindItem(final SuperViewHolder superHolder, int position) {
-            final View rootView = superHolder.findView(R.id.root_view);
-            TextView tvName = (TextView) superHolder.findView(R.id.tv_name);
+        public void onBindItemHolder(final SuperViewHolder superHolder, int position) {
+            final View rootView = superHolder.getView(R.id.root_view);
+            TextView tvName = (TextView) superHolder.getView(R.id.tv_name);
 
-            final CityDO data = items.get(position);
+            final CityDO data = dataList.get(position);
             tvName.setText(data.city);
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Picking a city keeps the province but drops any earlier county.
-                    countyAdapter.setItems(data.listCounty);
+                    countyAdapter.setDataList(data.listCounty);
 
                     selectedCity = data;
                     selectedCounty = null;
 
-                    for (CityDO result : items) {
+                    for (CityDO result : dataList) {
                         result.isSelect = false;
                     }
                     data.isSelect = true;
@@ -151,7 +151,7 @@ public class SelectCityFragment extends Fragment {
             if (data.isSelect) {
                 rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 tvName.setTextColor(Color.parseColor("#2E6DF1"));
-                countyAdapter.setItems(data.listCounty);
+                countyAdapter.setDataList(data.listCounty);
             } else {
                 rootView.setBackgroundColor(Color.parseColor("#f6f6f6"));
                 tvName.setTextColor(Color.parseColor("#aa000000"));
@@ -176,11 +176,11 @@ public class SelectCityFragment extends Fragment {
          * not touch the other columns.
          */
         @Override
-        public void bindItem(SuperViewHolder superHolder, int position) {
-            final View rootView = superHolder.findView(R.id.root_view);
-            TextView tvName = (TextView) superHolder.findView(R.id.tv_name);
+        public void onBindItemHolder(SuperViewHolder superHolder, int position) {
+            final View rootView = superHolder.getView(R.id.root_view);
+            TextView tvName = (TextView) superHolder.getView(R.id.tv_name);
 
-            final CountyDO data = items.get(position);
+            final CountyDO data = dataList.get(position);
             tvName.setText(data.county);
 
             rootView.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class SelectCityFragment extends Fragment {
                 public void onClick(View v) {
                     ToastUtil.showToast(data.county);
                     selectedCounty = data;
-                    for (CountyDO result : items) {
+                    for (CountyDO result : dataList) {
                         result.isSelect = false;
                     }
                     data.isSelect = true;
@@ -229,7 +229,7 @@ public class SelectCityFragment extends Fragment {
         provinceRecycler.setAdapter(provinceAdapter);
         // Province rows are bound on a later layout pass, after cityAdapter and countyAdapter
         // below exist, and bindItem relies on both.
-        provinceAdapter.setItems(provinces);
+        provinceAdapter.setDataList(provinces);
 
         cityRecycler = rootView.findViewById(R.id.recyclerview_city);
         cityRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -294,7 +294,7 @@ public class SelectCityFragment extends Fragment {
 
                         // All three keys are written on each confirm, including null for unset
                         // levels, so a stale deeper choice is overwritten.
-                        SerialCache cache = SerialCache.Holder.INSTANCE;
+                        SerialCache cache = SerialCache.SerialCacheHolder.instance;
                         cache.put("provinceDO", pro);
                         cache.put("cityDO", ct);
                         cache.put("countyDO", cy);

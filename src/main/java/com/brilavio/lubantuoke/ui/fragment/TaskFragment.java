@@ -58,7 +58,7 @@ public class TaskFragment extends Fragment {
         // already be inflated when this runs.
         recyclerView = rootView.findViewById(R.id.recyclerview);
         adapter = new ListAdapter(getContext());
-        recyclerView.c(adapter,
+        recyclerView.bindAdapter(adapter,
                 new LinearLayoutManager(getContext()));
         // Pull-to-refresh is handled by TaskRefreshListener, which is given this fragment.
         recyclerView.setOnRefreshListener(new TaskRefreshListener(this));
@@ -83,11 +83,11 @@ public class TaskFragment extends Fragment {
         loadingDialog.show();
 
         LocalDataManager manager = LocalDataManager.getInstance();
-        LocalDataManager.Callback callback = new LocalDataManager.Callback() {
+        LocalDataManager.Callback callback = new TaskListCallback() {
             @Override
             public void onFailure(String error) {
                 loadingDialog.dismiss();
-                ToastUtil.show(error);
+                ToastUtil.showToast(error);
             }
 
             @Override
@@ -96,9 +96,9 @@ public class TaskFragment extends Fragment {
                 // TaskEntity fails here or later when rows are bound.
                 List list = (List) data;
                 loadingDialog.dismiss();
-                recyclerView.a(true);
+                recyclerView.setLoadMoreEnabled(true);
 
-                adapter.i(list);
+                adapter.setDataList(list);
                 // The footer status is updated 100 ms later through FooterStatusRunnable, not
                 // inline. It receives this callback object, not the fragment.
                 ThreadUtil2.postDelayed(new FooterStatusRunnable(this),100L);
@@ -117,6 +117,13 @@ public class TaskFragment extends Fragment {
     public static final int ZERO_CODE=0;
 
     /**
+     * Load callback of loadTasks; outer is the fragment whose list it fills.
+     */
+    public abstract class TaskListCallback implements LocalDataManager.Callback {
+        public final TaskFragment outer = TaskFragment.this;
+    }
+
+    /**
      * Rows are TaskEntity items. Each row's label, icon colours and click target depend only on
      * its task type string.
      */
@@ -128,19 +135,19 @@ public class TaskFragment extends Fragment {
         }
 
         @Override
-        public int b() {
+        public int getLayoutId() {
             return R.layout.item_tuoke_task;
         }
 
         @Override
-        public void e(SuperViewHolder holder, int position) {
-            TaskEntity entity=c.get(position);
-            ((TextView)holder.d(R.id.tv_task_name)).setText(entity.getTask_name());
-            ((TextView)holder.d(R.id.tv_task_time)).setText(entity.getCreate_time());
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            TaskEntity entity=dataList.get(position);
+            ((TextView)holder.getView(R.id.tv_task_name)).setText(entity.getTask_name());
+            ((TextView)holder.getView(R.id.tv_task_time)).setText(entity.getCreate_time());
 
-            ImageView iv_forward=(ImageView)holder.d(R.id.iv_task_arrow);
-            ImageView iv_flag=(ImageView)holder.d(R.id.iv_flag);
-            TextView tv_task_type=(TextView)holder.d(R.id.tv_task_type);
+            ImageView iv_forward=(ImageView)holder.getView(R.id.iv_task_arrow);
+            ImageView iv_flag=(ImageView)holder.getView(R.id.iv_flag);
+            TextView tv_task_type=(TextView)holder.getView(R.id.tv_task_type);
 
             // Only five task types are known. For any other type the label and both icons are left
             // untouched, so a recycled holder can keep showing the previous row's values.
@@ -170,7 +177,7 @@ public class TaskFragment extends Fragment {
             // Opens the screen for the task type with the task id. An unknown type does nothing.
             // The send_message branch builds its own Intent with the key "extra_task_id", and
             // MessageSendTaskActivity must read that same key.
-            holder.d(R.id.item_view).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.item_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if ("add_contact".equals(entity.getTask_type())){
@@ -200,7 +207,7 @@ public class TaskFragment extends Fragment {
 
             // The position is captured when the row is bound, and the delete path later uses that
             // stored value to remove the row.
-            holder.d(R.id.item_view).setOnLongClickListener(new LongClickListener(TaskFragment.this,ListAdapter.this, entity, position));
+            holder.getView(R.id.item_view).setOnLongClickListener(new LongClickListener(TaskFragment.this,ListAdapter.this, entity, position));
 
         }
     }

@@ -17,9 +17,9 @@ import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 import app.ui.dialog.TextLoadingDialog;
 import app.common.util.ThreadUtil2;
 import app.ui.callback.TradeFilterListener;
-import lib.tuoke.core.ui.TradeMobileFilterRunnable;
+import app.ui.callback.TradePhoneFilterTask;
 import app.ui.callback.TradePhoneResetRunnable;
-import lib.tuoke.core.ui.TradePlaneFilterRunnable;
+import app.ui.callback.TradePhoneFilterRunnable;
 
 /**
  * 筛选
@@ -147,23 +147,23 @@ public class TradeFilterConditionFragment extends Fragment implements View.OnCli
                     TradeFilterListener filterListener = (TradeFilterListener)listener;
                     TradeSearchActivity.dismissFilterFragment(filterListener.activity);
                     TradeSearchActivity activity = filterListener.activity;
-                    TextLoadingDialog loadingDialog = new TextLoadingDialog(activity.context);
+                    TextLoadingDialog loadingDialog = new TextLoadingDialog(activity);
                     loadingDialog.show();
                     ThreadUtil2.executor.execute(new TradePhoneResetRunnable(activity, loadingDialog));
                 }else if ( filterType ==1 ){
                     TradeFilterListener filterListener = (TradeFilterListener)listener;
                     TradeSearchActivity.dismissFilterFragment(filterListener.activity);
                     TradeSearchActivity activity = filterListener.activity;
-                    TextLoadingDialog loadingDialog = new TextLoadingDialog(activity.context);
+                    TextLoadingDialog loadingDialog = new TextLoadingDialog(activity);
                     loadingDialog.show();
-                    ThreadUtil2.executor.execute(new TradeMobileFilterRunnable(activity, loadingDialog));
+                    ThreadUtil2.executor.execute(new TradePhoneFilterTask(activity, loadingDialog));
                 }else if (filterType==2){
                     TradeFilterListener filterListener = (TradeFilterListener)listener;
                     TradeSearchActivity.dismissFilterFragment(filterListener.activity);
                     TradeSearchActivity activity = filterListener.activity;
-                    TextLoadingDialog loadingDialog = new TextLoadingDialog(activity.context);
+                    TextLoadingDialog loadingDialog = new TextLoadingDialog(activity);
                     loadingDialog.show();
-                    ThreadUtil2.executor.execute(new TradePlaneFilterRunnable(activity, loadingDialog));
+                    ThreadUtil2.executor.execute(new TradePhoneFilterRunnable(activity, loadingDialog));
                 }
             }
         }

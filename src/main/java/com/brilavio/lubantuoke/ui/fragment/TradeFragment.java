@@ -52,7 +52,7 @@ public class TradeFragment extends Fragment {
             adapter = new ListAdapter(context);
             recyclerView.setAdapter(adapter);
 
-            adapter.g(trade.list);
+            adapter.setDataList(trade.list);
         }
         return rootView;
     }
@@ -71,18 +71,18 @@ public class TradeFragment extends Fragment {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_sub_trade;
         }
 
         @Override
-        public void e(SuperViewHolder holder, int position) {
-            TradeDO.SubTrade subTrade = d_4.get(position);
-            TextView tv_title = (TextView) holder.d(R.id.tv_title);
-            TextView tv_desc = (TextView) holder.d(R.id.tv_desc);
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            TradeDO.SubTrade subTrade = dataList.get(position);
+            TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+            TextView tv_desc = (TextView) holder.getView(R.id.tv_desc);
             tv_title.setText(subTrade.title);
             tv_desc.setText(subTrade.desc);
-            holder.d(R.id.item_view).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.item_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, TradeSearchActivity.class);

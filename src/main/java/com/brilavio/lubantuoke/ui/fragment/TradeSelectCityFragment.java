@@ -25,7 +25,7 @@ import app.ui.callback.TradeCitySelectListener;
 import app.fragment.listener.CityClearClickListener;
 import app.fragment.listener.CitySearchConfirmClickListener;
 import app.fragment.listener.CitySelectClickListener;
-import app.common.core.ToastUtils;
+import app.common.ToastUtil;
 import app.api.StringHelper;
 
 import java.util.List;
@@ -312,7 +312,7 @@ public class TradeSelectCityFragment extends Fragment {
             root_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtils.toast(county.county);
+                    ToastUtil.showToast(county.county);
                     /// 记录选中的城镇
                     selectedCounty = county;
 

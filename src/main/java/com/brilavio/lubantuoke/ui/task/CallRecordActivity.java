@@ -25,7 +25,7 @@ import app.task.listener.CallRecordLoadCallback;
 import app.task.listener.CallRecordRefreshListener;
 import app.contact.ui.dialog.AudioPlayerDialog;
 import app.company.dialog.VipDialog;
-import app.common.core.ToastUtils;
+import app.common.ToastUtil;
 import app.ui.dialog.TextLoadingDialog;
 import app.common.util.ThreadUtil2;
 import lib.common.base.widget.dialog.MessageDialog;
@@ -63,7 +63,7 @@ public class CallRecordActivity extends AppCompatActivity {
 
         recordList = (RefreshNewRecyclerView) findViewById(R.id.refreshNewRecyclerView);
         adapter = new ListAdapter(activity);
-        recordList.setup(adapter, new LinearLayoutManager(activity));
+        recordList.bindAdapter(adapter, new LinearLayoutManager(activity));
         recordList.setOnRefreshListener(new CallRecordRefreshListener(activity));
 
         // 更新下
@@ -78,7 +78,7 @@ public class CallRecordActivity extends AppCompatActivity {
         // Storage permissions are requested with request code 3. The record load above has already
         // started whatever the result.
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (!ToastUtils.hasPermissions(CallRecordActivity.this, perms)) {
+        if (!ToastUtil.hasPermission(CallRecordActivity.this, perms)) {
             ActivityCompat.requestPermissions(CallRecordActivity.this, perms, 3);
         }
     }
@@ -207,8 +207,8 @@ public class CallRecordActivity extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    ToastUtils.copyText(activity, wrapper.getPhone());
-                    ToastUtils.toast("号码已复制");
+                    ToastUtil.copyToClipboard(activity, wrapper.getPhone());
+                    ToastUtil.showToast("号码已复制");
                 }
             }
             private class DeleteConfirmListener implements DialogInterface.OnClickListener {

@@ -28,7 +28,7 @@ public class ContactAddSettingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_add_setting);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
         this.activity = this;
         findViewById(R.id.iv_back).setOnClickListener(new ContactAddSettingBackListener(this));
         prefixText = findViewById(R.id.tv_prefix);

@@ -55,6 +55,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
 
     public Activity activity;
     public long taskId = -1;
+    public static final int defaultIndex = 0;
 
     public View addButton;
     public View deleteButton;
@@ -125,7 +126,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
         long taskId = this.taskId;
         LoadCallback callback = new LoadCallback(this);
         // contacts can only be queried after login
-        if (!AppUtils.isLoggedIn()) {
+        if (!AppUtils.isLogin()) {
             callback.onFailure("请先登录");
         } else {
             ContactQueryTask task = new ContactQueryTask(manager, taskId, callback);
@@ -134,6 +135,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
     }
 
     public class ListAdapter extends ListBaseAdapter<ContactEntityWraper> {
+        public final ContactAddTaskActivity activity = ContactAddTaskActivity.this;
 
         public int mode = 0;
 
@@ -221,7 +223,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_contact_task);
-        StatusBarHelper.apply(this);
+        StatusBarHelper.setup(this);
         this.taskId = getIntent().getLongExtra("extra_task_id", -1);
         this.activity = this;
         progressDialog = new TextLoadingDialog(activity);
@@ -279,16 +281,16 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
                         isExist = false;
                     }
                     long start02 = System.currentTimeMillis();
-                    Logger.debug("检查联系人是否存在通讯录中" + " 耗费：" + (start02 - start01) + " 毫秒");
+                    Logger.log("检查联系人是否存在通讯录中" + " 耗费：" + (start02 - start01) + " 毫秒");
                     ContactEntity = contact.getContactEntity();
                     ContactEntity.setIs_contacted(isExist);
                     LocalDataManager.getInstance().daoSession.contactEntityDao
-                            .p(ContactEntity);
+                            .update(ContactEntity);
                     long start2 = System.currentTimeMillis();
-                    Logger.debug("检查联系人是否存在通讯录中" + " 更新耗费：" + (start2 - start02) + " 毫秒");
+                    Logger.log("检查联系人是否存在通讯录中" + " 更新耗费：" + (start2 - start02) + " 毫秒");
                 }
                 long end = System.currentTimeMillis();
-                Logger.debug("检查联系人是否存在通讯录中" + " 总计耗费：" + (end - start) / 1000+ " 秒");
+                Logger.log("检查联系人是否存在通讯录中" + " 总计耗费：" + (end - start) / 1000+ " 秒");
                 ThreadUtil2.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -313,15 +315,15 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
             MessageDialog messageDialog = new MessageDialog(activity);
             messageDialog.title = "导入通讯录";
             messageDialog.message = "即将导入 " + ((ArrayList<ContactEntityWraper>)adapter.getSelectedItems()).size() + " 条联系人到手机通讯录中";
-            messageDialog.cancelText = "取 消";
-            messageDialog.cancelListener = new DialogInterface.OnClickListener() {
+            messageDialog.negativeText = "取 消";
+            messageDialog.negativeListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     };
-            messageDialog.confirmText = "确定导入";
-            messageDialog.confirmListener = new DialogInterface.OnClickListener() {
+            messageDialog.positiveText = "确定导入";
+            messageDialog.positiveListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -339,7 +341,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
                             progressDialog.show();
                             ContactManager manager = ContactManager.getInstance();
                             ContactAddTask task = new ContactAddTask(manager, arrayList, activity, new ContactImportCallback(ContactAddTaskActivity.this, list));
-                            ToastUtil.requestPermissions(activity, task,
+                            ToastUtil.managePermission(activity, task,
                                     Manifest.permission.READ_CONTACTS,
                                     Manifest.permission.WRITE_CONTACTS);
                         }
@@ -353,16 +355,16 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
             MessageDialog messageDialog = new MessageDialog(activity);
             messageDialog.title = "删除提醒";
             messageDialog.message = "确定要删除选中的数据吗？";
-            messageDialog.cancelText = "取消";
-            messageDialog.cancelListener = new DialogInterface.OnClickListener() {
+            messageDialog.negativeText = "取消";
+            messageDialog.negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ToastUtil.showToast("操作完毕");
                     }
                 };
-            messageDialog.confirmText = "确定";
-            messageDialog.confirmListener = new DialogInterface.OnClickListener() {
+            messageDialog.positiveText = "确定";
+            messageDialog.positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -377,7 +379,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
                         }
                         ContactManager manager = ContactManager.getInstance();
                         ContactDeleteByPhoneTask task = new ContactDeleteByPhoneTask(manager, listFilterForPhone, activity, new ContactLoadCallback(ContactAddTaskActivity.this, listFilter));
-                        ToastUtil.requestPermissions(activity, task,
+                        ToastUtil.managePermission(activity, task,
                                 Manifest.permission.READ_CONTACTS,
                                 Manifest.permission.WRITE_CONTACTS);
                         }

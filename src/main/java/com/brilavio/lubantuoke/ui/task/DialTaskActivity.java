@@ -42,7 +42,7 @@ import app.common.util.ThreadUtil2;
 import app.util.AppUtils;
 import lib.kit.user.track.event.AppLogger;
 
-import i.d.a.i.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -106,24 +106,11 @@ public class DialTaskActivity extends AppCompatActivity implements View.OnClickL
         if (AppUtils.isLogin()) {
             // Unique lookup of the current user's task with this id
             TaskEntityDao taskDao = dataManager.daoSession.taskEntityDao;
-            g_2 builder = new g_2<>(taskDao);
-            builder.f(TaskEntityDao.Properties.User_id.a(AppUtils.getUser().id));
-            builder.f(TaskEntityDao.Properties.Id.a(taskId));
-            i.d.a.i.a_2 query = builder.b();
-            query.a();
-            Cursor cursor = query.a.b.h(query.c, query.d);
-            i.d.a.a_2 dao = query.b.a;
-            try {
-                // No row leaves task null; more than one row throws instead of picking one.
-                if (cursor.moveToFirst()) {
-                    if (!cursor.isLast()) {
-                        throw new DaoException("Expected unique result, but count was " + cursor.getCount());
-                    }
-                    task = (TaskEntity) dao.m(cursor, 0, true);
-                }
-            } finally {
-                cursor.close();
-            }
+            QueryBuilder builder = taskDao.queryBuilder();
+            builder.where(TaskEntityDao.Properties.User_id.eq(AppUtils.getLoginUser().id));
+            builder.where(TaskEntityDao.Properties.Id.eq(taskId));
+            // No row leaves task null; more than one row throws instead of picking one.
+            task = (TaskEntity) builder.build().unique();
         }
         this.task = task;
         // Reached when not logged in or no task row matched. It must return here, because
@@ -192,21 +179,21 @@ public class DialTaskActivity extends AppCompatActivity implements View.OnClickL
         long notDialedCount = 0L;
         if (AppUtils.isLogin()) {
             DialRecordEntityDao recordDao = dataManager.daoSession.dialRecordEntityDao;
-            g_2 builder = new g_2<>(recordDao);
-            builder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
-            builder.f(DialRecordEntityDao.Properties.Datetime.c());
-            builder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
-            notDialedCount = builder.c();
+            QueryBuilder builder = recordDao.queryBuilder();
+            builder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+            builder.where(DialRecordEntityDao.Properties.Datetime.isNull());
+            builder.orderDesc(DialRecordEntityDao.Properties.Create_time);
+            notDialedCount = builder.count();
         }
         // Records with a call time count as dialed.
         long dialedCount = 0L;
         if (AppUtils.isLogin()) {
             DialRecordEntityDao recordDao = dataManager.daoSession.dialRecordEntityDao;
-            g_2 builder = new g_2<>(recordDao);
-            builder.f(DialRecordEntityDao.Properties.Datetime.b());
-            builder.f(DialRecordEntityDao.Properties.Task_id.a(taskId));
-            builder.e(" DESC", DialRecordEntityDao.Properties.Create_time);
-            dialedCount = builder.c();
+            QueryBuilder builder = recordDao.queryBuilder();
+            builder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
+            builder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+            builder.orderDesc(DialRecordEntityDao.Properties.Create_time);
+            dialedCount = builder.count();
         }
         // For example, 5 pending records give "待拨电话(5)".
         String notDialedTitle = String.format("待拨电话(%d)", notDialedCount);
@@ -240,14 +227,14 @@ public class DialTaskActivity extends AppCompatActivity implements View.OnClickL
                         try {
                             // An out-of-range index is caught and leaves the earlier currentRecord
                             // in place.
-                            dialing.currentRecord = dialing.adapter.records.get(dialing.currentIndex);
+                            dialing.currentRecord = dialing.adapter.dataList.get(dialing.currentIndex);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (dialing.currentRecord != null) {
                             AutoDialDialog autoDialDialog = new AutoDialDialog(dialing.getContext());
                             dialing.dialHelper = autoDialDialog;
-                            autoDialDialog.callback = new DialingCallback(dialing);
+                            autoDialDialog.listener = new DialingCallback(dialing);
                             autoDialDialog.show();
                             // The dialing step resumes 1.5 s after the dialog appears.
                             ThreadUtil2.postDelayed(new DialingRecordTask(dialing), 1500L);
@@ -264,7 +251,7 @@ public class DialTaskActivity extends AppCompatActivity implements View.OnClickL
                     }
                     AutoDialDialog autoDialDialog = new AutoDialDialog(dialed.getContext());
                     dialed.dialHelper = autoDialDialog;
-                    autoDialDialog.callback = new DialedFragmentCallback(dialed);
+                    autoDialDialog.listener = new DialedFragmentCallback(dialed);
                     autoDialDialog.show();
                     ThreadUtil2.postDelayed(new DialedRecordTask(dialed), 1500L);
                 }
@@ -301,13 +288,13 @@ public class DialTaskActivity extends AppCompatActivity implements View.OnClickL
             DialingFragment dialing = dialingFragment;
             try {
                 // Always restarts from the first pending record. An empty list only shows a hint.
-                if (dialing.adapter.records.size() > 0) {
+                if (dialing.adapter.dataList.size() > 0) {
                     dialing.currentIndex = 0;
                     // Records are assumed to be RecordEntityWrapper. A cast failure is caught by
                     // the handler below.
-                    dialing.dial((RecordEntityWrapper) dialing.adapter.records.get(0));
+                    dialing.dialRecord((RecordEntityWrapper) dialing.adapter.dataList.get(0));
                 } else {
-                    ToastUtil.showHint("请先导入手机号");
+                    ToastUtil.showToast("请先导入手机号");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

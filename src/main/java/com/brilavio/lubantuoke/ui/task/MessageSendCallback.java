@@ -23,7 +23,7 @@ public class MessageSendCallback implements LocalDataManager.Callback {
     @Override
     public void onFailure(String msg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.show(msg);
+        ToastUtil.showToast(msg);
     }
 
     @Override

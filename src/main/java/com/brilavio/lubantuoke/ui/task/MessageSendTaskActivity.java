@@ -135,7 +135,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
             };
             dialog.show();
         } else if (v.getId() == R.id.btn_send_message) {
-            ToastUtil.show("发送短信");
+            ToastUtil.showToast("发送短信");
             // Sending requires VIP. Non-VIP users get the upgrade dialog instead.
             if (!UserUtils.isVip()) {
                 new VipDialog(activity).show();
@@ -143,7 +143,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
             }
             String templateStr = templateContent.getText().toString();
             if (TextUtils.isEmpty(templateStr)) {
-                ToastUtil.showTip("请选择短信模板");
+                ToastUtil.showToast("请选择短信模板");
                 return;
             }
             List<MessageSendEntityWraper> selectedItems = adapter.getSelectedItems();
@@ -174,7 +174,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
             // The listener is built first but is only handed over, through the static field, once
             // login is confirmed.
             if (!AppUtils.isLogin()) {
-                ToastUtil.show("请先登录");
+                ToastUtil.showToast("请先登录");
                 return;
             }
 
@@ -192,12 +192,12 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
                     dialog.dismiss();
                     List<MessageSendEntityWraper> selectedItems = adapter.getSelectedItems();
                     if (selectedItems.size() == 0) {
-                        ToastUtil.show("请选择");
+                        ToastUtil.showToast("请选择");
                     } else {
                         for (MessageSendEntityWraper item : selectedItems) {
                             // Each selected row goes to the DAO as a plain copy, not as the
                             // wrapper. The list is reloaded afterwards.
-                            LocalDataManager.getInstance().daoSession.messageSendEntityDao.e(item.getMessageSendEntity());
+                            LocalDataManager.getInstance().daoSession.messageSendEntityDao.delete(item.getMessageSendEntity());
                         }
 
                         loadMessages();
@@ -253,7 +253,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
                     for (MessageSendEntityWraper item : selectedItems) {
                         MessageSendEntity messageSendEntity = item.getMessageSendEntity();
                         messageSendEntity.setIs_sended(true);
-                        LocalDataManager.getInstance().daoSession.messageSendEntityDao.p(messageSendEntity);
+                        LocalDataManager.getInstance().daoSession.messageSendEntityDao.update(messageSendEntity);
                     }
 
                     loadMessages();
@@ -322,6 +322,8 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
     }
 
     public class ListAdapter extends ListBaseAdapter<MessageSendEntityWraper> {
+        public final MessageSendTaskActivity activity = MessageSendTaskActivity.this;
+        public int clickCount;
 
         public int mode = MODE_DEFAULT;
 
@@ -330,12 +332,12 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
         }
 
         @Override
-        public int getItemLayout() {
+        public int getLayoutId() {
             return R.layout.item_send_message;
         }
 
         @Override
-        public void bindItem(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             MessageSendEntityWraper item = dataList.get(position);
             ((TextView) holder.getView(R.id.tv_name)).setText(item.getName());
             ((TextView) holder.getView(R.id.tv_phone)).setText(item.getPhone());

@@ -113,7 +113,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onClick(View v) {
                     MessageTemplateDialog dialog = new MessageTemplateDialog(activity);
-                    dialog.templateSavedListener = new MessageTemplateDialog.TemplateSavedListener() {
+                    dialog.listener = new MessageTemplateDialog.TemplateSavedListener() {
 
                         @Override
                         public void onSaved() {
@@ -122,7 +122,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                             LocalDataManager.getInstance().loadMessageTemplates(new MessageTemplateCallback(MessageTemplateActivity.this));
                         }
                     };
-                    dialog.messageTemplate = template;
+                    dialog.template = template;
                     dialog.show();
                 }
             });
@@ -137,7 +137,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         if (v.getId() == R.id.iv_add) {
             MessageTemplateDialog dialog = new MessageTemplateDialog(activity);
-            dialog.templateSavedListener = new MessageTemplateDialog.TemplateSavedListener() {
+            dialog.listener = new MessageTemplateDialog.TemplateSavedListener() {
 
                 @Override
                 public void onSaved() {
@@ -158,13 +158,12 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                     }
                 }
                 if (selctTemplate == null) {
-                    ToastUtil.show("请选择");
+                    ToastUtil.showToast("请选择");
                 } else {
-                    // pendingTarget must be a MessageSendTaskTemplateTarget here, or the cast
+                    // pendingTarget must be an OnTemplateSelectedListener here, or the cast
                     // throws.
-                    MessageSendTaskTemplateTarget target = (MessageSendTaskTemplateTarget) pendingTarget;
-                    target.outerActivity.templateNameView.setText(selctTemplate.getTemplate_name());
-                    target.outerActivity.templateContentView.setText(selctTemplate.getTemplate_content());
+                    OnTemplateSelectedListener target = (OnTemplateSelectedListener) pendingTarget;
+                    target.onTemplateSelected(selctTemplate.getTemplate_name(), selctTemplate.getTemplate_content());
                     finish();
                 }
             }
@@ -175,5 +174,12 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
     }
 
     public interface TemplateSelectTarget {}
+
+    /**
+     * A TemplateSelectTarget told the name and content of the template chosen with "select".
+     */
+    public interface OnTemplateSelectedListener extends TemplateSelectTarget {
+        void onTemplateSelected(String templateName, String templateContent);
+    }
 
 }

@@ -23,7 +23,7 @@ import app.common.core.util.StatusBarHelper;
 import app.common.util.ThreadUtil2;
 import lib.common.base.widget.dialog.MessageDialog;
 import app.ui.dialog.TextLoadingDialog;
-import lib.common.account.LoginUtil;
+import lib.common.account.LoginHelper;
 import app.data.LocalDataManager;
 import app.data.WechatAddQueryTask;
 import app.company.dialog.IntervalDialog;
@@ -79,6 +79,7 @@ public class WechatAddTaskActivity extends AppCompatActivity implements View.OnC
     }
 
     public class ListAdapter extends ListBaseAdapter<WechatAddEntityWraper> {
+        public final WechatAddTaskActivity activity = WechatAddTaskActivity.this;
         public int spareCount = 0;
 
         public ListAdapter(Context context) {super(context);}
@@ -312,7 +313,7 @@ public class WechatAddTaskActivity extends AppCompatActivity implements View.OnC
         };
         // When not logged in, the failure callback runs at once on the calling thread and no query
         // is queued.
-        if (!LoginUtil.isLogin()) {
+        if (!LoginHelper.isLogin()) {
             callback.onFailure("请先登录");
         } else {
             WechatAddQueryTask queryTask = new WechatAddQueryTask(dataManager, taskId, callback);
@@ -357,7 +358,7 @@ public class WechatAddTaskActivity extends AppCompatActivity implements View.OnC
                 // nothing and only the reload happens.
                 List<WechatAddEntityWraper> lst = listAdapter.getSelectedEntities();
                 for (WechatAddEntityWraper item : lst) {
-                    LocalDataManager.getInstance().daoSession.wechatAddDao.delete(item.getWechatAddEntity());
+                    LocalDataManager.getInstance().daoSession.wechatAddEntityDao.delete(item.getWechatAddEntity());
                 }
                 // Reloads so the list matches the database after the deletes.
                 loadWechatEntities();
@@ -384,7 +385,7 @@ public class WechatAddTaskActivity extends AppCompatActivity implements View.OnC
             ToastUtil.copyToClipboard(activity, copyContent.toString());
             ToastUtil.showToast("共复制了 " + lst.size() + " 个手机号");
             if (lst.size() == 0) {
-                ToastUtil.showWarning("请选择数据");
+                ToastUtil.showToast("请选择数据");
                 return;
             }
             // Reached only when at least one number was selected.
@@ -392,10 +393,10 @@ public class WechatAddTaskActivity extends AppCompatActivity implements View.OnC
 
         } else if (v.getId() == R.id.ll_select_message) {
             QuickMessageDialog dialog = new QuickMessageDialog(activity);
-            dialog.listener = new QuickMessageDialog.MessageSelectListener() {
+            dialog.listener = new WechatAddTaskActivityMessageListener() {
 
                 @Override
-                public void onSelect(String message) {
+                public void onMessageSelected(String message) {
                     // The selected message is only written to this label here.
                     messageTextView.setText(message);
                 }
@@ -403,9 +404,9 @@ public class WechatAddTaskActivity extends AppCompatActivity implements View.OnC
             dialog.show();
         } else if (v.getId() == R.id.rl_select_interval) {
             IntervalDialog dialog = new IntervalDialog(activity);
-            dialog.listener = new IntervalDialog.IntervalListener() {
+            dialog.listener = new WechatAddTaskActivityIntervalListener() {
                 @Override
-                public void onSelected(int interval) {
+                public void onIntervalSelected(int interval) {
                     // The chosen interval is only written to this label here.
                     intervalTextView.setText(interval + " 秒");
                 }
@@ -428,7 +429,7 @@ public class WechatAddTaskActivity extends AppCompatActivity implements View.OnC
             ToastUtil.copyToClipboard(activity, copyContent.toString());
             ToastUtil.showToast("共复制了 " + lst.size() + " 个手机号");
             if (lst.size() == 0) {
-                ToastUtil.showWarning("请选择数据");
+                ToastUtil.showToast("请选择数据");
                 return;
             }
             AppConfigUtils.openWechatPlugin(activity);

@@ -47,7 +47,7 @@ public class ReplyListFragment extends Fragment {
 
     public void loadFeedbackList(){
         if(!AppUtils.isLogin()){
-            ToastUtil.showNotice("请先登录！");
+            ToastUtil.showToast("请先登录！");
             return;
         }
 
@@ -90,7 +90,7 @@ public class ReplyListFragment extends Fragment {
         HttpRequest request = HttpRequest.create("http://service.example/user" + "/featchUserAllFeedback");
         request.addParam("user_id", String.valueOf(userId));
         request.addParam("app_package", ToastUtil.getAppPackage(AppConstants.appContext));
-        request.build();
+        request.sign();
         userApi.request(request, new FeedbackListResultType(userApi), new ListCallback2(userApi, listener));
     }
 }

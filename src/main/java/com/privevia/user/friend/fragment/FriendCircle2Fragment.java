@@ -1,6 +1,7 @@
 package com.privevia.user.friend.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.privevia.biz_base.ui.PhotoBigShowActivity;
 import com.privevia.user.friend.FriendCicleAddActivity;
+import com.privevia.user.friend.FriendDetailActivity;
 import com.privevia.user.friend.FriendSettingActivity;
 import com.privevia.user.friend.view.FriendCommentListView;
 import com.brilavio.lubantuoke.R;
@@ -54,7 +56,7 @@ public class FriendCircle2Fragment extends Fragment {
      * response goes to a FriendCircle2NoopCallback built with this fragment.
      */
     public static void loadFriendCircles(FriendCircle2Fragment fragment) {
-        String token = ToastUtil.getToken(fragment.getContext());
+        String token = ToastUtil.getAppPackage(fragment.getContext());
         new UserApi().fetchFriendCircleList(token, String.valueOf(fragment.page), new FriendCircle2NoopCallback(fragment));
     }
 
@@ -93,7 +95,7 @@ public class FriendCircle2Fragment extends Fragment {
 
         // api
         String userId = StringHelper.currentUserId();
-        String token = ToastUtil.getToken(getContext());
+        String token = ToastUtil.getAppPackage(getContext());
         UserApi api = new UserApi();
         // Started only after recyclerView, adapter and commentListView have been assigned. The
         // result goes to a FriendCircle2LoadCallback built with this fragment.
@@ -125,7 +127,7 @@ public class FriendCircle2Fragment extends Fragment {
         }
 
         @Override
-        public void onBindItem(SuperViewHolder holder, int pos1) {
+        public void onBindItemHolder(SuperViewHolder holder, int pos1) {
             // the first row is the header
             int pos = pos1 - 1;
             // Row 1 maps to dataList index 0. With 3 items, rows 1 to 3 read indices 0 to 2.
@@ -144,7 +146,7 @@ public class FriendCircle2Fragment extends Fragment {
             ImageView iamgeImageView = (ImageView) holder.getView(R.id.iv_image);
 
             // 头像
-            String headImgUrl = null;
+            String headImgUrl = item.headimg;
             if (!TextUtils.isEmpty(headImgUrl)) {
                 ImageUtil.getInstance().loadHeadImage(FriendCircle2Fragment.this.getContext(), headImgUrl, headImgImageView);
             } else {
@@ -153,22 +155,23 @@ public class FriendCircle2Fragment extends Fragment {
             headImgImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // the creator id is always missing here
-                    throw new NullPointerException();
+                    Intent intent = new Intent(getContext(), FriendDetailActivity.class);
+                    intent.putExtra("user_id", item.user_id);
+                    startActivity(intent);
                 }
             });
 
             // 昵称
-            nicknameTv.setText(null);
+            nicknameTv.setText(item.nickname);
 
             // 时间
-            timeTextview.setText(null);
+            timeTextview.setText(item.create_time);
 
             // 内容
-            contentTextview.setText(null);
+            contentTextview.setText(item.text);
 
             // 图片
-            final String ivImgUrl = null;
+            final String ivImgUrl = item.image;
             if (!TextUtils.isEmpty(ivImgUrl)) {
                 // Visibility is set in both branches because a recycled holder may carry the other
                 // state.
@@ -185,7 +188,7 @@ public class FriendCircle2Fragment extends Fragment {
             }
 
             // 标签
-            String category = null;
+            String category = item.label;
             labelTextview.setText(category);
             // Only these three categories restyle the label. Any other value keeps the background
             // and colour the recycled view already had.
@@ -205,10 +208,10 @@ public class FriendCircle2Fragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     UserApi api = new UserApi();
-                    api.likeFriendCircle("null", new UserApi.UserCallbackListener<Object>() {
+                    api.likeFriendCircle(String.valueOf(item.id), new UserApi.UserCallbackListener<Object>() {
                         @Override
                         public void onFail2(int code, String msg) {
-                            ToastUtil.showError(msg);
+                            ToastUtil.showToast(msg);
                         }
 
                         @Override
@@ -230,11 +233,11 @@ public class FriendCircle2Fragment extends Fragment {
             likeTextview.setText(likeCount == null ? "0" : String.valueOf(likeCount));
 
             // 评论
-            commentCountTextview.setText("0");
+            commentCountTextview.setText(item.comment_count == null ? "0" : String.valueOf(item.comment_count));
             holder.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    commentListView.showComments(null, userInfo);
+                    commentListView.showComments(item.id, userInfo);
                 }
             });
         }
@@ -265,7 +268,7 @@ public class FriendCircle2Fragment extends Fragment {
             // Only the header type is inflated here. Item and footer holders come from the base
             // adapter.
             if (viewType == 2) {
-                View headview = inflater.inflate(R.layout.item_friend_head, parent, false);
+                View headview = mLayoutInflater.inflate(R.layout.item_friend_head, parent, false);
                 return new SuperViewHolder(headview, 2);
             }
             return super.onCreateViewHolder(parent, viewType);
@@ -297,8 +300,9 @@ public class FriendCircle2Fragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         int userId = AppUtils.getLoginUser().getId();
-                        // the friend's user id is always missing here
-                        throw new NullPointerException();
+                        Intent intent = new Intent(getContext(), FriendDetailActivity.class);
+                        intent.putExtra("user_id", userId);
+                        startActivity(intent);
                     }
                 });
                 headBgImage = (ImageView) holder.getView(R.id.iv_headbg);
@@ -320,7 +324,7 @@ public class FriendCircle2Fragment extends Fragment {
                 signText.setText(userInfo.signature);
 
                 // 头像
-                String headImgUrl = null;
+                String headImgUrl = userInfo.headimg;
                 if (!TextUtils.isEmpty(headImgUrl)) {
                     ImageUtil.getInstance().loadHeadImage(FriendCircle2Fragment.this.getContext(), headImgUrl, headImage);
                 } else {
@@ -328,7 +332,7 @@ public class FriendCircle2Fragment extends Fragment {
                 }
 
                 // 背景
-                String headBgUrl = null;
+                String headBgUrl = userInfo.headbg;
                 if (!TextUtils.isEmpty(headBgUrl)) {
                     ImageUtil.getInstance().loadImage(FriendCircle2Fragment.this.getContext(), headBgUrl, headBgImage);
                 } else {

@@ -1,6 +1,7 @@
 package com.privevia.user.friend.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.privevia.biz_base.ui.PhotoBigShowActivity;
 import com.privevia.user.friend.FriendCicleAddActivity;
+import com.privevia.user.friend.FriendDetailActivity;
 import com.privevia.user.friend.FriendSettingActivity;
 import com.privevia.user.friend.view.FriendCommentListView;
 import com.brilavio.lubantuoke.R;
@@ -56,7 +58,7 @@ public class FriendCircleFragment extends Fragment {
      * FriendCircleNoopCallback built with this fragment.
      */
     public static void loadFriendCircles(FriendCircleFragment fragment) {
-        String token = ToastUtil.getToken(fragment.getContext());
+        String token = ToastUtil.getAppPackage(fragment.getContext());
         new UserApi().fetchFriendCircleList(token, String.valueOf(fragment.page), new FriendCircleNoopCallback(fragment));
     }
 
@@ -121,7 +123,7 @@ public class FriendCircleFragment extends Fragment {
 
         // api
         String userId = StringHelper.currentUserId();
-        String token = ToastUtil.getToken(getContext());
+        String token = ToastUtil.getAppPackage(getContext());
         UserApi api = new UserApi();
         // Started only after the toolbar, adapter and commentListView are set up. The result goes
         // to a FriendCircleLoadCallback built with this fragment.
@@ -142,7 +144,7 @@ public class FriendCircleFragment extends Fragment {
         }
 
         @Override
-        public void onBindItem(SuperViewHolder holder, int pos) {
+        public void onBindItemHolder(SuperViewHolder holder, int pos) {
             // There is no header row, so pos is used as the dataList index with no offset, unlike
             // FriendCircle2Fragment.
             final NumberDO item = dataList.get(pos);
@@ -159,7 +161,7 @@ public class FriendCircleFragment extends Fragment {
             ImageView iamgeImageView = (ImageView) holder.getView(R.id.iv_image);
 
             // 头像
-            String headImgUrl = null;
+            String headImgUrl = item.headimg;
             if (!TextUtils.isEmpty(headImgUrl)) {
                 ImageUtil.getInstance().loadHeadImage(FriendCircleFragment.this.getContext(), headImgUrl, headImgImageView);
             } else {
@@ -168,22 +170,23 @@ public class FriendCircleFragment extends Fragment {
             headImgImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // the creator id is always missing here
-                    throw new NullPointerException();
+                    Intent intent = new Intent(getContext(), FriendDetailActivity.class);
+                    intent.putExtra("user_id", item.user_id);
+                    startActivity(intent);
                 }
             });
 
             // 昵称
-            nicknameTv.setText(null);
+            nicknameTv.setText(item.nickname);
 
             // 时间
-            timeTextview.setText(null);
+            timeTextview.setText(item.create_time);
 
             // 内容
-            contentTextview.setText(null);
+            contentTextview.setText(item.text);
 
             // 图片
-            final String ivImgUrl = null;
+            final String ivImgUrl = item.image;
             if (!TextUtils.isEmpty(ivImgUrl)) {
                 // Visibility is set in both branches because a recycled holder may carry the other
                 // state.
@@ -200,7 +203,7 @@ public class FriendCircleFragment extends Fragment {
             }
 
             // 标签
-            String category = null;
+            String category = item.label;
             labelTextview.setText(category);
             // Only these three categories restyle the label. Other values keep the recycled view's
             // previous background and colour.
@@ -220,10 +223,10 @@ public class FriendCircleFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     UserApi api = new UserApi();
-                    api.likeFriendCircle("null", new UserApi.UserCallbackListener<Object>() {
+                    api.likeFriendCircle(String.valueOf(item.id), new UserApi.UserCallbackListener<Object>() {
                         @Override
                         public void onFail2(int code, String msg) {
-                            ToastUtil.showError(msg);
+                            ToastUtil.showToast(msg);
                         }
 
                         @Override
@@ -244,11 +247,11 @@ public class FriendCircleFragment extends Fragment {
             likeTextview.setText(likeCount == null ? "0" : String.valueOf(likeCount));
 
             // 评论
-            commentCountTextview.setText("0");
+            commentCountTextview.setText(item.comment_count == null ? "0" : String.valueOf(item.comment_count));
             holder.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    commentListView.showComments(null, userInfo);
+                    commentListView.showComments(item.id, userInfo);
                 }
             });
         }

@@ -89,16 +89,16 @@ public class FriendCommentListView extends RelativeLayout {
 
             @Override
             public void onFail2(int errcode, String errmsg) {
-                ToastUtil.show(errmsg);
+                ToastUtil.showToast(errmsg);
             }
         };
         HttpRequest request = HttpRequest.create("http://api.friendapp.example/user" + "/fetchFriendCommentList");
         request.addParam("circle_id", circle_id);
-        request.build();
+        request.sign();
         userApi.request(request, new ItemListResultType(userApi), new ItemListCallback(userApi, callback));
     }
 
-    public void hide() {
+    public void refresh() {
         ObjectAnimator anim = ObjectAnimator.ofFloat(rootView, "translationY", 0, rootView.getHeight());
         anim.setDuration(400);
         anim.start();
@@ -110,8 +110,8 @@ public class FriendCommentListView extends RelativeLayout {
         }, 400);
     }
 
-    public void show(Integer circle_id, UserInfoDO userInfo) {
-        this.toCircleId = null;
+    public void showComments(Integer circle_id, UserInfoDO userInfo) {
+        this.toCircleId = circle_id;
         this.userInfo =userInfo;
         setVisibility(View.VISIBLE);
         ObjectAnimator anim = ObjectAnimator.ofFloat(rootView, "translationY", rootView.getHeight(), 0);
@@ -120,7 +120,7 @@ public class FriendCommentListView extends RelativeLayout {
         loadComments();
     }
 
-    public void showReplyPopup() {
+    public void loadMore() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_friend_comment_reply, null);
         PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(60));
         popup.setFocusable(true);
@@ -141,7 +141,7 @@ public class FriendCommentListView extends RelativeLayout {
             }
         }, 50);
         if (replyTo != null) {
-            replyEdit.setHint("回复null");
+            replyEdit.setHint("回复" + replyTo.nickname);
         }
         TextView send = contentView.findViewById(R.id.tv_send);
         send.setOnClickListener(new OnClickListener() {
@@ -149,7 +149,7 @@ public class FriendCommentListView extends RelativeLayout {
             public void onClick(View v) {
                 String comment = replyEdit.getText().toString();
                 if (TextUtils.isEmpty(comment)) {
-                    ToastUtil.show("请输入内容");
+                    ToastUtil.showToast("请输入内容");
                     return;
                 }
                 String nickname = userInfo.nickname;
@@ -164,7 +164,7 @@ public class FriendCommentListView extends RelativeLayout {
                 UserApi.UserCallbackListener<Object> callback = new UserApi.UserCallbackListener<Object>() {
                     @Override
                     public void onSuccess(Object aObject) {
-                        ToastUtil.show("回复成功");
+                        ToastUtil.showToast("回复成功");
                         popup.dismiss();
                         InputMethodManager inputMethodManager =
                                 (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -174,19 +174,19 @@ public class FriendCommentListView extends RelativeLayout {
 
                     @Override
                     public void onFail2(int errcode, String errmsg) {
-                        ToastUtil.show(errmsg);
+                        ToastUtil.showToast(errmsg);
                     }
                 };
                 HttpRequest request = HttpRequest.create("http://api.friendapp.example/user" + "/addFriendComment");
-                request.addParam("user_id", "null");
+                request.addParam("user_id", String.valueOf(AppUtils.getLoginUser().getId()));
                 request.addParam("nickname", nickname);
-                request.addParam("headimg", null);
+                request.addParam("headimg", userInfo.headimg);
                 request.addParam("city", city);
                 request.addParam("comment", comment);
                 if (to_circle_id != null) {
                     request.addParam("to_circle_id", "" + to_circle_id);
                 }
-                request.build();
+                request.sign();
                 userApi.request(request, new GenericResultTypeC(userApi), new GenericCallbackC(userApi, callback));
             }
         });
@@ -211,16 +211,17 @@ public class FriendCommentListView extends RelativeLayout {
             TextView replyView = (TextView) holder.getView(R.id.tv_reply);
             View spaceView = holder.getView(R.id.view_space);
             View lineView = holder.getView(R.id.view_line);
-            EmptyDO data = listAdapter.get(position);
+            EmptyDO data = dataList.get(position);
             timeView.setText(""
-                    + getTimeText(null) + " · "
-                    +null);
-            if (!TextUtils.isEmpty(null)) {
-                ImageUtil.getInstance().loadImage(FriendCommentListView.this.getContext(), null, headimgView);
+                    + getTimeText(data.create_time) + " · "
+                    + data.city);
+            if (!TextUtils.isEmpty(data.headimg)) {
+                ImageUtil.getInstance().loadImage(FriendCommentListView.this.getContext(), data.headimg, headimgView);
             } else {
                 headimgView.setImageResource(R.drawable.img_photo_default);
             }
-            throw null;
+            nicknameView.setText(data.nickname);
+            commentView.setText(data.comment);
         }
 
         private String getTimeText(String datetime) {

@@ -21,9 +21,9 @@ import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
-import lib.common.android.util.ActivityLauncher;
+import app.api.StringHelper;
 import app.common.ToastUtil;
-import lib.kit.base.app.AppContext;
+import app.core.common.config.AppConstants;
 import app.kit.user.widget.LoadingDialog;
 import app.common.core.util.StatusBarHelper;
 import lib.kit.user.login.ui.onekey.AuthLayoutCallback;
@@ -67,7 +67,7 @@ public class LoginBaseActivity extends BaseActivity {
         wxLoginVisible = wxLogin;
         pwLoginVisible = pwLogin;
         quickLoginVisible = quickLogin;
-        ActivityLauncher.start(context, LoginSmsActivity.class);
+        StringHelper.startActivityOf(context, LoginSmsActivity.class);
     }
 
     public View wxLoginView;
@@ -82,7 +82,7 @@ public class LoginBaseActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setTranslucent(this);
+        StatusBarHelper.setTransparent(this);
         StatusBarHelper.setLightMode(this, true);
 
         // Created here so subclasses can show it while a login request runs; only its message is
@@ -102,14 +102,14 @@ public class LoginBaseActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        H5WebviewActivity.open(context,null);
+                        H5WebviewActivity.start(context,null);
                     }
                 }
         );
         findViewById(R.id.tv_user_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H5WebviewActivity.open(context,null);
+                H5WebviewActivity.start(context,null);
             }
         });
 
@@ -148,7 +148,7 @@ public class LoginBaseActivity extends BaseActivity {
                             // The same listener is also stored in holder.tokenListener. The helper
                             // gets the application context rather than this activity, which
                             // finishes below.
-                            holder.authHelper = PhoneNumberAuthHelper.getInstance(AppContext.context, listener);
+                            holder.authHelper = PhoneNumberAuthHelper.getInstance(AppConstants.context, listener);
                             holder.authHelper.getReporter().setLoggerEnable(true);
                             holder.authHelper.setAuthSDKInfo(QuickLoginHolder.authSdkInfo);
                             // Earlier registrations are removed first, so only the layout added
@@ -178,7 +178,7 @@ public class LoginBaseActivity extends BaseActivity {
                             // the QuickLoginListener.
                             holder.authHelper.getLoginToken(holder.context, 5000);
                         } else {
-                            ToastUtil.show("\u6ca1\u6709\u6253\u5f00\u79fb\u52a8\u7f51\u7edc\uff0c\u65e0\u6cd5\u4f7f\u7528\u4e00\u952e\u767b\u5f55\uff0c\u81ea\u52a8\u5e2e\u60a8\u5207\u6362\u5230\u4e86\u5176\u4ed6\u767b\u5f55\u65b9\u5f0f");
+                            ToastUtil.showToast("\u6ca1\u6709\u6253\u5f00\u79fb\u52a8\u7f51\u7edc\uff0c\u65e0\u6cd5\u4f7f\u7528\u4e00\u952e\u767b\u5f55\uff0c\u81ea\u52a8\u5e2e\u60a8\u5207\u6362\u5230\u4e86\u5176\u4ed6\u767b\u5f55\u65b9\u5f0f");
                             // Without a network it falls back to the SMS screen and passes the
                             // current flags, so the same alternatives stay offered.
                             launchLogin(holder.context, holder.loginCallback, wxLoginVisible, pwLoginVisible, quickLoginVisible);

@@ -214,18 +214,18 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
                 Logger.log("deviceInfo:"+deviceInfo);
                 String phoneE = AmountEncryptor.encrypt(phone);
                 String smsE = AmountEncryptor.encrypt(sms);
-                String packageNameE = AmountEncryptor.encrypt(ToastUtil.getPackageName(AppConstants.appInfo));
+                String packageNameE = AmountEncryptor.encrypt(ToastUtil.getAppPackage(AppConstants.appInfo));
                 String appNameE = AmountEncryptor.encrypt(ToastUtil.getAppName(AppConstants.appInfo));
                 String channelE = AmountEncryptor.encrypt(ToastUtil.getChannel(AppConstants.appInfo));
                 String deviceInfoE = AmountEncryptor.encrypt(deviceInfo);
 
-                request.put("phone_encrypt", phoneE);
-                request.put("sms_code_encrypt", smsE);
-                request.put("app_package_encrypt", packageNameE);
-                request.put("app_name_encrypt", appNameE);
-                request.put("channel_encrypt", channelE);
-                request.put("device_info_encrypt", deviceInfoE);
-                request.prepare();
+                request.addParam("phone_encrypt", phoneE);
+                request.addParam("sms_code_encrypt", smsE);
+                request.addParam("app_package_encrypt", packageNameE);
+                request.addParam("app_name_encrypt", appNameE);
+                request.addParam("channel_encrypt", channelE);
+                request.addParam("device_info_encrypt", deviceInfoE);
+                request.sign();
                 userApi.request(request, new UserResultType(userApi), new UserCallback2(userApi, loginV3AltCallback));
             }
         }else if(view.getId() == R.id.btn_login_password){
@@ -300,18 +300,18 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
                     Logger.log("deviceInfo:"+deviceInfo);
                     String phoneE = AmountEncryptor.encrypt(phone);
                     String passwordE = AmountEncryptor.encrypt(password);
-                    String packageNameE = AmountEncryptor.encrypt(ToastUtil.getPackageName(AppConstants.appInfo));
+                    String packageNameE = AmountEncryptor.encrypt(ToastUtil.getAppPackage(AppConstants.appInfo));
                     String appNameE = AmountEncryptor.encrypt(ToastUtil.getAppName(AppConstants.appInfo));
                     String channelE = AmountEncryptor.encrypt(ToastUtil.getChannel(AppConstants.appInfo));
                     String deviceInfoE = AmountEncryptor.encrypt(deviceInfo);
                     HttpRequest request = HttpRequest.create(registerUrl);
-                    request.put("phone_encrypt", phoneE);
-                    request.put("password_encrypt", passwordE);
-                    request.put("app_package_encrypt", packageNameE);
-                    request.put("app_name_encrypt", appNameE);
-                    request.put("channel_encrypt", channelE);
-                    request.put("device_info_encrypt", deviceInfoE);
-                    request.prepare();
+                    request.addParam("phone_encrypt", phoneE);
+                    request.addParam("password_encrypt", passwordE);
+                    request.addParam("app_package_encrypt", packageNameE);
+                    request.addParam("app_name_encrypt", appNameE);
+                    request.addParam("channel_encrypt", channelE);
+                    request.addParam("device_info_encrypt", deviceInfoE);
+                    request.sign();
                     userApi.request(request, new UserInfoResultType(userApi), new UserDataCallback(userApi, loginV3ReloginCallback));
                 }
             };
@@ -328,9 +328,9 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
             dialog.show();
 
         }else if(view.getId() == R.id.tv_user_agreement){
-            H5WebviewActivity.open(self, null);
+            H5WebviewActivity.start(self, null);
         }else if(view.getId() == R.id.tv_private_policy){
-            H5WebviewActivity.open(self, null);
+            H5WebviewActivity.start(self, null);
         } else if (view.getId() == R.id.iv_back) {
             onBackPressed();
         }

@@ -79,7 +79,7 @@ public class LoginV4Activity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_v4);
         activity = this;
-        StatusBarHelper.setupStatusBar(activity);
+        StatusBarHelper.setup(activity);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
 
@@ -269,7 +269,7 @@ public class LoginV4Activity extends AppCompatActivity implements View.OnClickLi
 
                 String phone_encrypt = AmountEncryptor.encrypt(phone1);
                 String password_encrypt = AmountEncryptor.encrypt(password1);
-                String packageName = ToastUtil.getPackageName(AppConstants.appKey);
+                String packageName = ToastUtil.getAppPackage(AppConstants.appKey);
                 String app_package_encrypt = AmountEncryptor.encrypt(packageName);
                 String birthday_encrypt = AmountEncryptor.encrypt(birthday1);
                 String appName = ToastUtil.getAppName(AppConstants.appKey);
@@ -286,7 +286,7 @@ public class LoginV4Activity extends AppCompatActivity implements View.OnClickLi
                 request.addParam("app_name_encrypt", app_name_encrypt);
                 request.addParam("channel_encrypt", channel_encrypt);
                 request.addParam("device_info_encrypt", device_info_encrypt);
-                request.prepare();
+                request.sign();
                 // 从EditText获取手机号码密码生日，封装到request中，
                 userApi.request(request, new UserProfileResultType(userApi), new UserEntityCallback(userApi, callback));
             };

@@ -154,16 +154,16 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
             loadingDialog.show();
             UserApi userApi = new UserApi();
             LoginV5SavedCredentialsCallback userCallback = new LoginV5SavedCredentialsCallback(this, phone, password);
-            String host = StringHelper.concat("http://api.example/user", "/loginByPhonePassV5");
+            String host = StringHelper.concatPair("http://api.example/user", "/loginByPhonePassV5");
             // 设备信息
             String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.context);
-            Logger.debug("deviceInfo:"+deviceInfo);
+            Logger.log("deviceInfo:"+deviceInfo);
 
             // 加密用户名,加密密码，避免使用明文发送
             String encryptPhone = AmountEncryptor.encrypt(phone);
             String encryptPassword = AmountEncryptor.encrypt(password);
             // 加密app信息
-            String encryptPackage = AmountEncryptor.encrypt(ToastUtil.getPackageName(AppConstants.context));
+            String encryptPackage = AmountEncryptor.encrypt(ToastUtil.getAppPackage(AppConstants.context));
             String encryptAppName = AmountEncryptor.encrypt(ToastUtil.getAppName(AppConstants.context));
             String encryptChannel = AmountEncryptor.encrypt(ToastUtil.getChannel(AppConstants.context));
             String encryptDeviceInfo = AmountEncryptor.encrypt(deviceInfo);
@@ -175,7 +175,7 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
             request.addParam("app_name_encrypt", encryptAppName);
             request.addParam("channel_encrypt", encryptChannel);
             request.addParam("device_info_encrypt", encryptDeviceInfo);
-            request.build();
+            request.sign();
             userApi.request(request, new StringResultType(userApi), new UserDecryptCallback(userApi, userCallback));
         }else if (v.getId() == R.id.btn_register){
             String phone = registerPhoneEditText.getText().toString();
@@ -207,7 +207,7 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
 
             MessageDialog messageDialog = new MessageDialog(activity);
             messageDialog.title ="注册账号提醒";
-            messageDialog.message = StringHelper.finishBuilder(StringHelper.startBuilder("请确认您的注册信息\n手机是：",
+            messageDialog.message = StringHelper.appendPairBuilder(StringHelper.builderOfFive("请确认您的注册信息\n手机是：",
                     phone, "\n密码是：", password, "\n生日是："), birthday,
                     "\n\n如手机号码不正确会导致后期登录不上软件，由此造成的账号数据丢失将自行负责(建议截屏保存一下)，请确认注册信息！");
             messageDialog.positiveText = "确认注册";
@@ -232,17 +232,17 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
                     loadingDialog.show();
                     UserApi userApi = new UserApi();
                     LoginV5Callback userCallback = new LoginV5Callback(activity);
-                    String host = StringHelper.concat("http://api.example/user", "/registerV5ReturnEncryptData");
+                    String host = StringHelper.concatPair("http://api.example/user", "/registerV5ReturnEncryptData");
 
                     // 设备信息
                     String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.context);
-                    Logger.debug("deviceInfo:"+deviceInfo);
+                    Logger.log("deviceInfo:"+deviceInfo);
 
                     // 加密用户名,加密密码，避免使用明文发送
                     String encryptPhone = AmountEncryptor.encrypt(phone);
                     String encryptPassword = AmountEncryptor.encrypt(password);
                     // 加密app信息
-                    String encryptPackage = AmountEncryptor.encrypt(ToastUtil.getPackageName(AppConstants.context));
+                    String encryptPackage = AmountEncryptor.encrypt(ToastUtil.getAppPackage(AppConstants.context));
                     String encryptAppName = AmountEncryptor.encrypt(ToastUtil.getAppName(AppConstants.context));
                     String encryptChannel = AmountEncryptor.encrypt(ToastUtil.getChannel(AppConstants.context));
                     String encryptDeviceInfo = AmountEncryptor.encrypt(deviceInfo);
@@ -257,7 +257,7 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
                     request.addParam("app_name_encrypt", encryptAppName);
                     request.addParam("channel_encrypt", encryptChannel);
                     request.addParam("device_info_encrypt", encryptDeviceInfo);
-                    request.build();
+                    request.sign();
                     userApi.request(request, new TextResultType(userApi), new EncryptedUserCallback(userApi, userCallback));
                 }
             };

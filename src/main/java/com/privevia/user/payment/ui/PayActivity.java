@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.privevia.assemble.base.BaseActivity;
 import com.privevia.user.api.domain.UserDO;
-import lib.common.util.ThreadUtil;
+import app.common.util.ThreadUtil2;
 import com.privevia.user.payment.WXPaymentInfo;
 import com.brilavio.lubantuoke.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -63,7 +63,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setup(this);
         this.activity = this;
         Intent intent = getIntent();
         this.money = intent.getDoubleExtra("key_money", 0.00f);
@@ -160,7 +160,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         PayActivity payActivity = PayActivity.this;
                         //跳转到支付加载实体类
                         try {
-                            String wxEntryPackageName = ToastUtil.getPackageName(payActivity) + ".wxapi.WXPayEntryActivity";
+                            String wxEntryPackageName = ToastUtil.getAppPackage(payActivity) + ".wxapi.WXPayEntryActivity";
                             Class<?> wxEntry = Class.forName(wxEntryPackageName);
                             Intent intent = new Intent(payActivity.activity, wxEntry);
                             payActivity.startActivityForResult(intent, 256);
@@ -174,7 +174,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onError(String error) {
-                        ToastUtil.showErrorToast(error);
+                        ToastUtil.showToast(error);
                         dismissLoading();
                     }
                 };
@@ -183,8 +183,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 request.addParam("encrypt_money", AmountEncryptor.encrypt(priceStr));
                 request.addParam("desc", desc);
                 request.addParam("extra", extra);
-                request.addParam("app_package", ToastUtil.getPackageName(AppConstants.appContext));
-                request.build();
+                request.addParam("app_package", ToastUtil.getAppPackage(AppConstants.appContext));
+                request.sign();
                 userApi.requestString(request, new WxPaymentListener(userApi, callback));
             } else if (payType == 2) {
                 //支付宝支付
@@ -194,14 +194,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     public void onSuccess(Object data) {
                         String orderInfo = (String) data;
                         dismissLoading();
-                        ThreadUtil.getInstance();
                         PaymentCallbackTask task = new PaymentCallbackTask(this, orderInfo);
-                        ThreadUtil.executor.execute(task);
+                        ThreadUtil2.executor.execute(task);
                     }
 
                     @Override
                     public void onError(String error) {
-                        ToastUtil.showErrorToast(error);
+                        ToastUtil.showToast(error);
                         dismissLoading();
                     }
                 };
@@ -210,8 +209,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 request.addParam("encrypt_money", AmountEncryptor.encrypt(priceStr));
                 request.addParam("desc", desc);
                 request.addParam("extra", extra);
-                request.addParam("app_package", ToastUtil.getPackageName(AppConstants.appContext));
-                request.build();
+                request.addParam("app_package", ToastUtil.getAppPackage(AppConstants.appContext));
+                request.sign();
                 userApi.requestString(request, new StringResultCallback(userApi, callback));
             } else {
                 //未知支付

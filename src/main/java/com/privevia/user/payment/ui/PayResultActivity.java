@@ -18,7 +18,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_result);
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.setup(this);
 
         goMainButton = findViewById(R.id.go_main);
 

@@ -33,7 +33,7 @@ public class TuokeBannerDetailFragment extends Fragment {
             bannerImage = (ImageView) rootView.findViewById(R.id.iv_banner_detail);
             // The banner must already be set by the constructor, because its detail image is read
             // here.
-            ImageUtil.getInstance().displayImage(getContext(), banner.getImg_detail(), bannerImage);
+            ImageUtil.getInstance().loadImage(getContext(), banner.getImg_detail(), bannerImage);
         }
         return rootView;
     }

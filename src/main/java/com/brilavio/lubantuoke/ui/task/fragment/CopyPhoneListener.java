@@ -20,6 +20,6 @@ public class CopyPhoneListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         ToastUtil.copyToClipboard(listener.listAdapter.fragment.getContext(), listener.wrapper.getPhone());
-        ToastUtil.show("号码已复制");
+        ToastUtil.showToast("号码已复制");
     }
 }

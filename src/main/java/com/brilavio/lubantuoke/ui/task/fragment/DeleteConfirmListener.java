@@ -23,7 +23,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         try{
-            listener.listAdapter.removeItem(listener.position);
+            listener.listAdapter.remove(listener.position);
             LocalDataManager.getInstance().deleteDialRecord(listener.wrapper);
             ((DialTaskActivity) listener.listAdapter.fragment.getActivity()).updateTabTitles();
         }catch (Exception e){

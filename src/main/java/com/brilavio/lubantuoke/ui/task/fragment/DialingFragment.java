@@ -65,14 +65,14 @@ public class DialingFragment extends Fragment {
             return;
         }
         SimCallManager instance = SimCallManager.getInstance();
-        instance.dialListener = new SimCallManager.DialListener() {
+        instance.listener = new SimCallManager.DialListener() {
             @Override
             public void onDialing(String number) {
                 dialedNumber = number;
                 dialing = true;
                 // Records without a name are dialed without a toast.
                 if (!TextUtils.isEmpty(record.getName())) {
-                    ToastUtil.show(new StringBuilder().append("正在拨打 【").append(record.getName()).append("】 的电话").toString());
+                    ToastUtil.showToast(new StringBuilder().append("正在拨打 【").append(record.getName()).append("】 的电话").toString());
                 }
             }
 
@@ -112,7 +112,7 @@ public class DialingFragment extends Fragment {
             if (currentIndex < adapter.dataList.size()) {
                 dialRecord(adapter.dataList.get(currentIndex));
             } else {
-                ToastUtil.show("已经顺序拨打到底部了");
+                ToastUtil.showToast("已经顺序拨打到底部了");
                 dialing = false;
             }
         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class DialingFragment extends Fragment {
 
             @Override
             public void onFailure(String msg) {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }
         };
         LoadTaskRecordsAscRunnable runnable = new LoadTaskRecordsAscRunnable(manager, taskId, callback);
@@ -204,7 +204,7 @@ public class DialingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RefreshNewRecyclerView) rootView.findViewById(R.id.refreshNewRecyclerView);//初始化Recycler View Container
         // adapter is created only here, so it is null until the view is created.
-        recyclerView.init(adapter = new ListAdapter(getContext()), new LinearLayoutManager(getContext()));//开始初始化
+        recyclerView.bindAdapter(adapter = new ListAdapter(getContext()), new LinearLayoutManager(getContext()));//开始初始化
         recyclerView.setOnRefreshListener(new RefreshNewRecyclerView.OnRefreshListener() {
             @Override
             public void onLoadMore() {//加载更多监听器
@@ -245,7 +245,7 @@ public class DialingFragment extends Fragment {
         public int bindCount = 0;
 
         @Override
-        public void bindItem(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             // bindCount only feeds the log line below.
             bindCount++;
             Logger.log("onBindItemHolder 创建了 " + bindCount + " 次");
@@ -286,7 +286,7 @@ public class DialingFragment extends Fragment {
                 tv_recent_call.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MessageDialog dialog = new MessageDialog(context);
+                        MessageDialog dialog = new MessageDialog(mContext);
                         dialog.title = "最近拨打情况";
                         // The dialog message is the badge's current text.
                         dialog.message = tv_recent_call.getText().toString();
@@ -299,7 +299,7 @@ public class DialingFragment extends Fragment {
                         // reloads the list on the UI thread.
                         dialog.positiveListener = (dialog1, which) -> {
                             dialog1.dismiss();
-                            TextLoadingDialog loadingDialog = new TextLoadingDialog(context);
+                            TextLoadingDialog loadingDialog = new TextLoadingDialog(mContext);
                             loadingDialog.show();
                             Runnable runnable = new Runnable() {
                                 @Override

@@ -1,0 +1,26 @@
+package app.company.detail.listeners;
+
+import com.privevia.assemble.widget.RefreshRecyclerView;
+import com.brilavio.lubantuoke.ui.company_detail.DistrustPersonListActivity;
+
+public class DistrustPersonRefreshListener implements RefreshRecyclerView.OnRefreshListener {
+    public final DistrustPersonListActivity activity;
+
+    public DistrustPersonRefreshListener(DistrustPersonListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh restarts from page 0 and replaces the rows.
+        activity.pageIndex = 0;
+        activity.loadDistrustPersonList(false);
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Raised before loading, so the request asks for the next page; its rows are appended.
+        activity.pageIndex++;
+        activity.loadDistrustPersonList(true);
+    }
+}

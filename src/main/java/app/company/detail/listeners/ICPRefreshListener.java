@@ -1,0 +1,26 @@
+package app.company.detail.listeners;
+
+import com.privevia.assemble.widget.RefreshRecyclerView;
+import com.brilavio.lubantuoke.ui.company_detail.ICPListActivity;
+
+public class ICPRefreshListener implements RefreshRecyclerView.OnRefreshListener {
+    public final ICPListActivity activity;
+
+    public ICPRefreshListener(ICPListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh restarts from page 0 and replaces the rows.
+        activity.pageIndex = 0;
+        activity.loadData(false);
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Raised before loading, so the request asks for the next page; its rows are appended.
+        activity.pageIndex++;
+        activity.loadData(true);
+    }
+}

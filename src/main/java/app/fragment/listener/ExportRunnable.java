@@ -1,0 +1,80 @@
+package app.fragment.listener;
+
+import com.brilavio.lubantuoke.api.MapInfoPageDO;
+import com.brilavio.lubantuoke.ui.fragment.MapNearbyFragment;
+
+import app.common.ToastUtil;
+import app.common.util.ThreadUtil2;
+import app.helper.ExcelExporter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes the nearby map page's places into an Excel file off the main thread; the written file is
+ * then uploaded as an export record by ExcelUploadTask.
+ */
+public class ExportRunnable implements Runnable {
+
+    public final MapNearbyFragment fragment;
+    public final List<MapInfoPageDO.MapInfoDO> records;
+
+    public ExportRunnable(MapNearbyFragment mapNearbyFragment, List<MapInfoPageDO.MapInfoDO> list) {
+        fragment = mapNearbyFragment;
+        records = list;
+    }
+
+    @Override
+    public void run() {
+        // Location label and keyword joined by an underscore, e.g. 杭州市_咖啡.
+        String fileName = fragment.locationText.getText().toString() + "_"
+                + fragment.keywordEdit.getText().toString();
+        String buildFileName = ExcelExporter.buildFileName(fileName);
+        String[] headers = {"公司名称", "电话", "地址", "类型", "省", "市", "区", "图片"};
+        List<List<String>> data = new ArrayList<>();
+        for (MapInfoPageDO.MapInfoDO poi : records) {
+            List<String> row = new ArrayList<>();
+            row.add(poi.name);
+            row.add(poi.tel);
+            row.add(poi.address);
+            row.add(poi.type);
+            row.add(poi.pname);
+            row.add(poi.cityname);
+            row.add(poi.adname);
+            row.add(poi.urls);
+            data.add(row);
+        }
+        ExcelExporter.writeSheet(buildFileName, headers);
+        ExcelExporter.appendRows(data, buildFileName, new ExportParent(this, fileName));
+    }
+
+    /**
+     * 导出完成回调
+     */
+    public static class ExportParent implements ExcelExporter.ExportCallback {
+        public final ExportRunnable outer;
+        public final String fileName;
+
+        public ExportParent(ExportRunnable outer, String fileName) {
+            this.outer = outer;
+            this.fileName = fileName;
+        }
+
+        @Override
+        public void onSuccess(File file) {
+            ThreadUtil2.runOnUiThread(new ExcelUploadTask(this, outer.records, fileName, file));
+        }
+
+        @Override
+        public void onError(final String msg) {
+            ThreadUtil2.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    outer.fragment.loadingDialog.dismiss();
+                    ToastUtil.showToast(msg);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.brilavio.lubantuoke.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.brilavio.lubantuoke.R;
+import com.brilavio.lubantuoke.greendao.WechatAddEntity;
+import com.brilavio.lubantuoke.greendao.WechatAddEntityDao;
+import com.privevia.user.api.domain.UserDO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.LocalDataManager;
+import stub.server.StubServer;
+import testutil.TestServer;
+
+/** The WeChat-add task: copy the selected numbers for the plugin, record each add's status. */
+@RunWith(RobolectricTestRunner.class)
+public class WechatAddTaskTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        TaskTestSupport.reset();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The shown row of the phone, once laid out. */
+    private static View row(WechatAddTaskActivity activity, String phone) throws InterruptedException {
+        View[] found = {null};
+        TaskTestSupport.await("row " + phone, () -> {
+            for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
+                View child = activity.recyclerView.getChildAt(i);
+                if (!child.isLayoutRequested() && phone.equals(((TextView) child.findViewById(R.id.tv_phone)).getText().toString())) {
+                    found[0] = child;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void copiesTheSelectedNumbersAndRecordsTheVerification() throws Exception {
+        UserDO user = TaskTestSupport.login("13900000031");
+        TaskTestSupport.becomeVip(user);
+        long taskId = LocalDataManager.getInstance().addDialTask("武汉 装修", "add_wechat");
+        List<WechatAddEntity> adds = new ArrayList<>();
+        // The first number was added before and waits for the friend's verification.
+        for (Object[] a : new Object[][]{{"13800000091", 1}, {"13800000092", 0}}) {
+            WechatAddEntity e = new WechatAddEntity();
+            e.setTask_id(taskId);
+            e.setName("老板");
+            e.setPhone((String) a[0]);
+            e.setStatus((Integer) a[1]);
+            adds.add(e);
+        }
+        boolean[] saved = {false};
+        LocalDataManager.getInstance().saveWechatAdds(adds, new LocalDataManager.Callback<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+            }
+        });
+        TaskTestSupport.await("saved", () -> saved[0]);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WechatAddTaskActivity.class).putExtra("extra_task_id", taskId);
+        WechatAddTaskActivity activity = Robolectric.buildActivity(WechatAddTaskActivity.class, intent).setup().get();
+        TaskTestSupport.await("rows", () -> activity.listAdapter.getItemCount() == 2 && activity.recyclerView.getChildCount() > 0);
+
+        // The first "select all" takes the numbers not added yet.
+        ((CheckBox) activity.findViewById(R.id.checkbox_select_all)).setChecked(true);
+        activity.findViewById(R.id.btn_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("13800000092\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // No WeChat toolbox plugin is installed: the screen says so.
+        assertEquals("你还没有安装微信工具箱插件，请安装后使用！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        View waiting = row(activity, "13800000091").findViewById(R.id.btn_add_wait);
+        assertEquals(View.VISIBLE, waiting.getVisibility());
+        waiting.performClick();
+        DialTaskTest.clickPositive();
+        WechatAddEntity first = LocalDataManager.getInstance().daoSession.wechatAddEntityDao.queryBuilder()
+                .where(WechatAddEntityDao.Properties.Phone.eq("13800000091")).unique();
+        assertEquals(Integer.valueOf(2), first.getStatus());
+        assertEquals(View.VISIBLE, row(activity, "13800000091").findViewById(R.id.btn_added).getVisibility());
+    }
+}

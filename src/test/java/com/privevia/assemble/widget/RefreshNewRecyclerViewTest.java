@@ -1,0 +1,92 @@
+package com.privevia.assemble.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevia.assemble.recyclerview.SuperViewHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import app.ui.dialog.RefreshNewRecyclerScrollListener;
+
+/**
+ * Load-more of the refresh list: stopping at the last row asks for the next page once, not again
+ * while that page loads, and not at all once the footer says there is no more data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RefreshNewRecyclerViewTest {
+
+    static class Rows extends RefreshNewRecyclerView.RefreshListAdapter<String> {
+        Rows(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+        }
+    }
+
+    int loadMoreCalls;
+
+    @Test
+    public void scrolledToEndLoadsNextPageOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        RefreshNewRecyclerView list = new RefreshNewRecyclerView(context);
+        Rows rows = new Rows(context);
+        list.bindAdapter(rows, new LinearLayoutManager(context));
+        list.setOnRefreshListener(new RefreshNewRecyclerView.RefreshListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                loadMoreCalls++;
+            }
+        });
+        rows.setDataList(Arrays.asList("a", "b", "c"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+
+        RefreshNewRecyclerScrollListener scroll = new RefreshNewRecyclerScrollListener(list);
+        RecyclerView recyclerView = list.recyclerView;
+        scroll.onScrolled(recyclerView, 0, 10);
+        scroll.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(1, loadMoreCalls);
+        assertEquals(RefreshFooterView.STATUS_LOADING, rows.footerType);
+
+        // Still loading: stopping at the end again asks for nothing.
+        scroll.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(1, loadMoreCalls);
+
+        // The page came back and was the last one.
+        list.finishRefresh();
+        list.setFooterStatus(RefreshFooterView.STATUS_NO_MORE);
+        scroll.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(1, loadMoreCalls);
+
+        // A page with more after it lets the next stop at the end load again.
+        list.setFooterStatus(RefreshFooterView.STATUS_HIDDEN);
+        scroll.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(2, loadMoreCalls);
+    }
+}

@@ -1,0 +1,117 @@
+package com.privevia.user.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevia.user.TestUser;
+import com.privevia.user.friend.fragment.FriendCircleFragment;
+import com.brilavio.lubantuoke.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.model.response.EmptyDO;
+import app.model.response.NumberDO;
+import app.model.response.PageResult;
+import app.user.api.UserApi;
+import stub.server.StubServer;
+import testutil.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendCircleTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The server's friend circle, newest first. */
+    private static List<NumberDO> serverCircles() throws InterruptedException {
+        Object[] page = {null};
+        new UserApi().fetchFriendCircleList("com.brilavio.lubantuoke", "0", new UserApi.UserCallbackListener<PageResult<NumberDO>>() {
+            @Override
+            public void onSuccess(PageResult<NumberDO> result) {
+                page[0] = result;
+            }
+
+            @Override
+            public void onFail2(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        TestServer.await("circle list", () -> page[0] != null);
+        return ((PageResult<NumberDO>) page[0]).list;
+    }
+
+    @Test
+    public void postListLikeAndComment() throws Exception {
+        TestUser.logIn("13900000031");
+        // The profile the add screen asks for, as the setting screen saves it.
+        FriendSettingActivity setting = Robolectric.buildActivity(FriendSettingActivity.class).setup().get();
+        setting.updateInfo("小王", "http://img.example/h.jpg", "http://img.example/bg.jpg", "1", "杭州", "你好");
+        TestServer.await("profile saved", () -> "已更新".equals(ShadowToast.getTextOfLatestToast()));
+
+        // post
+        FriendCicleAddActivity add = Robolectric.buildActivity(FriendCicleAddActivity.class).setup().get();
+        TestServer.await("profile", () -> add.userInfo != null);
+        assertNull("no profile prompt", ShadowAlertDialog.getLatestAlertDialog());
+        add.textEdit.setText("今天开张");
+        add.findViewById(R.id.btn_add).performClick();
+        TestServer.await("posted", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(add.isFinishing());
+        assertEquals("今天开张", serverCircles().get(0).text);
+
+        // list
+        FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
+        FriendCircleFragment fragment = (FriendCircleFragment) circle.getSupportFragmentManager().findFragmentByTag("FriendCircleFragment");
+        TestServer.await("list", () -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        RecyclerView list = fragment.recyclerView.recyclerView;
+        TestServer.await("row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("今天开张", ((TextView) row.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("小王", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+
+        // like
+        row.findViewById(R.id.ll_like).performClick();
+        TextView likes = row.findViewById(R.id.tv_like_count);
+        TestServer.await("liked", () -> "1".contentEquals(likes.getText()));
+        assertEquals(Integer.valueOf(1), serverCircles().get(0).like_count);
+
+        // comment
+        row.findViewById(R.id.ll_comment).performClick();
+        assertEquals(View.VISIBLE, fragment.commentListView.getVisibility());
+        fragment.commentListView.findViewById(R.id.tv_reply).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_reply)).setText("恭喜");
+        popup.getContentView().findViewById(R.id.tv_send).performClick();
+        TestServer.await("commented", () -> "1条评论".contentEquals(fragment.commentListView.titleView.getText()));
+        List<EmptyDO> comments = fragment.commentListView.listAdapter.dataList;
+        assertEquals("恭喜", comments.get(0).comment);
+        assertEquals(Integer.valueOf(1), serverCircles().get(0).comment_count);
+    }
+}

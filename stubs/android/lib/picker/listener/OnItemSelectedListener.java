@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView's OnItemSelectedListener (com.contrarywind.listener).
+package lib.picker.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
