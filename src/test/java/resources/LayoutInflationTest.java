@@ -2,7 +2,6 @@ package resources;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ContextThemeWrapper;
@@ -11,23 +10,20 @@ import android.widget.FrameLayout;
 import com.brilavio.lubantuoke.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import testutil.AppTestBase;
 
 /**
  * Every layout of the app (src/main/res/layout) inflates with the app theme, but for the two item
  * layouts of the reminder Calendar adapters, which stay out of the build (README) with the swipe
  * library they need.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class LayoutInflationTest {
+public class LayoutInflationTest extends AppTestBase {
     @Test
     public void everyLayoutInflates() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);

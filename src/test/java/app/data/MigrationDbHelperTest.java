@@ -12,12 +12,11 @@ import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.greendao.MessageTemplateEntity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MigrationDbHelperTest {
+import testutil.AppTestBase;
+
+public class MigrationDbHelperTest extends AppTestBase {
 
     @Test
     public void olderSchemaKeepsItsRowsAndGetsTheNewColumnsAndTables() {

@@ -107,7 +107,13 @@ final class BusinessRoutes {
 
     // ================================================================ regions
 
-    private JSONArray companyCities() {
+    /** Makes the node of one region from the region, its parent (null for a province) and its children's nodes (null for a county). */
+    private interface RegionNode {
+        JSONObject make(JSONObject parent, JSONObject region, JSONArray children);
+    }
+
+    /** The provinces > cities > counties tree of the regions, each level's nodes made by its own RegionNode. */
+    private JSONArray regionTree(RegionNode provinceNode, RegionNode cityNode, RegionNode countyNode) {
         JSONArray out = new JSONArray();
         for (Object p : data.regions) {
             JSONObject province = (JSONObject) p;
@@ -116,41 +122,35 @@ final class BusinessRoutes {
                 JSONObject city = (JSONObject) c;
                 JSONArray counties = new JSONArray();
                 for (Object k : city.getJSONArray("counties")) {
-                    JSONObject county = (JSONObject) k;
-                    counties.add(new JSONObject(true).fluentPut("county", county.getString("name"))
-                            .fluentPut("county_code", county.getString("code")));
+                    counties.add(countyNode.make(city, (JSONObject) k, null));
                 }
-                cities.add(new JSONObject(true).fluentPut("city", city.getString("name"))
-                        .fluentPut("city_code", city.getString("code")).fluentPut("listCounty", counties));
+                cities.add(cityNode.make(province, city, counties));
             }
-            out.add(new JSONObject(true).fluentPut("province", province.getString("name"))
-                    .fluentPut("province_code", province.getString("code")).fluentPut("listCity", cities));
+            out.add(provinceNode.make(null, province, cities));
         }
         return out;
     }
 
+    private JSONArray companyCities() {
+        return regionTree(
+                (parent, province, cities) -> new JSONObject(true).fluentPut("province", province.getString("name"))
+                        .fluentPut("province_code", province.getString("code")).fluentPut("listCity", cities),
+                (province, city, counties) -> new JSONObject(true).fluentPut("city", city.getString("name"))
+                        .fluentPut("city_code", city.getString("code")).fluentPut("listCounty", counties),
+                (city, county, none) -> new JSONObject(true).fluentPut("county", county.getString("name"))
+                        .fluentPut("county_code", county.getString("code")));
+    }
+
     private JSONArray gaodeCities() {
-        JSONArray out = new JSONArray();
-        for (Object p : data.regions) {
-            JSONObject province = (JSONObject) p;
-            JSONArray cities = new JSONArray();
-            for (Object c : province.getJSONArray("cities")) {
-                JSONObject city = (JSONObject) c;
-                JSONArray counties = new JSONArray();
-                for (Object k : city.getJSONArray("counties")) {
-                    JSONObject county = (JSONObject) k;
-                    counties.add(new JSONObject(true).fluentPut("name", county.getString("name"))
-                            .fluentPut("cityCode", city.getString("citycode")).fluentPut("cityName", city.getString("name"))
-                            .fluentPut("adcode", BusinessData.adcode(county.getString("code"))));
-                }
-                cities.add(new JSONObject(true).fluentPut("adcode", BusinessData.adcode(city.getString("code")))
+        return regionTree(
+                (parent, province, cities) -> new JSONObject(true).fluentPut("adcode", BusinessData.adcode(province.getString("code")))
+                        .fluentPut("name", province.getString("name")).fluentPut("list", cities),
+                (province, city, counties) -> new JSONObject(true).fluentPut("adcode", BusinessData.adcode(city.getString("code")))
                         .fluentPut("name", city.getString("name")).fluentPut("cityCode", city.getString("citycode"))
-                        .fluentPut("list", counties));
-            }
-            out.add(new JSONObject(true).fluentPut("adcode", BusinessData.adcode(province.getString("code")))
-                    .fluentPut("name", province.getString("name")).fluentPut("list", cities));
-        }
-        return out;
+                        .fluentPut("list", counties),
+                (city, county, none) -> new JSONObject(true).fluentPut("name", county.getString("name"))
+                        .fluentPut("cityCode", city.getString("citycode")).fluentPut("cityName", city.getString("name"))
+                        .fluentPut("adcode", BusinessData.adcode(county.getString("code"))));
     }
 
     /** Provinces and cities that have number segments. */
@@ -277,16 +277,8 @@ final class BusinessRoutes {
             types.add(co.getString("company_type"));
             statuses.add(co.getString("open_status"));
         }
-        JSONArray typeList = new JSONArray();
-        for (String t : types) {
-            typeList.add(new JSONObject(true).fluentPut("id", typeList.size() + 1).fluentPut("company_type", t));
-        }
-        out.put("listCompanyType", typeList);
-        JSONArray statusList = new JSONArray();
-        for (String s : statuses) {
-            statusList.add(new JSONObject(true).fluentPut("id", statusList.size() + 1).fluentPut("open_status", s));
-        }
-        out.put("listOpenStatus", statusList);
+        out.put("listCompanyType", options(types, "company_type"));
+        out.put("listOpenStatus", options(statuses, "open_status"));
         out.put("licenseList", named("license", "license_name"));
         out.put("financeInformationList", named("finance", "finance_round"));
         out.putAll(data.root.getJSONObject("filterOptions"));
@@ -299,9 +291,14 @@ final class BusinessRoutes {
         for (JSONObject rec : data.records.get(kind)) {
             names.add(rec.getString(field));
         }
+        return options(names, "name");
+    }
+
+    /** The values as options {id, key: value}, ids counting from 1. */
+    private static JSONArray options(Set<String> values, String key) {
         JSONArray out = new JSONArray();
-        for (String n : names) {
-            out.add(new JSONObject(true).fluentPut("id", out.size() + 1).fluentPut("name", n));
+        for (String value : values) {
+            out.add(new JSONObject(true).fluentPut("id", out.size() + 1).fluentPut(key, value));
         }
         return out;
     }

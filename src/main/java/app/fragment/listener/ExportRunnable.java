@@ -6,9 +6,9 @@ import com.brilavio.lubantuoke.ui.fragment.MapNearbyFragment;
 import app.common.ToastUtil;
 import app.common.util.ThreadUtil2;
 import app.helper.ExcelExporter;
+import app.ui.callback.MapInfoExportTask;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,23 +30,7 @@ public class ExportRunnable implements Runnable {
         // Location label and keyword joined by an underscore, e.g. 杭州市_咖啡.
         String fileName = fragment.locationText.getText().toString() + "_"
                 + fragment.keywordEdit.getText().toString();
-        String buildFileName = ExcelExporter.buildFileName(fileName);
-        String[] headers = {"公司名称", "电话", "地址", "类型", "省", "市", "区", "图片"};
-        List<List<String>> data = new ArrayList<>();
-        for (MapInfoPageDO.MapInfoDO poi : records) {
-            List<String> row = new ArrayList<>();
-            row.add(poi.name);
-            row.add(poi.tel);
-            row.add(poi.address);
-            row.add(poi.type);
-            row.add(poi.pname);
-            row.add(poi.cityname);
-            row.add(poi.adname);
-            row.add(poi.urls);
-            data.add(row);
-        }
-        ExcelExporter.writeSheet(buildFileName, headers);
-        ExcelExporter.appendRows(data, buildFileName, new ExportParent(this, fileName));
+        MapInfoExportTask.export(fileName, records, new ExportParent(this, fileName));
     }
 
     /**

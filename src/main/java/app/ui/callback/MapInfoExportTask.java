@@ -27,6 +27,14 @@ public class MapInfoExportTask implements Runnable {
 	public void run() {
 		// City and keyword joined by an underscore: city 杭州 and keyword 咖啡 give 杭州_咖啡.
 		String fileName = activity.tvSelectCity.getText().toString() +"_"+ activity.etKeyword.getText().toString();
+		export(fileName, items, new ExportParent(this, fileName));
+	}
+
+	/**
+	 * Writes the places into a new Excel file named after fileName, one row a place under a header
+	 * row; the callback hears when the file is written.
+	 */
+	public static void export(String fileName, List<MapInfoPageDO.MapInfoDO> items, ExcelExporter.ExportCallback callback) {
 		String buildFileName = ExcelExporter.buildFileName(fileName);
 		List<List<String>> data = new ArrayList<>();
 		// Eight columns; this order must match the row.add order in the loop.
@@ -47,7 +55,7 @@ public class MapInfoExportTask implements Runnable {
 		ExcelExporter.writeSheet(buildFileName, headers);
 		// ExportParent gets the plain name, not the built one, and later uses it as the trade
 		// name.
-		ExcelExporter.appendRows(data, buildFileName, new ExportParent(this, fileName));
+		ExcelExporter.appendRows(data, buildFileName, callback);
 	}
 
     /**

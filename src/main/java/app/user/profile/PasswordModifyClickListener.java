@@ -10,8 +10,8 @@ import app.common.ToastUtil;
 import app.common.security.crypto.AmountEncryptor;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
-import app.kit.user.api.ModPasswordResultCallback;
-import app.kit.user.api.ModPasswordResultType;
+import app.user.api.UserCallback2;
+import app.user.api.UserResultType;
 import app.user.api.UserApi;
 import app.kit.user.widget.LoadingDialog;
 
@@ -58,7 +58,7 @@ public class PasswordModifyClickListener implements View.OnClickListener
             request.addParam("phone_encrypt", phoneEncrypt);
             request.addParam("password_encrypt", passwordEncrypt);
             request.sign();
-            api.request(request, new ModPasswordResultType(api), new ModPasswordResultCallback(api, callback));
+            api.request(request, new UserResultType(api), new UserCallback2(api, callback));
         }
     }
 }

@@ -9,8 +9,8 @@ import com.privevia.user.login.ui.PersonalInfoModPhoneActivity;
 import app.common.ToastUtil;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
-import app.kit.user.api.ModPhoneResultCallback;
-import app.kit.user.api.ModPhoneResultType;
+import app.user.api.UserCallback2;
+import app.user.api.UserResultType;
 import app.user.api.UserApi;
 import app.kit.user.widget.LoadingDialog;
 
@@ -57,7 +57,7 @@ public class PhoneModClickListener  implements View.OnClickListener
             request.addParam("phone", phone);
             request.addParam("sms_code", smsCode);
             request.sign();
-            api.request(request, new ModPhoneResultType(api), new ModPhoneResultCallback(api, callback));
+            api.request(request, new UserResultType(api), new UserCallback2(api, callback));
         }
     }
 }

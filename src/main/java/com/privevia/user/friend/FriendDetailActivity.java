@@ -24,8 +24,8 @@ import app.common.core.util.StatusBarHelper;
 import app.net.http.HttpRequest;
 import app.util.AppUtils;
 import app.user.api.UserApi;
-import app.core.user.api.UserApiErrorListener;
-import app.core.user.api.UserApiResultListener;
+import app.user.api.FriendPageCallback;
+import app.user.api.FriendPageType;
 import app.model.response.NumberDO;
 import app.model.response.UserInfoDO;
 import app.friend.ui.FriendCircleListCallback;
@@ -73,7 +73,7 @@ public class FriendDetailActivity extends AppCompatActivity {
         request.addParam("app_package", appPackage);
         request.addParam("page_index", pageIndex);
         request.sign();
-        userApi.request(request, new UserApiErrorListener(userApi), new UserApiResultListener(userApi, callback));
+        userApi.request(request, new FriendPageType(userApi), new FriendPageCallback(userApi, callback));
     }
 
     @Override

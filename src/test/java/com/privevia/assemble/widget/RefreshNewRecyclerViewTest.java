@@ -2,9 +2,7 @@ package com.privevia.assemble.widget;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,22 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 import app.ui.dialog.RefreshNewRecyclerScrollListener;
+import testutil.AppTestBase;
 
 /**
  * Load-more of the refresh list: stopping at the last row asks for the next page once, not again
  * while that page loads, and not at all once the footer says there is no more data.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class RefreshNewRecyclerViewTest {
+public class RefreshNewRecyclerViewTest extends AppTestBase {
 
     static class Rows extends RefreshNewRecyclerView.RefreshListAdapter<String> {
         Rows(Context context) {
@@ -63,9 +57,7 @@ public class RefreshNewRecyclerViewTest {
             }
         });
         rows.setDataList(Arrays.asList("a", "b", "c"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        layOut(list);
 
         RefreshNewRecyclerScrollListener scroll = new RefreshNewRecyclerScrollListener(list);
         RecyclerView recyclerView = list.recyclerView;

@@ -11,20 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privevia.user.TestUser;
 import com.privevia.user.friend.fragment.FriendCircleFragment;
 import com.brilavio.lubantuoke.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -32,66 +26,43 @@ import app.model.response.EmptyDO;
 import app.model.response.NumberDO;
 import app.model.response.PageResult;
 import app.user.api.UserApi;
-import stub.server.StubServer;
-import testutil.TestServer;
+import testutil.AppTestBase;
+import testutil.Outcome;
+import testutil.Users;
 
-@RunWith(RobolectricTestRunner.class)
-public class FriendCircleTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FriendCircleTest extends AppTestBase {
 
     /** The server's friend circle, newest first. */
     private static List<NumberDO> serverCircles() throws InterruptedException {
-        Object[] page = {null};
-        new UserApi().fetchFriendCircleList("com.brilavio.lubantuoke", "0", new UserApi.UserCallbackListener<PageResult<NumberDO>>() {
-            @Override
-            public void onSuccess(PageResult<NumberDO> result) {
-                page[0] = result;
-            }
-
-            @Override
-            public void onFail2(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        TestServer.await("circle list", () -> page[0] != null);
-        return ((PageResult<NumberDO>) page[0]).list;
+        Outcome<PageResult<NumberDO>> page = new Outcome<>();
+        new UserApi().fetchFriendCircleList("com.brilavio.lubantuoke", "0", page);
+        return page.get().list;
     }
 
     @Test
     public void postListLikeAndComment() throws Exception {
-        TestUser.logIn("13900000031");
+        Users.logIn("13900000031");
         // The profile the add screen asks for, as the setting screen saves it.
         FriendSettingActivity setting = Robolectric.buildActivity(FriendSettingActivity.class).setup().get();
         setting.updateInfo("小王", "http://img.example/h.jpg", "http://img.example/bg.jpg", "1", "杭州", "你好");
-        TestServer.await("profile saved", () -> "已更新".equals(ShadowToast.getTextOfLatestToast()));
+        await("profile saved", () -> "已更新".equals(toast()));
 
         // post
         FriendCicleAddActivity add = Robolectric.buildActivity(FriendCicleAddActivity.class).setup().get();
-        TestServer.await("profile", () -> add.userInfo != null);
+        await("profile", () -> add.userInfo != null);
         assertNull("no profile prompt", ShadowAlertDialog.getLatestAlertDialog());
         add.textEdit.setText("今天开张");
         add.findViewById(R.id.btn_add).performClick();
-        TestServer.await("posted", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("posted", () -> "发表成功".equals(toast()));
         assertTrue(add.isFinishing());
         assertEquals("今天开张", serverCircles().get(0).text);
 
         // list
         FriendCircleActivity circle = Robolectric.buildActivity(FriendCircleActivity.class).setup().get();
         FriendCircleFragment fragment = (FriendCircleFragment) circle.getSupportFragmentManager().findFragmentByTag("FriendCircleFragment");
-        TestServer.await("list", () -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        await("list", () -> fragment.adapter != null && fragment.adapter.getCount() == 1);
         RecyclerView list = fragment.recyclerView.recyclerView;
-        TestServer.await("row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        await("row", () -> list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("今天开张", ((TextView) row.findViewById(R.id.tv_text)).getText().toString());
         assertEquals("小王", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
@@ -99,7 +70,7 @@ public class FriendCircleTest {
         // like
         row.findViewById(R.id.ll_like).performClick();
         TextView likes = row.findViewById(R.id.tv_like_count);
-        TestServer.await("liked", () -> "1".contentEquals(likes.getText()));
+        await("liked", () -> "1".contentEquals(likes.getText()));
         assertEquals(Integer.valueOf(1), serverCircles().get(0).like_count);
 
         // comment
@@ -109,7 +80,7 @@ public class FriendCircleTest {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.et_reply)).setText("恭喜");
         popup.getContentView().findViewById(R.id.tv_send).performClick();
-        TestServer.await("commented", () -> "1条评论".contentEquals(fragment.commentListView.titleView.getText()));
+        await("commented", () -> "1条评论".contentEquals(fragment.commentListView.titleView.getText()));
         List<EmptyDO> comments = fragment.commentListView.listAdapter.dataList;
         assertEquals("恭喜", comments.get(0).comment);
         assertEquals(Integer.valueOf(1), serverCircles().get(0).comment_count);

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.SettingActivity;
@@ -24,84 +24,68 @@ import com.privevia.user.login.ui.ResetLoginPasswordStep1Activity;
 import com.privevia.user.login.ui.ResetLoginPasswordStep2Activity;
 import com.privevia.user.login.ui.ResetLoginPasswordStep3Activity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.helper.VipDialogHost;
 import app.util.AppUtils;
-import stub.server.StubServer;
-import testutil.TestServer;
+import testutil.AppTestBase;
+import testutil.Users;
 
 /** Profile, password, feedback and log-out, from the settings screen a logged-in user opens. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends AppTestBase {
 
     private static final String PHONE = "13900000001";
 
-    private StubServer server;
-
     @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        Accounts.allowClick();
-        AppUtils.saveLoginUser(Accounts.register(PHONE, "secret1", "19900101"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void logIn() throws Exception {
+        Users.logIn(PHONE);
     }
 
     private static SettingActivity settings() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
-    private static PersonalInfoActivity personalInfo() {
+    /** Opens the personal info screen from the settings and taps the entry of one field. */
+    private static <T extends android.app.Activity> T editField(int entry, Class<T> editor) throws Exception {
         SettingActivity settings = settings();
         settings.findViewById(R.id.tv_personal_info).performClick();
-        return Accounts.next(settings, PersonalInfoActivity.class);
+        PersonalInfoActivity info = next(settings, PersonalInfoActivity.class);
+        info.findViewById(entry).performClick();
+        return next(info, editor);
     }
 
     @Test
     public void changeNickname() throws Exception {
-        PersonalInfoActivity info = personalInfo();
-        info.findViewById(R.id.rl_nickname).performClick();
-        PersonalInfoModActivity mod = Accounts.next(info, PersonalInfoModActivity.class);
+        PersonalInfoModActivity mod = editField(R.id.rl_nickname, PersonalInfoModActivity.class);
         mod.inputView.setText("拓客达人");
         mod.findViewById(R.id.btn_confirm).performClick();
-        TestServer.await("saved", mod::isFinishing);
+        await("saved", mod::isFinishing);
 
         assertEquals("拓客达人", AppUtils.getLoginUser().nickname);
     }
 
     @Test
     public void changeSexSendsTheCheckedOne() throws Exception {
-        PersonalInfoActivity info = personalInfo();
-        info.findViewById(R.id.rl_sex).performClick();
-        PersonalInfoModActivity mod = Accounts.next(info, PersonalInfoModActivity.class);
+        PersonalInfoModActivity mod = editField(R.id.rl_sex, PersonalInfoModActivity.class);
         mod.findViewById(R.id.radiobutton_nv).performClick();
         mod.findViewById(R.id.btn_confirm).performClick();
-        TestServer.await("saved", mod::isFinishing);
+        await("saved", mod::isFinishing);
 
         assertEquals(2, AppUtils.getLoginUser().sex);
     }
 
     @Test
     public void changePassword() throws Exception {
-        PersonalInfoActivity info = personalInfo();
-        info.findViewById(R.id.rl_password).performClick();
-        PersonalInfoModPassActivity pass = Accounts.next(info, PersonalInfoModPassActivity.class);
-        Accounts.type(pass, R.id.et_password, "newpass1");
+        PersonalInfoModPassActivity pass = editField(R.id.rl_password, PersonalInfoModPassActivity.class);
+        ((EditText) pass.findViewById(R.id.et_password)).setText("newpass1");
         pass.findViewById(R.id.btn_confirm).performClick();
-        TestServer.await("saved", pass::isFinishing);
+        await("saved", pass::isFinishing);
 
-        assertNull(Accounts.login(PHONE, "newpass1").failMsg);
-        assertEquals("手机号或密码错误", Accounts.login(PHONE, "secret1").failMsg);
+        assertNull(Users.login(PHONE, "newpass1").failMsg);
+        assertEquals("手机号或密码错误", Users.login(PHONE, Users.PASSWORD).failMsg);
     }
 
     @Test
@@ -109,20 +93,20 @@ public class AccountScreensTest {
         AppUtils.resetUserPrefs();
         LoginV4Activity login = Robolectric.buildActivity(LoginV4Activity.class).setup().get();
         login.findViewById(R.id.tv_forget_password).performClick();
-        ResetLoginPasswordStep1Activity step1 = Accounts.next(login, ResetLoginPasswordStep1Activity.class);
+        ResetLoginPasswordStep1Activity step1 = next(login, ResetLoginPasswordStep1Activity.class);
         step1.phoneInput.setText(PHONE);
         step1.findViewById(R.id.btn_confirm).performClick();
-        TestServer.await("phone checked", step1::isFinishing);
-        ResetLoginPasswordStep2Activity step2 = Accounts.next(step1, ResetLoginPasswordStep2Activity.class);
-        step2.birthdayInput.setText("19900101");
+        await("phone checked", step1::isFinishing);
+        ResetLoginPasswordStep2Activity step2 = next(step1, ResetLoginPasswordStep2Activity.class);
+        step2.birthdayInput.setText(Users.BIRTHDAY);
         step2.findViewById(R.id.btn_confirm).performClick();
-        TestServer.await("birthday checked", step2::isFinishing);
-        ResetLoginPasswordStep3Activity step3 = Accounts.next(step2, ResetLoginPasswordStep3Activity.class);
+        await("birthday checked", step2::isFinishing);
+        ResetLoginPasswordStep3Activity step3 = next(step2, ResetLoginPasswordStep3Activity.class);
         step3.passwordInput.setText("reset123");
         step3.findViewById(R.id.btn_confirm).performClick();
-        TestServer.await("reset", step3::isFinishing);
+        await("reset", step3::isFinishing);
 
-        assertNull(Accounts.login(PHONE, "reset123").failMsg);
+        assertNull(Users.login(PHONE, "reset123").failMsg);
     }
 
     @Test
@@ -131,44 +115,43 @@ public class AccountScreensTest {
                 new Intent().putExtra("phone", PHONE)).setup().get();
         step2.birthdayInput.setText("20000101");
         step2.findViewById(R.id.btn_confirm).performClick();
-        TestServer.await("error dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await("error dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         assertFalse(step2.isFinishing());
-        assertNull(Accounts.login(PHONE, "secret1").failMsg);
+        assertNull(Users.login(PHONE, Users.PASSWORD).failMsg);
     }
 
     @Test
     public void feedbackReachesTheServer() throws Exception {
         SettingActivity settings = settings();
         settings.findViewById(R.id.tv_feedback).performClick();
-        FeedbackActivity feedback = Accounts.next(settings, FeedbackActivity.class);
+        FeedbackActivity feedback = next(settings, FeedbackActivity.class);
         FeedbackFragment form = (FeedbackFragment) feedback.pagerAdapter.getItem(0);
         form.contentEdit.setText("导出的表格少了一列");
         form.submitButton.performClick();
-        TestServer.await("submitted", feedback::isFinishing);
+        await("submitted", feedback::isFinishing);
 
         FeedbackActivity again = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ReplyListFragment replies = (ReplyListFragment) again.pagerAdapter.getItem(1);
-        TestServer.await("my feedback", () -> replies.feedbackAdapter.getItemCount() == 1);
+        await("my feedback", () -> replies.feedbackAdapter.getItemCount() == 1);
         assertEquals("导出的表格少了一列", replies.feedbackAdapter.dataList.get(0).feedback);
     }
 
     @Test
-    public void wechatToolboxEndsAtTheVipPromptForNonVip() {
+    public void wechatToolboxEndsAtTheVipPromptForNonVip() throws Exception {
         WplugActivity.callback = new VipDialogHost();
         WplugActivity wplug = Robolectric.buildActivity(WplugActivity.class).setup().get();
         wplug.findViewById(R.id.btn_start).performClick();
-        Accounts.clickDialog(DialogInterface.BUTTON_POSITIVE);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
 
-        Intent next = shadowOf(wplug).getNextStartedActivity();
-        assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(VipCenterActivity.class.getName(), started(wplug).getComponent().getClassName());
     }
 
     @Test
     public void logOut() {
         SettingActivity settings = settings();
         settings.findViewById(R.id.btn_logout).performClick();
-        Accounts.clickDialog(DialogInterface.BUTTON_POSITIVE);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertFalse(AppUtils.isLogin());
         assertTrue(settings.isFinishing());

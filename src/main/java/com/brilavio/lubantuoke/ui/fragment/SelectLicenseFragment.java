@@ -1,35 +1,21 @@
 package com.brilavio.lubantuoke.ui.fragment;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.LicenseDO;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 许可资质：多选列表，显示在搜索页的侧滑抽屉里。dataList 由 CompanySearchCallback 填入（licenseList），
  * 选中状态记在每条数据的 isSelect 上。
  */
-public class SelectLicenseFragment extends Fragment {
-    public View rootView;
+public class SelectLicenseFragment extends SelectOptionsFragment<LicenseDO> {
     public RecyclerView recyclerView;
-    public ListAdapter adapter;
+    public OptionAdapter adapter;
     public List<LicenseDO> dataList;
     public LicenseSelectListener onSelectResultListener;
 
@@ -40,79 +26,41 @@ public class SelectLicenseFragment extends Fragment {
         void applyLicenses(List<LicenseDO> list);
     }
 
-    public class ListAdapter extends ListBaseAdapter<LicenseDO> {
-
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_city;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            View rootView = holder.getView(R.id.root_view);
-            TextView tvName = (TextView) holder.getView(R.id.tv_name);
-            final LicenseDO data = dataList.get(position);
-            tvName.setText(data.name);
-            rootView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    data.isSelect = !data.isSelect;
-                    notifyDataSetChanged();
-                }
-            });
-            if (data.isSelect) {
-                rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                tvName.setTextColor(Color.parseColor("#2E6DF1"));
-            } else {
-                rootView.setBackgroundColor(Color.parseColor("#f9f9f9"));
-                tvName.setTextColor(Color.parseColor("#aa000000"));
-            }
-        }
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_select_options, container, false);
-        return rootView;
+    public SelectLicenseFragment() {
+        super(R.layout.fragment_select_options);
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    protected String getName(LicenseDO item) {
+        return item.name;
+    }
+
+    @Override
+    protected boolean isSelect(LicenseDO item) {
+        return item.isSelect;
+    }
+
+    @Override
+    protected void setSelect(LicenseDO item, boolean select) {
+        item.isSelect = select;
+    }
+
+    @Override
+    protected void showLists() {
         recyclerView = rootView.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new ListAdapter(getContext());
-        recyclerView.setAdapter(adapter);
-        adapter.setDataList(dataList);
+        adapter = showList(recyclerView, new OptionAdapter(getContext(), false), dataList);
+    }
 
-        rootView.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                for (LicenseDO item : adapter.dataList) {
-                    item.isSelect = false;
-                }
-                adapter.notifyDataSetChanged();
-            }
-        });
-        rootView.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
+    @Override
+    protected View.OnClickListener getConfirmListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onSelectResultListener == null) {
                     return;
                 }
-                List<LicenseDO> selected = new ArrayList<>();
-                for (LicenseDO item : adapter.dataList) {
-                    if (item.isSelect) {
-                        selected.add(item);
-                    }
-                }
-                onSelectResultListener.applyLicenses(selected);
+                onSelectResultListener.applyLicenses(adapter.getSelectItems());
             }
-        });
+        };
     }
 }

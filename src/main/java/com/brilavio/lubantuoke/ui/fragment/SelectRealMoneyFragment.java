@@ -1,40 +1,18 @@
 package com.brilavio.lubantuoke.ui.fragment;
 
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
-import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.FilterParamJsonDO;
 import com.brilavio.lubantuoke.api.RealMoneyDO;
 
 import app.ui.callback.CompanyRealMoneyListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 实缴资金：人民币和美元两列，每列单选。两个列表由 CompanySearchCallback 填入。
  */
-public class SelectRealMoneyFragment extends Fragment {
-    public View rootView;
-    public List<RealMoneyDO> rmbList;
-    public List<RealMoneyDO> dollarList;
-    public MoneyAdapter rmbAdapter;
-    public MoneyAdapter dollarAdapter;
+public class SelectRealMoneyFragment extends SelectMoneyFragment<RealMoneyDO> {
     public Listener onSelectResultListener;
 
     /**
@@ -43,117 +21,38 @@ public class SelectRealMoneyFragment extends Fragment {
     public interface Listener {
     }
 
-    public class MoneyAdapter extends ListBaseAdapter<RealMoneyDO> {
-
-        public MoneyAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_city;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            View rootView = holder.getView(R.id.root_view);
-            TextView tvName = (TextView) holder.getView(R.id.tv_name);
-            final RealMoneyDO data = dataList.get(position);
-            tvName.setText(data.desc);
-            rootView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // 单选：点击已选中的一项会取消选择
-                    boolean select = !data.isSelect;
-                    for (RealMoneyDO item : dataList) {
-                        item.isSelect = false;
-                    }
-                    data.isSelect = select;
-                    notifyDataSetChanged();
-                }
-            });
-            if (data.isSelect) {
-                rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                tvName.setTextColor(Color.parseColor("#2E6DF1"));
-            } else {
-                rootView.setBackgroundColor(Color.parseColor("#f9f9f9"));
-                tvName.setTextColor(Color.parseColor("#aa000000"));
-            }
-        }
-
-        public RealMoneyDO getSelectItem() {
-            for (RealMoneyDO item : dataList) {
-                if (item.isSelect) {
-                    return item;
-                }
-            }
-            return null;
-        }
-    }
-
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_select_two_options, container, false);
-        return rootView;
+    protected String getName(RealMoneyDO item) {
+        return item.desc;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        RecyclerView rmbRecycler = rootView.findViewById(R.id.recyclerview_first);
-        rmbRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        rmbAdapter = new MoneyAdapter(getContext());
-        rmbRecycler.setAdapter(rmbAdapter);
-        rmbAdapter.setDataList(rmbList);
+    protected String getValue(RealMoneyDO item) {
+        return item.value;
+    }
 
-        RecyclerView dollarRecycler = rootView.findViewById(R.id.recyclerview_second);
-        dollarRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        dollarAdapter = new MoneyAdapter(getContext());
-        dollarRecycler.setAdapter(dollarAdapter);
-        dollarAdapter.setDataList(dollarList);
+    @Override
+    protected boolean isSelect(RealMoneyDO item) {
+        return item.isSelect;
+    }
 
-        rootView.findViewById(R.id.btn_reset).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                for (RealMoneyDO item : rmbAdapter.dataList) {
-                    item.isSelect = false;
-                }
-                for (RealMoneyDO item : dollarAdapter.dataList) {
-                    item.isSelect = false;
-                }
-                rmbAdapter.notifyDataSetChanged();
-                dollarAdapter.notifyDataSetChanged();
-            }
-        });
-        rootView.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onSelectResultListener == null) {
-                    return;
-                }
-                CompanyRealMoneyListener listener = (CompanyRealMoneyListener) onSelectResultListener;
-                RealMoneyDO rmb = rmbAdapter.getSelectItem();
-                RealMoneyDO dollar = dollarAdapter.getSelectItem();
-                List<String> descs = new ArrayList<>();
-                FilterParamJsonDO.RealMoney realMoney = new FilterParamJsonDO.RealMoney();
-                if (rmb != null) {
-                    realMoney.rmb = new FilterParamJsonDO.RMB();
-                    realMoney.rmb.value = rmb.value;
-                    realMoney.rmb.desc = rmb.desc;
-                    descs.add(rmb.desc);
-                }
-                if (dollar != null) {
-                    realMoney.dollor = new FilterParamJsonDO.Dollor();
-                    realMoney.dollor.value = dollar.value;
-                    realMoney.dollor.desc = dollar.desc;
-                    descs.add(dollar.desc);
-                }
-                // 未选择时清除该条件
-                listener.activity.filterParamJsonDO.real_money = descs.isEmpty() ? null : realMoney;
-                listener.activity.realMoneyView.setText(descs.isEmpty() ? "选择" : TextUtils.join(" | ", descs));
-                listener.activity.drawerLayout.closeDrawer(listener.activity.slideRightLayout, true);
-            }
-        });
+    @Override
+    protected void setSelect(RealMoneyDO item, boolean select) {
+        item.isSelect = select;
+    }
+
+    @Override
+    protected void applyMoney(FilterParamJsonDO.RMB rmb, FilterParamJsonDO.Dollor dollor, List<String> descs) {
+        if (onSelectResultListener == null) {
+            return;
+        }
+        CompanyRealMoneyListener listener = (CompanyRealMoneyListener) onSelectResultListener;
+        FilterParamJsonDO.RealMoney realMoney = new FilterParamJsonDO.RealMoney();
+        realMoney.rmb = rmb;
+        realMoney.dollor = dollor;
+        // 未选择时清除该条件
+        listener.activity.filterParamJsonDO.real_money = descs.isEmpty() ? null : realMoney;
+        listener.activity.realMoneyView.setText(descs.isEmpty() ? "选择" : TextUtils.join(" | ", descs));
+        listener.activity.drawerLayout.closeDrawer(listener.activity.slideRightLayout, true);
     }
 }

@@ -1,14 +1,10 @@
 package lib.kit.user.login.ui;
 
-import android.text.TextUtils;
-import android.view.View;
-
 import com.privevia.user.login.ui.LoginSmsActivity;
 
 import app.common.ToastUtil;
 import app.common.security.crypto.AmountEncryptor;
 import app.core.common.config.AppConstants;
-import app.kit.common.click.ClickFilter;
 import app.net.http.HttpRequest;
 import app.user.api.UserApi;
 import app.user.api.UserCallback2;
@@ -17,30 +13,14 @@ import app.user.api.UserResultType;
 /**
  * Logs in with the phone number and the SMS code typed on the SMS screen.
  */
-public class SmsLoginClickListener implements View.OnClickListener {
-    public final LoginSmsActivity activity;
+public class SmsLoginClickListener extends LoginClickListener {
 
     public SmsLoginClickListener(LoginSmsActivity activity) {
-        this.activity = activity;
+        super(activity, activity.phoneEdit, activity.smsCodeEdit, "手机号或者验证码不得为空！");
     }
 
     @Override
-    public void onClick(View v) {
-        if (ClickFilter.isFastClick()) {
-            ToastUtil.showToast("不允许快速点击");
-            return;
-        }
-        String phone = activity.phoneEdit.getText().toString();
-        String sms = activity.smsCodeEdit.getText().toString();
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(sms)) {
-            ToastUtil.showToast("手机号或者验证码不得为空！");
-            return;
-        }
-        if (!activity.agreeCheckBox.isChecked()) {
-            ToastUtil.showToast("请先阅读并同意用户协议和隐私政策");
-            return;
-        }
-        activity.loadingDialog.show();
+    protected void login(String phone, String sms) {
         UserApi userApi = new UserApi();
         HttpRequest request = HttpRequest.create("http://api.example/user/loginBySmsV4");
         request.addParam("phone_encrypt", AmountEncryptor.encrypt(phone));

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.GaodeDO;
-import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.api.MapInfoPageDO;
 import com.brilavio.lubantuoke.ui.MapNearbyActivity;
 import com.brilavio.lubantuoke.ui.MapSearchActivity;
@@ -17,58 +16,46 @@ import com.brilavio.lubantuoke.ui.SelectGaodeCityActivity;
 import com.brilavio.lubantuoke.ui.fragment.MapNearbyFragment;
 import com.brilavio.lubantuoke.ui.task.DialTaskActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.io.File;
 
 import app.company.dialog.MenuDialog;
 import app.data.LocalDataManager;
+import app.util.AppUtils;
+import jxl.Sheet;
+import jxl.Workbook;
+import testutil.AppTestBase;
+import testutil.Users;
 
-import stub.server.StubServer;
-import testutil.TestServer;
-
-/** Map searches of a keyword in a city picked on the region screen: the search page, and the nearby page down to a dial task. */
-@RunWith(RobolectricTestRunner.class)
-public class MapSearchTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        SearchTestSupport.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+/** Map searches of a keyword in a city picked on the region screen: the search page with its export, and the nearby page down to a dial task. */
+public class MapSearchTest extends AppTestBase {
 
     /** Opens the region screen the activity started and picks 浙江省 > 杭州市 there. */
     static void pickHangzhou(Activity opener) throws Exception {
-        Intent intent = SearchTestSupport.nextStarted(opener);
-        assertEquals(SelectGaodeCityActivity.class.getName(), intent.getComponent().getClassName());
-        SelectGaodeCityActivity s = Robolectric.buildActivity(SelectGaodeCityActivity.class, intent).setup().get();
-        TestServer.await("regions", () -> s.provinceAdapter.getItemCount() > 0);
-        SearchTestSupport.clickRow(s.provinceList, "浙江省");
-        SearchTestSupport.clickRow(s.cityList, "杭州市");
+        SelectGaodeCityActivity s = next(opener, SelectGaodeCityActivity.class);
+        await("regions", () -> s.provinceAdapter.getItemCount() > 0);
+        row(s.provinceList, R.id.tv_name, "浙江省").findViewById(R.id.root_view).performClick();
+        row(s.cityList, R.id.tv_name, "杭州市").findViewById(R.id.root_view).performClick();
         s.confirmButton.performClick();
     }
 
-    @Test
-    public void keywordSearchInACityListsItsPlaces() throws Exception {
+    /** Searches 火锅 in 杭州市 on the search page. */
+    static MapSearchActivity searchInHangzhou() throws Exception {
         MapSearchActivity a = Robolectric.buildActivity(MapSearchActivity.class).setup().get();
         a.searchInput.setText("火锅");
         a.locationView.performClick();
         pickHangzhou(a);
-        TestServer.await("places", () -> a.adapter.getCount() > 0 && !a.loadingDialog.isShowing());
+        await("places", () -> a.adapter.getCount() > 0 && !a.loadingDialog.isShowing());
+        return a;
+    }
+
+    @Test
+    public void keywordSearchInACityListsItsPlaces() throws Exception {
+        Users.logIn("13800009999");
+        MapSearchActivity a = searchInHangzhou();
 
         assertEquals("杭州市", a.locationView.getText().toString());
         assertEquals(2, a.adapter.getCount());
@@ -79,21 +66,37 @@ public class MapSearchTest {
     }
 
     @Test
-    public void searchWithoutARegionAsksForOne() {
+    public void exportOfAVipDownloadsTheServersWorkbook() throws Exception {
+        Users.becomeVip(Users.logIn("13800009998"));
+        MapSearchActivity a = searchInHangzhou();
+        a.findViewById(R.id.iv_menu).performClick();
+        ((MenuDialog) ShadowDialog.getLatestDialog()).exportExcelView.performClick();
+
+        Intent open = started(a);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        Sheet sheet = Workbook.getWorkbook(new File(AppUtils.getDownloadFilePath(open.getData().getLastPathSegment()))).getSheet(0);
+        assertEquals(3, sheet.getRows());
+        assertTrue(sheet.getCell(0, 1).getContents().contains("火锅"));
+    }
+
+    @Test
+    public void searchWithoutARegionAsksForOne() throws Exception {
+        Users.logIn("13800009999");
         MapSearchActivity a = Robolectric.buildActivity(MapSearchActivity.class).setup().get();
         a.searchInput.setText("火锅");
         a.searchPlaces(false);
-        assertEquals("请选择地区！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择地区！", toast());
         assertFalse(a.loadingDialog.isShowing());
     }
 
     @Test
     public void nearbyPageSearchesTheCityAndDialsTheTickedPlaces() throws Exception {
+        Users.logIn("13800009999");
         MapNearbyActivity host = Robolectric.buildActivity(MapNearbyActivity.class).setup().get();
         MapNearbyFragment f = (MapNearbyFragment) host.getSupportFragmentManager().findFragmentByTag("map");
         f.keywordEdit.setText("火锅");
         f.searchButton.performClick();
-        assertEquals("请选择地点", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择地点", toast());
         f.distanceText.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_distance_5_kilometer).performClick();
         assertEquals("附近：5公里", f.distanceText.getText().toString());
@@ -102,7 +105,7 @@ public class MapSearchTest {
         pickHangzhou(host);
         assertEquals("浙江省 > 杭州市", f.locationText.getText().toString());
         f.searchButton.performClick();
-        TestServer.await("places", () -> f.adapter.getCount() > 0);
+        await("places", () -> f.adapter.getCount() > 0);
 
         assertEquals(2, f.adapter.getCount());
         for (MapInfoPageDO.MapInfoDO place : f.adapter.dataList) {
@@ -115,9 +118,8 @@ public class MapSearchTest {
         assertEquals("全选(2)", f.selectAllCheckBox.getText().toString());
         f.menuIcon.performClick();
         ((MenuDialog) ShadowDialog.getLatestDialog()).autoDialView.performClick();
-        Intent task = SearchTestSupport.nextStarted(host);
+        Intent task = started(host);
         assertEquals(DialTaskActivity.class.getName(), task.getComponent().getClassName());
-        List<DialRecordEntity> records = LocalDataManager.getInstance().loadTaskRecordsAsc(SearchTestSupport.taskId(task));
-        assertEquals(3, records.size());
+        assertEquals(3, LocalDataManager.getInstance().loadTaskRecordsAsc(task.getLongExtra("extra_task_id", -1)).size());
     }
 }

@@ -2,60 +2,46 @@ package com.brilavio.lubantuoke.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 
+import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.OperatorsDO;
 import com.brilavio.lubantuoke.ui.MobileSearchActivity;
 import com.brilavio.lubantuoke.ui.MobileSearchResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StubServer;
-import testutil.TestServer;
+import testutil.AppTestBase;
+import testutil.Users;
 
 /** Phone-number search: city, operator and number segments picked from the server's lists, then the results. */
-@RunWith(RobolectricTestRunner.class)
-public class MobileSearchTest {
-
-    private StubServer server;
+public class MobileSearchTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        SearchTestSupport.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void logIn() throws Exception {
+        Users.logIn("13800009999");
     }
 
     /** Waits for a picker other than the last one and confirms its first entries. */
     static void confirmPicker(AlertDialog previous) throws Exception {
-        TestServer.await("picker", () -> ShadowAlertDialog.getLatestAlertDialog() != previous
+        await("picker", () -> ShadowAlertDialog.getLatestAlertDialog() != previous
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
     public void segmentsFromTheServerGiveTheMatchingNumbers() throws Exception {
         MobileSearchActivity a = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
-        TestServer.await("cities", () -> a.cityPicker != null);
-        a.findViewById(com.brilavio.lubantuoke.R.id.rl_city).performClick();
+        await("cities", () -> a.cityPicker != null);
+        a.findViewById(R.id.rl_city).performClick();
         confirmPicker(null);
         assertEquals("杭州市", a.cityName);
         a.mobileLayout.performClick();
@@ -71,9 +57,8 @@ public class MobileSearchTest {
         assertEquals("3042", a.midCode);
 
         a.startButton.performClick();
-        Intent intent = SearchTestSupport.nextStarted(a);
-        MobileSearchResultActivity r = Robolectric.buildActivity(MobileSearchResultActivity.class, intent).setup().get();
-        TestServer.await("numbers", () -> r.adapter.getCount() > 0 && !r.loadingDialog.isShowing());
+        MobileSearchResultActivity r = next(a, MobileSearchResultActivity.class);
+        await("numbers", () -> r.adapter.getCount() > 0 && !r.loadingDialog.isShowing());
         for (OperatorsDO number : r.adapter.dataList) {
             assertTrue(number.telephone, number.telephone.startsWith("1393042"));
         }
@@ -84,18 +69,18 @@ public class MobileSearchTest {
     public void searchWithoutACityAsksForOne() {
         MobileSearchActivity a = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
         a.startButton.performClick();
-        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择城市", toast());
         a.startCodeLayout.performClick();
-        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择城市", toast());
         assertFalse(a.loadingDialog.isShowing());
     }
 
     @Test
-    public void serverFailureOfTheCityListIsShown() throws Exception {
-        server.stop();
+    public void unreachableServerOfTheCityListIsShown() throws Exception {
+        setBaseUrl("http://127.0.0.1:1");
         MobileSearchActivity a = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
-        TestServer.await("failure", () -> !a.loadingDialog.isShowing());
-        assertEquals(null, a.cityPicker);
-        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+        await("failure", () -> !a.loadingDialog.isShowing());
+        assertNull(a.cityPicker);
+        assertNotNull(toast());
     }
 }

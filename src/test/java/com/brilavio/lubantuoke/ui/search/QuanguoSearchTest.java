@@ -1,74 +1,61 @@
 package com.brilavio.lubantuoke.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
+import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.MapInfoPageDO;
 import com.brilavio.lubantuoke.ui.QuanguoActivity;
 import com.brilavio.lubantuoke.ui.QuanguoSelectCityActivity;
 import com.brilavio.lubantuoke.ui.VipCenterActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import stub.server.StubServer;
-import testutil.TestServer;
+import testutil.AppTestBase;
+import testutil.Users;
 
 /** The nationwide screen: collection over the districts of a picked region, and the gate of 全国. */
-@RunWith(RobolectricTestRunner.class)
-public class QuanguoSearchTest {
-
-    private StubServer server;
+public class QuanguoSearchTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        SearchTestSupport.logIn();
-        QuanguoSelectCityActivity.id = null;
-        QuanguoSelectCityActivity.selectedProvince = null;
-        QuanguoSelectCityActivity.selectedCity = null;
-        QuanguoSelectCityActivity.selectedCounty = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void logIn() throws Exception {
+        Users.logIn("13800009999");
     }
 
     /** Opens the region picker from the nationwide screen and waits for its provinces. */
     static QuanguoSelectCityActivity openPicker(QuanguoActivity a) throws Exception {
         a.tvSelectCity.performClick();
-        Intent intent = SearchTestSupport.nextStarted(a);
-        QuanguoSelectCityActivity s = Robolectric.buildActivity(QuanguoSelectCityActivity.class, intent).setup().get();
-        TestServer.await("provinces", () -> s.provinceAdapter.getItemCount() > 0);
+        QuanguoSelectCityActivity s = next(a, QuanguoSelectCityActivity.class);
+        await("provinces", () -> s.provinceAdapter.getItemCount() > 0);
         return s;
+    }
+
+    /** Searches 火锅 a second after the last tap. */
+    static void search(QuanguoActivity a) {
+        a.etKeyword.setText("火锅");
+        idle(1000);
+        a.btnSearch.performClick();
     }
 
     @Test
     public void collectionCoversEveryDistrictOfThePickedCity() throws Exception {
         QuanguoActivity a = Robolectric.buildActivity(QuanguoActivity.class).setup().get();
         QuanguoSelectCityActivity s = openPicker(a);
-        SearchTestSupport.clickRow(s.rvProvince, "浙江省");
-        SearchTestSupport.clickRow(s.rvCity, "杭州市");
+        row(s.rvProvince, R.id.tv_name, "浙江省").findViewById(R.id.root_view).performClick();
+        row(s.rvCity, R.id.tv_name, "杭州市").findViewById(R.id.root_view).performClick();
         s.btnConfirm.performClick();
         assertEquals("浙江省 > 杭州市", a.tvSelectCity.getText().toString());
 
-        a.etKeyword.setText("火锅");
-        SearchTestSupport.pastClickFilter();
-        a.btnSearch.performClick();
-        assertEquals("正在搜索3个区县", ShadowToast.getTextOfLatestToast());
-        TestServer.await("collection", () -> !a.collecting && a.adapter.getItemCount() == 2
+        search(a);
+        assertEquals("正在搜索3个区县", toast());
+        await("collection", () -> !a.collecting && a.adapter.getItemCount() == 2
                 && "开始采集".equals(a.btnSearch.getText().toString()));
 
         for (MapInfoPageDO.MapInfoDO place : a.adapter.dataList) {
@@ -79,11 +66,9 @@ public class QuanguoSearchTest {
     @Test
     public void searchWithoutARegionAsksForAProvince() throws Exception {
         QuanguoActivity a = Robolectric.buildActivity(QuanguoActivity.class).setup().get();
-        a.etKeyword.setText("火锅");
-        SearchTestSupport.pastClickFilter();
-        a.btnSearch.performClick();
-        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
-        assertTrue(!a.collecting);
+        search(a);
+        assertEquals("请选择省份", toast());
+        assertFalse(a.collecting);
     }
 
     @Test
@@ -92,13 +77,11 @@ public class QuanguoSearchTest {
         openPicker(a).tvQuanguo.performClick();
         assertEquals("全国", a.tvSelectCity.getText().toString());
 
-        a.etKeyword.setText("火锅");
-        SearchTestSupport.pastClickFilter();
-        a.btnSearch.performClick();
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("永久会员可以按照 “全国” 搜索，普通会员请按照 “城市” 搜索！", shadowOf(prompt).getMessage().toString());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(VipCenterActivity.class.getName(), SearchTestSupport.nextStarted(a).getComponent().getClassName());
-        assertTrue(!a.collecting);
+        search(a);
+        assertEquals("永久会员可以按照 “全国” 搜索，普通会员请按照 “城市” 搜索！",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(VipCenterActivity.class.getName(), started(a).getComponent().getClassName());
+        assertFalse(a.collecting);
     }
 }

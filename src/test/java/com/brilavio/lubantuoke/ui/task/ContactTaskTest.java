@@ -1,11 +1,11 @@
 package com.brilavio.lubantuoke.ui.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.ContactsContract;
@@ -14,47 +14,33 @@ import android.widget.CheckBox;
 import com.android.providers.contacts.ContactsProvider2;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.ContactEntity;
-import com.brilavio.lubantuoke.greendao.ContactEntityDao;
 import com.brilavio.lubantuoke.ui.ContactManagerActivity;
 import com.brilavio.lubantuoke.util.ContactManager;
-import com.privevia.user.api.domain.UserDO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.data.LocalDataManager;
-import stub.server.StubServer;
-import testutil.TestServer;
+import testutil.AppTestBase;
+import testutil.Outcome;
+import testutil.Users;
 
 /** The add-to-contacts task and the contact manager, against the phone's contacts provider. */
-@RunWith(RobolectricTestRunner.class)
-public class ContactTaskTest {
-
-    private StubServer server;
+public class ContactTaskTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        TaskTestSupport.reset();
+    public void setUpContacts() {
         Robolectric.setupContentProvider(ContactsProvider2.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Display name and number of every phone row of the provider. */
-    private static List<String> phoneBook() {
+    private static String phoneBook() {
         List<String> rows = new ArrayList<>();
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{"display_name", "data1"}, null, null, "data1")) {
@@ -62,13 +48,12 @@ public class ContactTaskTest {
                 rows.add(c.getString(0) + " " + c.getString(1));
             }
         }
-        return rows;
+        return rows.toString();
     }
 
     @Test
     public void importWritesTheTaskContactsIntoThePhoneBook() throws Exception {
-        UserDO user = TaskTestSupport.login("13900000021");
-        TaskTestSupport.becomeVip(user);
+        Users.becomeVip(Users.logIn("13900000021"));
         RuntimeEnvironment.getApplication().getSharedPreferences("contact", Context.MODE_PRIVATE).edit().putString("prifix", "客户-").commit();
         long taskId = LocalDataManager.getInstance().addDialTask("南京 五金", "add_contact");
         List<ContactEntity> contacts = new ArrayList<>();
@@ -80,54 +65,37 @@ public class ContactTaskTest {
             e.setIs_contacted(false);
             contacts.add(e);
         }
-        boolean[] saved = {false};
-        LocalDataManager.getInstance().saveContacts(contacts, new LocalDataManager.Callback<Object>() {
-            @Override
-            public void onSuccess(Object o) {
-                saved[0] = true;
-            }
-
-            @Override
-            public void onFailure(String errMsg) {
-            }
-        });
-        TaskTestSupport.await("saved", () -> saved[0]);
+        Outcome<Object> saved = new Outcome<>();
+        LocalDataManager.getInstance().saveContacts(contacts, saved);
+        saved.get();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactAddTaskActivity.class).putExtra("extra_task_id", taskId);
         ContactAddTaskActivity activity = Robolectric.buildActivity(ContactAddTaskActivity.class, intent).setup().get();
-        TaskTestSupport.await("contacts", () -> activity.adapter.getItemCount() == 2);
+        await("contacts", () -> activity.adapter.getItemCount() == 2);
         ((CheckBox) activity.findViewById(R.id.checkbox_select_all)).setChecked(true);
         activity.findViewById(R.id.btn_add_contact).performClick();
-        DialTaskTest.clickPositive();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
 
-        TaskTestSupport.await("marked contacted", () -> {
-            for (ContactEntity e : LocalDataManager.getInstance().daoSession.contactEntityDao.queryBuilder()
-                    .where(ContactEntityDao.Properties.Task_id.eq(taskId)).list()) {
-                if (!e.getIs_contacted()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        assertEquals("[客户-赵六 025-88886666, 客户-王五 13800000071, 客户-赵六 13800000072]", phoneBook().toString());
+        await("marked contacted", () -> LocalDataManager.getInstance().daoSession.contactEntityDao.loadAll()
+                .stream().allMatch(ContactEntity::getIs_contacted));
+        assertEquals("[客户-赵六 025-88886666, 客户-王五 13800000071, 客户-赵六 13800000072]", phoneBook());
     }
 
     @Test
     public void contactManagerListsThePhoneBookAndDeletesAContact() throws Exception {
-        TaskTestSupport.login("13900000022");
+        Users.logIn("13900000022");
         Context app = RuntimeEnvironment.getApplication();
         ContactManager.getInstance().addContact(app, "张三", "13800000081");
         ContactManager.getInstance().addContact(app, "李四", "13800000082");
 
         ContactManagerActivity activity = Robolectric.buildActivity(ContactManagerActivity.class).setup().get();
-        TaskTestSupport.await("contacts", () -> activity.adapter.dataList.size() == 2);
-        TaskTestSupport.await("rows", () -> activity.recyclerView.a.getChildCount() >= 2);
+        await("contacts", () -> activity.adapter.dataList.size() == 2 && activity.recyclerView.a.getChildCount() >= 2);
         int index = "李四".equals(activity.adapter.dataList.get(0).getName()) ? 0 : 1;
         activity.recyclerView.a.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.tv_delete).performClick();
-        DialTaskTest.clickPositive();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
 
-        TaskTestSupport.await("row removed", () -> activity.adapter.dataList.size() == 1);
+        await("row removed", () -> activity.adapter.dataList.size() == 1);
         assertEquals("张三", activity.adapter.dataList.get(0).getName());
-        assertEquals("[张三 13800000081]", phoneBook().toString());
+        assertEquals("[张三 13800000081]", phoneBook());
     }
 }

@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.MessageSendEntity;
 import com.brilavio.lubantuoke.greendao.MessageSendEntityDao;
-import com.privevia.user.api.domain.UserDO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,25 +23,11 @@ import java.util.List;
 
 import app.company.dialog.MessageTemplateDialog;
 import app.data.LocalDataManager;
-import stub.server.StubServer;
-import testutil.TestServer;
+import testutil.AppTestBase;
+import testutil.Users;
 
 /** The SMS task: pick a template, send to the selected numbers through the SMS app, confirm. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageSendTaskTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        TaskTestSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MessageSendTaskTest extends AppTestBase {
 
     private static List<MessageSendEntity> records(long taskId) {
         return LocalDataManager.getInstance().daoSession.messageSendEntityDao.queryBuilder()
@@ -55,8 +36,7 @@ public class MessageSendTaskTest {
 
     @Test
     public void templateIsSentToTheSelectedNumbersAndMarkedSent() throws Exception {
-        UserDO user = TaskTestSupport.login("13900000011");
-        TaskTestSupport.becomeVip(user);
+        Users.becomeVip(Users.logIn("13900000011"));
         long taskId = LocalDataManager.getInstance().addDialTask("短信 客户", "send_message");
         for (String phone : new String[]{"13800000061", "13800000062"}) {
             MessageSendEntity e = new MessageSendEntity();
@@ -69,19 +49,17 @@ public class MessageSendTaskTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageSendTaskActivity.class).putExtra("extra_task_id", taskId);
         ActivityController<MessageSendTaskActivity> controller = Robolectric.buildActivity(MessageSendTaskActivity.class, intent).setup();
         MessageSendTaskActivity activity = controller.get();
-        TaskTestSupport.await("numbers", () -> activity.adapter.getItemCount() == 2);
+        await("numbers", () -> activity.adapter.getItemCount() == 2);
 
         // Choose a template: a new one, made the default, then "select".
         activity.findViewById(R.id.ll_select_message).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MessageTemplateActivity.class.getName(), pick.getComponent().getClassName());
-        MessageTemplateActivity templates = Robolectric.buildActivity(MessageTemplateActivity.class, pick).setup().get();
+        MessageTemplateActivity templates = next(activity, MessageTemplateActivity.class);
         templates.findViewById(R.id.iv_add).performClick();
         MessageTemplateDialog dialog = (MessageTemplateDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_template_name)).setText("开业");
         ((EditText) dialog.findViewById(R.id.et_template_content)).setText("本店开业，欢迎光临");
         dialog.findViewById(R.id.btn_add).performClick();
-        TaskTestSupport.await("template row", () -> templates.recyclerView.findViewById(R.id.radioButton) != null);
+        await("template row", () -> templates.recyclerView.findViewById(R.id.radioButton) != null);
         templates.recyclerView.findViewById(R.id.radioButton).performClick();
         templates.findViewById(R.id.btn_select).performClick();
         assertTrue(templates.isFinishing());
@@ -89,31 +67,30 @@ public class MessageSendTaskTest {
 
         ((CheckBox) activity.findViewById(R.id.checkbox_select_all)).setChecked(true);
         activity.findViewById(R.id.btn_send_message).performClick();
-        Intent sms = shadowOf(activity).getNextStartedActivity();
+        Intent sms = started(activity);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800000061;13800000062;", sms.getDataString());
         assertEquals("本店开业，欢迎光临", sms.getStringExtra("sms_body"));
 
         // Back from the SMS app the screen asks whether it was sent.
         controller.pause().stop().restart().start().resume();
-        DialTaskTest.clickPositive();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         for (MessageSendEntity e : records(taskId)) {
             assertTrue(e.getPhone(), e.getIs_sended());
         }
-        TaskTestSupport.await("sent labels", () -> activity.recyclerView.findViewById(R.id.btn_sended) != null
+        await("sent labels", () -> activity.recyclerView.findViewById(R.id.btn_sended) != null
                 && activity.recyclerView.findViewById(R.id.btn_sended).isShown());
     }
 
     @Test
     public void sendingWithoutATemplateAsksForOne() throws Exception {
-        UserDO user = TaskTestSupport.login("13900000012");
-        TaskTestSupport.becomeVip(user);
+        Users.becomeVip(Users.logIn("13900000012"));
         long taskId = LocalDataManager.getInstance().addDialTask("短信 空", "send_message");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageSendTaskActivity.class).putExtra("extra_task_id", taskId);
         MessageSendTaskActivity activity = Robolectric.buildActivity(MessageSendTaskActivity.class, intent).setup().get();
 
         activity.findViewById(R.id.btn_send_message).performClick();
-        assertEquals("请选择短信模板", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择短信模板", toast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

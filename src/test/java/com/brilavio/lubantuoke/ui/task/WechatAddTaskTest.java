@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,14 +14,9 @@ import android.widget.TextView;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.WechatAddEntity;
 import com.brilavio.lubantuoke.greendao.WechatAddEntityDao;
-import com.privevia.user.api.domain.UserDO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,30 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.LocalDataManager;
-import stub.server.StubServer;
-import testutil.TestServer;
+import testutil.AppTestBase;
+import testutil.Outcome;
+import testutil.Users;
 
 /** The WeChat-add task: copy the selected numbers for the plugin, record each add's status. */
-@RunWith(RobolectricTestRunner.class)
-public class WechatAddTaskTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        TaskTestSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class WechatAddTaskTest extends AppTestBase {
 
     /** The shown row of the phone, once laid out. */
     private static View row(WechatAddTaskActivity activity, String phone) throws InterruptedException {
         View[] found = {null};
-        TaskTestSupport.await("row " + phone, () -> {
+        await("row " + phone, () -> {
             for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
                 View child = activity.recyclerView.getChildAt(i);
                 if (!child.isLayoutRequested() && phone.equals(((TextView) child.findViewById(R.id.tv_phone)).getText().toString())) {
@@ -66,8 +49,7 @@ public class WechatAddTaskTest {
 
     @Test
     public void copiesTheSelectedNumbersAndRecordsTheVerification() throws Exception {
-        UserDO user = TaskTestSupport.login("13900000031");
-        TaskTestSupport.becomeVip(user);
+        Users.becomeVip(Users.logIn("13900000031"));
         long taskId = LocalDataManager.getInstance().addDialTask("武汉 装修", "add_wechat");
         List<WechatAddEntity> adds = new ArrayList<>();
         // The first number was added before and waits for the friend's verification.
@@ -79,22 +61,13 @@ public class WechatAddTaskTest {
             e.setStatus((Integer) a[1]);
             adds.add(e);
         }
-        boolean[] saved = {false};
-        LocalDataManager.getInstance().saveWechatAdds(adds, new LocalDataManager.Callback<Object>() {
-            @Override
-            public void onSuccess(Object o) {
-                saved[0] = true;
-            }
-
-            @Override
-            public void onFailure(String errMsg) {
-            }
-        });
-        TaskTestSupport.await("saved", () -> saved[0]);
+        Outcome<Object> saved = new Outcome<>();
+        LocalDataManager.getInstance().saveWechatAdds(adds, saved);
+        saved.get();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WechatAddTaskActivity.class).putExtra("extra_task_id", taskId);
         WechatAddTaskActivity activity = Robolectric.buildActivity(WechatAddTaskActivity.class, intent).setup().get();
-        TaskTestSupport.await("rows", () -> activity.listAdapter.getItemCount() == 2 && activity.recyclerView.getChildCount() > 0);
+        await("rows", () -> activity.listAdapter.getItemCount() == 2 && activity.recyclerView.getChildCount() > 0);
 
         // The first "select all" takes the numbers not added yet.
         ((CheckBox) activity.findViewById(R.id.checkbox_select_all)).setChecked(true);
@@ -107,7 +80,7 @@ public class WechatAddTaskTest {
         View waiting = row(activity, "13800000091").findViewById(R.id.btn_add_wait);
         assertEquals(View.VISIBLE, waiting.getVisibility());
         waiting.performClick();
-        DialTaskTest.clickPositive();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         WechatAddEntity first = LocalDataManager.getInstance().daoSession.wechatAddEntityDao.queryBuilder()
                 .where(WechatAddEntityDao.Properties.Phone.eq("13800000091")).unique();
         assertEquals(Integer.valueOf(2), first.getStatus());
