@@ -47,6 +47,7 @@ import app.kit.common.click.ClickFilter;
 import app.net.http.HttpClient;
 import app.task.call.SimCallManager;
 import db.migration.MigrationHelper;
+import lib.common.core.schedule.TaskScheduler;
 import lib.kit.config.crash.CrashInfoStore;
 import lib.kit.user.login.ui.onekey.QuickLoginHolder;
 import stub.server.StubServer;
@@ -107,8 +108,14 @@ public abstract class AppTestBase {
         MessageTemplateActivity.pendingTarget = null;
         AiRingbackStep0Activity.isActive = false;
         // private: the last tap's time on the clock Robolectric restarts, the HTTP client built on
-        // the last test's Context, FileProvider's roots in the last test's data directory
+        // the last test's Context, FileProvider's roots in the last test's data directory, the
+        // shared timer, on which a countdown of the last test's screens would tick on
         staticField(ClickFilter.class, "lastClickTime").setLong(null, -1L);
+        TaskScheduler scheduler = (TaskScheduler) staticField(TaskScheduler.class, "instance").get(null);
+        if (scheduler != null) {
+            scheduler.timer.cancel();
+            staticField(TaskScheduler.class, "instance").set(null, null);
+        }
         staticField(HttpClient.class, "client").set(null, null);
         ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
     }

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.app.MyApp;
 
+import app.common.ToastUtil;
+
 /**
  * Server address and the app config fetched at start.
  */
@@ -69,10 +71,30 @@ public class ConfigUtils {
         return getServerBaseUrl() + url.substring(authorityEnd);
     }
 
+    /** Same as {@link #resolveUrl}. */
+    public static String buildUrl(String url) {
+        return resolveUrl(url);
+    }
+
     /** The app config value of the key; "" when absent. */
     public static String getConfig(String key) {
         SharedPreferences sp = MyApp.context.getSharedPreferences(APP_CONFIG, Context.MODE_PRIVATE);
         String value = sp.getString(key, "");
         return value == null ? "" : value;
+    }
+
+    /** Same as {@link #getConfig}. */
+    public static String get(String key) {
+        return getConfig(key);
+    }
+
+    /** Same as {@link #getConfig}. */
+    public static String getString(String key) {
+        return getConfig(key);
+    }
+
+    /** The distribution channel: {@link ToastUtil#getChannel}. */
+    public static String getChannel(Context context) {
+        return ToastUtil.getChannel(context);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import jxl.write.WriteException;
-import jxl.write.biff.JxlWriteException;
+import jxl.write.biff.WritableWorkbookImpl;
 
 import app.api.StringHelper;
 
@@ -144,7 +144,7 @@ public class ExcelExporter {
             // This stream truncates any existing file, so writeSheet always starts a fresh
             // workbook.
             FileOutputStream fos = new FileOutputStream(fp);
-            workBook = Workbook.createWorkbook(fos, wwb);
+            workBook = new WritableWorkbookImpl(fos, true, wwb);
             // 添加第一个工作表
             WritableSheet sheet = workBook.createSheet("Sheet1", 0);
             Label cellView1 = new Label(0, 0, path, titleFormat);
@@ -195,7 +195,7 @@ public class ExcelExporter {
             // been parsed from the input above.
             FileOutputStream fos = new FileOutputStream(fp);
             // 以已有工作簿为底创建可写工作簿
-            workBook = Workbook.createWorkbook(fos, rwb, new WorkbookSettings());
+            workBook = new WritableWorkbookImpl(fos, rwb, true, new WorkbookSettings());
             // 操作Excel的第一个sheet工作簿。
             WritableSheet sheet = workBook.getSheet(0);
 

@@ -15,7 +15,6 @@ import com.brilavio.lubantuoke.ui.dialog.PhoneCallSelectDialog;
 
 import app.api.StringHelper;
 import app.common.AppUtilsForLibrary;
-import app.common.ToastUtil;
 import app.core.common.config.AppConstants;
 import app.common.log.Logger;
 import app.company.dialog.VipDialog;
@@ -123,7 +122,7 @@ public final class AppUtils {
     }
 
     public static boolean isOppo(){
-        String appChannel = ToastUtil.getChannel(MyApp.context);
+        String appChannel = ConfigUtils.getChannel(MyApp.context);
         return "oppo".equals(appChannel) ;
     }
 
@@ -138,7 +137,7 @@ public final class AppUtils {
      */
     public static boolean isWechatPlugin(){
         boolean plugin = false;
-        String appChannel = ToastUtil.getChannel(MyApp.context);
+        String appChannel = ConfigUtils.getChannel(MyApp.context);
         if("pugongying".equals(appChannel)){
             plugin = true;
         } else {

@@ -7,9 +7,6 @@ import lib.picker.listener.OnOptionsSelectChangeListener;
 import lib.picker.listener.OnOptionsSelectListener;
 
 public class PickerOptions {
-    public static final int TYPE_PICKER_OPTIONS = 1;
-
-    public final int type;
     public Context context;
     public String title;
     /** Called with the chosen indexes when the user confirms. */
@@ -25,7 +22,7 @@ public class PickerOptions {
     public boolean showCity = true;
     public boolean showCounty = true;
 
+    /** The type is the picker kind; callers make only options pickers (1), the one kind here. */
     public PickerOptions(int type) {
-        this.type = type;
     }
 }

@@ -134,6 +134,17 @@ public final class AccountRoutes {
         }
     }
 
+    /** The crash_info of every crash report the last started server got, in order. */
+    public static List<String> crashInfos() {
+        synchronized (current) {
+            List<String> infos = new ArrayList<>();
+            for (Map<String, String> report : current.crashReports) {
+                infos.add(report.get("crash_info"));
+            }
+            return infos;
+        }
+    }
+
     // ---- sign in and account -----------------------------------------------------------------
 
     private synchronized Object sendSms(Request req) throws ApiError {
@@ -330,7 +341,6 @@ public final class AccountRoutes {
     private synchronized Object crashInfo(Request req) throws ApiError {
         req.require("crash_info");
         crashReports.add(new LinkedHashMap<>(req.params));
-        System.out.println("[stub server] crash report from user " + req.get("user_id") + ": " + req.get("crash_info"));
         return null;
     }
 

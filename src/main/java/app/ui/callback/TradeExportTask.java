@@ -95,7 +95,7 @@ public class TradeExportTask implements Runnable {
                         is = new FileInputStream(xlsFile);
                         jxl.Workbook book = jxl.Workbook.getWorkbook(is);
                         jxl.WorkbookSettings workbookSettings = new jxl.WorkbookSettings();
-                        workbook = jxl.Workbook.createWorkbook(new FileOutputStream(xlsFile), book, workbookSettings);
+                        workbook = new jxl.write.biff.WritableWorkbookImpl(new FileOutputStream(xlsFile), book, true, workbookSettings);
 
                         jxl.write.WritableSheet sheet = workbook.getSheet(0);
 

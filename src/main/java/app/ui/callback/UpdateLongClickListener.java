@@ -36,7 +36,7 @@ public class UpdateLongClickListener implements View.OnLongClickListener {
 				intent.setAction(Intent.ACTION_VIEW);
 				// The target URL is read from the config key update_url; ACTION_VIEW lets the
 				// system choose the handler.
-				intent.setData(Uri.parse(ConfigUtils.getConfig("update_url")));
+				intent.setData(Uri.parse(ConfigUtils.getString("update_url")));
 				activity.startActivity(intent);
 			}
 		};

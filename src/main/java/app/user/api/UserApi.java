@@ -145,7 +145,7 @@ public class UserApi extends BaseApi {
      * 修改用户信息
      */
     public void modifyUserInfo(int userId, String modifyType, String modifyValue, final UserCallbackListener callback) {
-        String url = ConfigUtils.resolveUrl("http://server.example/user/modUserInfo");
+        String url = ConfigUtils.buildUrl("http://server.example/user/modUserInfo");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addParam("user_id", String.valueOf(userId));
@@ -167,7 +167,7 @@ public class UserApi extends BaseApi {
         String passwordEncrypt = AmountEncryptor.encrypt(modifyValue);
         String appPackageEncrypt = AmountEncryptor.encrypt(ToastUtil.getAppPackage(AppConstants.context));
         
-        String url = ConfigUtils.resolveUrl("http://server.example/user/resetPassword");
+        String url = ConfigUtils.buildUrl("http://server.example/user/resetPassword");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addParam("phone_encrypt", phoneEncrypt);
@@ -187,7 +187,7 @@ public class UserApi extends BaseApi {
      * @param phone 手机
      */
     public void sendSmsCode(String phone, final UserCallbackListener callback) {
-        String url = ConfigUtils.resolveUrl("http://server.example/user/sendSMS");
+        String url = ConfigUtils.buildUrl("http://server.example/user/sendSMS");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addParam("phone", phone);
@@ -221,7 +221,7 @@ public class UserApi extends BaseApi {
      * 上传用户头像
      */
     public void uploadHeadImage(File videoFile, String category, final UserCallbackListener<UserDO> callback) {
-        String url = ConfigUtils.resolveUrl("http://server.example/user/uploadHeadimg");
+        String url = ConfigUtils.buildUrl("http://server.example/user/uploadHeadimg");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addFile("head_img", videoFile, category);

@@ -22,17 +22,34 @@ public class CallLogProvider extends ContentProvider {
         return true;
     }
 
+    private static boolean isRow(Uri uri) {
+        return uri.getPathSegments().size() > 1;
+    }
+
+    /** calls/# narrows the selection to the row, whose id is bound as the first argument. */
     private static String where(Uri uri, String selection) {
-        if (uri.getPathSegments().size() < 2) {
+        if (!isRow(uri)) {
             return selection;
         }
-        String id = "_id = " + ContentUris.parseId(uri);
-        return selection == null || selection.isEmpty() ? id : id + " AND (" + selection + ")";
+        return selection == null || selection.isEmpty() ? "_id = ?" : "_id = ? AND (" + selection + ")";
+    }
+
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        if (!isRow(uri)) {
+            return selectionArgs;
+        }
+        int n = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[n + 1];
+        args[0] = String.valueOf(ContentUris.parseId(uri));
+        if (n > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, n);
+        }
+        return args;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query("calls", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        return db.query("calls", projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -42,12 +59,12 @@ public class CallLogProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return db.delete("calls", where(uri, selection), selectionArgs);
+        return db.delete("calls", where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update("calls", values, where(uri, selection), selectionArgs);
+        return db.update("calls", values, where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override

@@ -38,24 +38,42 @@ public class ContactsProvider2 extends ContentProvider {
         return "raw_contacts".equals(uri.getPathSegments().get(0));
     }
 
-    /** Adds the row id of raw_contacts/# or data/# and the phone type of data/phones to the selection. */
-    private static String where(Uri uri, String selection) {
+    /** The row id of raw_contacts/# or data/#, the phone type of data/phones, else null. */
+    private static String narrowing(Uri uri) {
         List<String> path = uri.getPathSegments();
-        String extra = null;
         if (path.size() > 1 && TextUtils.isDigitsOnly(path.get(1))) {
-            extra = "_id = " + Long.parseLong(path.get(1));
-        } else if (path.size() > 1 && "phones".equals(path.get(1))) {
-            extra = "mimetype = '" + PHONE_TYPE + "'";
+            return path.get(1);
         }
-        if (extra == null) {
+        return path.size() > 1 && "phones".equals(path.get(1)) ? PHONE_TYPE : null;
+    }
+
+    /** Adds the narrowing of the uri to the selection, as a condition on the first argument. */
+    private static String where(Uri uri, String selection) {
+        String value = narrowing(uri);
+        if (value == null) {
             return selection;
         }
+        String extra = value.equals(PHONE_TYPE) ? "mimetype = ?" : "_id = ?";
         return TextUtils.isEmpty(selection) ? extra : extra + " AND (" + selection + ")";
+    }
+
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        String value = narrowing(uri);
+        if (value == null) {
+            return selectionArgs;
+        }
+        int n = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[n + 1];
+        args[0] = value;
+        if (n > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, n);
+        }
+        return args;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(isRaw(uri) ? "raw_contacts" : "data", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        return db.query(isRaw(uri) ? "raw_contacts" : "data", projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -82,17 +100,17 @@ public class ContactsProvider2 extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (isRaw(uri)) {
-            int count = db.delete("raw_contacts", where(uri, selection), selectionArgs);
+            int count = db.delete("raw_contacts", where(uri, selection), args(uri, selectionArgs));
             db.delete("data_rows", "raw_contact_id NOT IN (SELECT _id FROM raw_contacts)", null);
             return count;
         }
         String inner = where(uri, selection);
-        return db.delete("data_rows", "_id IN (SELECT _id FROM data" + (TextUtils.isEmpty(inner) ? "" : " WHERE " + inner) + ")", selectionArgs);
+        return db.delete("data_rows", "_id IN (SELECT _id FROM data" + (TextUtils.isEmpty(inner) ? "" : " WHERE " + inner) + ")", args(uri, selectionArgs));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update(isRaw(uri) ? "raw_contacts" : "data_rows", values, where(uri, selection), selectionArgs);
+        return db.update(isRaw(uri) ? "raw_contacts" : "data_rows", values, where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 public class PhoneNumberAuthHelper {
     /** The result code and message the listener gets for every token request. */
-    public static final String UNAVAILABLE = "{\"code\":\"600024\",\"msg\":\"一键登录服务不可用\"}";
+    private static final String UNAVAILABLE = "{\"code\":\"600024\",\"msg\":\"一键登录服务不可用\"}";
 
     private final TokenResultListener listener;
     private final PnsReporter reporter = new PnsReporter();

@@ -65,10 +65,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         buildTabs();
     }
 
-    int getCurrentItem() {
-        return currentItem;
-    }
-
     void setCurrentItem(int position) {
         currentItem = position;
         applyTransition();

@@ -36,7 +36,12 @@ class CountDownTask extends ScheduledTask {
             // 倒数结束走自动拨号继续流程
             if (dialog.listener != null) {
                 dialog.dismiss();
-                dialog.listener.onContinue();
+                ThreadUtil2.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.listener.onContinue();
+                    }
+                });
                 dialog.cancelSchedule();
             }
         }

@@ -21,7 +21,8 @@ import okhttp3.ResponseBody;
  * Base of the API classes: sends an {@link HttpRequest}, parses the answer into
  * {@link ApiResult} with the caller's TypeReference and hands it to the callback on the main
  * thread (onResult, then onSuccess for code 200 or onFail). A call that brings back no answer
- * ends in onFail with a negative code.
+ * goes straight to onFail with the HttpException's code: negative without a readable answer, the
+ * HTTP status for one other than 2xx.
  */
 public class BaseApi {
 

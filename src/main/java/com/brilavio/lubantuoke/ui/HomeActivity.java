@@ -120,8 +120,8 @@ public class HomeActivity extends AppCompatActivity {
         if (UserUtils.isVip()) {
             llKefuLayout.setVisibility(View.GONE);
         } else {
-            String kefuMsg = ConfigUtils.getConfig("float_kefu_msg");
-            String kefuTitle = ConfigUtils.getConfig("float_kefu_title");
+            String kefuMsg = ConfigUtils.get("float_kefu_msg");
+            String kefuTitle = ConfigUtils.get("float_kefu_title");
             String kefuPhone = AppUtils.getKefuInfo();
             if (TextUtils.isEmpty(kefuTitle)) {
                 llKefuLayout.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        String autoTuokeString = ConfigUtils.getConfig("zhinengtuoke_auto_jump");
+        String autoTuokeString = ConfigUtils.get("zhinengtuoke_auto_jump");
         // Only the exact config value "1" jumps; any other value or no value stays on the home
         // screen.
         if ("1".equals(autoTuokeString)) {

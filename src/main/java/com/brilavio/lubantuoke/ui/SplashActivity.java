@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
 		AppLogger.log("开屏页面");
 		// 获取全局App内部配置
 		ConfigRequester configRequester = new ConfigRequester();
-		HttpRequest configRequest = new HttpRequest(ConfigUtils.resolveUrl("http://api.service.example/user/appConfigEncrypt"), 1);
+		HttpRequest configRequest = new HttpRequest(ConfigUtils.buildUrl("http://api.service.example/user/appConfigEncrypt"), 1);
 		String packageName = ToastUtil.getAppPackage(AppConstants.context);
 		configRequest.addParam("package", packageName);
 		configRequest.addParam("key", "appConfig");

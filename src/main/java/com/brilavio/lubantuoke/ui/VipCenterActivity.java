@@ -249,9 +249,9 @@ public class VipCenterActivity extends AppCompatActivity implements View.OnClick
      * positive button goes straight to payment with the current selection.
      */
     public final void showBenefits(boolean monthVip, boolean yearVip, boolean longVip) {
-        String str = ConfigUtils.getConfig("month_vip_desc");
-        String str1 = ConfigUtils.getConfig("year_vip_desc");
-        String str2 = ConfigUtils.getConfig("long_vip_desc");
+        String str = ConfigUtils.getString("month_vip_desc");
+        String str1 = ConfigUtils.getString("year_vip_desc");
+        String str2 = ConfigUtils.getString("long_vip_desc");
 
         String desc;
         if (longVip) {

@@ -11,8 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brilavio.lubantuoke.R;
 import com.privevia.assemble.webview.ProgressWebView;
 
-import app.config.ConfigUtils;
-
 /**
  * Shows one web page (agreements, help pages) in a ProgressWebView.
  */
@@ -45,7 +43,7 @@ public class H5WebviewActivity extends AppCompatActivity {
         url = getIntent().getStringExtra(EXTRA_URL);
         // Without an address the screen stays blank.
         if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(ConfigUtils.resolveUrl(url));
+            webView.loadUrl(url);
         }
     }
 

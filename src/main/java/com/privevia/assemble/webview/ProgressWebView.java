@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import app.config.ConfigUtils;
 import webview.ProgressWebChromeClient;
 import webview.UrlWebViewClient;
 
@@ -17,6 +18,7 @@ import webview.UrlWebViewClient;
  * WebView with a thin progress bar along its top edge. ProgressWebChromeClient moves and hides the
  * bar; UrlWebViewClient hands tel:, sms:, mailto: and intent: links to the system. A page that
  * opens a new window has that window's URL sent to handler as message 1, which loads it here.
+ * Like HttpRequest, every URL loaded goes through {@link ConfigUtils#resolveUrl}.
  */
 public class ProgressWebView extends WebView {
     public static final int MSG_LOAD_URL = 1;
@@ -56,5 +58,10 @@ public class ProgressWebView extends WebView {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         setWebViewClient(new UrlWebViewClient(this));
         setWebChromeClient(new ProgressWebChromeClient(this));
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(ConfigUtils.resolveUrl(url));
     }
 }

@@ -225,7 +225,7 @@ public class FriendDetailActivity extends AppCompatActivity {
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
-            // Shift by one for the header row, so position 1 reads mCollection.get(0).
+            // Shift by one for the header row, so position 1 reads dataList.get(0).
             final NumberDO item = dataList.get(position- 1);
 
             ImageView iv_headimg = (ImageView) holder.getView(R.id.iv_headimg);

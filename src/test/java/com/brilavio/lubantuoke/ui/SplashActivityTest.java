@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import app.config.ConfigUtils;
 import app.util.AppUtils;
 import stub.server.AccountRoutes;
@@ -115,6 +117,7 @@ public class SplashActivityTest extends AppTestBase {
         agreePrivacy();
         Robolectric.buildActivity(SplashActivity.class).setup();
         await("crash report", () -> !crash.contains("sp_key_crash_info"));
+        assertEquals(Collections.singletonList("java.lang.NullPointerException"), AccountRoutes.crashInfos());
     }
 
     @Test

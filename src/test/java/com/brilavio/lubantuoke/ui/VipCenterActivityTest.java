@@ -5,9 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.fragment.MyFragment;
@@ -17,12 +16,13 @@ import com.privevia.user.payment.ui.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.util.AppUtils;
 import testutil.AppTestBase;
 import testutil.Users;
 
-/** The VIP center of a non-VIP user: the server's prices, a payment that stays unpaid; the VIP card of the my tab. */
+/** The VIP center of a non-VIP user: the server's prices, a payment that stays unpaid; the VIP card of the my tab after logging out. */
 public class VipCenterActivityTest extends AppTestBase {
 
     @Test
@@ -51,10 +51,19 @@ public class VipCenterActivityTest extends AppTestBase {
     }
 
     @Test
-    public void vipCardOfTheMyTabOpensLoginWhenNotLoggedIn() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyFragment my = new MyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+    public void vipCardOfTheMyTabOpensLoginAfterLoggingOut() throws Exception {
+        Users.logIn("13900000003");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity host = home.get();
+        host.bottomNav.setSelectedItemId(R.id.tab_my);
+        idle(0);
+        MyFragment my = host.myFragment;
+        my.rootView.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = next(host, SettingActivity.class);
+        settings.findViewById(R.id.btn_logout).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        home.pause().resume();
+        assertEquals("鲁班拓客", my.tvNickname.getText().toString());
         assertEquals("普通用户", my.tvVipStatus.getText().toString());
 
         my.rlVipCard.performClick();

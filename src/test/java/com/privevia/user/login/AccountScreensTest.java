@@ -20,6 +20,7 @@ import com.privevia.user.login.ui.LoginV4Activity;
 import com.privevia.user.login.ui.PersonalInfoActivity;
 import com.privevia.user.login.ui.PersonalInfoModActivity;
 import com.privevia.user.login.ui.PersonalInfoModPassActivity;
+import com.privevia.user.login.ui.PersonalInfoModPhoneActivity;
 import com.privevia.user.login.ui.ResetLoginPasswordStep1Activity;
 import com.privevia.user.login.ui.ResetLoginPasswordStep2Activity;
 import com.privevia.user.login.ui.ResetLoginPasswordStep3Activity;
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.helper.VipDialogHost;
+import app.net.http.HttpClient;
 import app.util.AppUtils;
+import stub.server.AccountRoutes;
 import testutil.AppTestBase;
 import testutil.Users;
 
@@ -53,6 +56,9 @@ public class AccountScreensTest extends AppTestBase {
         SettingActivity settings = settings();
         settings.findViewById(R.id.tv_personal_info).performClick();
         PersonalInfoActivity info = next(settings, PersonalInfoActivity.class);
+        // the screen refreshes the saved user from the server; the edit starts once that is in
+        await("user refreshed", () -> HttpClient.client().dispatcher().runningCallsCount() == 0);
+        idle(0);
         info.findViewById(entry).performClick();
         return next(info, editor);
     }
@@ -86,6 +92,20 @@ public class AccountScreensTest extends AppTestBase {
 
         assertNull(Users.login(PHONE, "newpass1").failMsg);
         assertEquals("手机号或密码错误", Users.login(PHONE, Users.PASSWORD).failMsg);
+    }
+
+    @Test
+    public void changePhoneWithTheCodeSentToTheNewNumber() throws Exception {
+        PersonalInfoModPhoneActivity mod = editField(R.id.rl_phone, PersonalInfoModPhoneActivity.class);
+        mod.phoneEdit.setText("13900000009");
+        mod.getCodeButton.performClick();
+        await("sms code", () -> AccountRoutes.smsCode("13900000009") != null);
+        mod.codeEdit.setText(AccountRoutes.smsCode("13900000009"));
+        mod.findViewById(R.id.btn_confirm).performClick();
+        await("saved", mod::isFinishing);
+
+        assertEquals("13900000009", AppUtils.getLoginUser().phone);
+        assertNull(Users.login("13900000009", Users.PASSWORD).failMsg);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.brilavio.lubantuoke.ui.task;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -48,8 +47,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.greenrobot.greendao.DaoException;
 
 /**
  * Screen for one dial task: a pending tab and a dialed tab, each backed by its own fragment.

@@ -73,6 +73,6 @@ public class DataPackageTest extends AppTestBase {
 
         layOut(t.tagRecyclerView).getChildAt(2).findViewById(R.id.tv_tag).performClick();
         assertEquals(2, a.viewPager.getCurrentItem());
-        assertEquals("软件信息", page(a, "软件信息").keyword);
+        assertEquals("全国软件信息企业名录", page(a, "软件信息").adapter.dataList.get(0).getData_title());
     }
 }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.GaodeDO;
 import com.brilavio.lubantuoke.api.MapInfoPageDO;
 import com.brilavio.lubantuoke.ui.MapNearbyActivity;
 import com.brilavio.lubantuoke.ui.MapSearchActivity;
+import com.brilavio.lubantuoke.ui.RecordActivity;
 import com.brilavio.lubantuoke.ui.SelectGaodeCityActivity;
 import com.brilavio.lubantuoke.ui.fragment.MapNearbyFragment;
 import com.brilavio.lubantuoke.ui.task.DialTaskActivity;
@@ -30,7 +32,7 @@ import jxl.Workbook;
 import testutil.AppTestBase;
 import testutil.Users;
 
-/** Map searches of a keyword in a city picked on the region screen: the search page with its export, and the nearby page down to a dial task. */
+/** Map searches of a keyword in a city picked on the region screen: the search page with its export and the export records, and the nearby page down to a dial task. */
 public class MapSearchTest extends AppTestBase {
 
     /** Opens the region screen the activity started and picks 浙江省 > 杭州市 there. */
@@ -77,6 +79,11 @@ public class MapSearchTest extends AppTestBase {
         Sheet sheet = Workbook.getWorkbook(new File(AppUtils.getDownloadFilePath(open.getData().getLastPathSegment()))).getSheet(0);
         assertEquals(3, sheet.getRows());
         assertTrue(sheet.getCell(0, 1).getContents().contains("火锅"));
+
+        // the export is listed among the user's export records
+        RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        await("export records", () -> records.adapter.getCount() == 1);
+        assertEquals("地图拓客-火锅", records.adapter.dataList.get(0).describe);
     }
 
     @Test
@@ -84,7 +91,7 @@ public class MapSearchTest extends AppTestBase {
         Users.logIn("13800009999");
         MapSearchActivity a = Robolectric.buildActivity(MapSearchActivity.class).setup().get();
         a.searchInput.setText("火锅");
-        a.searchPlaces(false);
+        a.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请选择地区！", toast());
         assertFalse(a.loadingDialog.isShowing());
     }

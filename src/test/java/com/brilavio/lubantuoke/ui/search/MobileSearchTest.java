@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.OperatorsDO;
+import com.brilavio.lubantuoke.ui.MobilePrettyNumActivity;
 import com.brilavio.lubantuoke.ui.MobileSearchActivity;
 import com.brilavio.lubantuoke.ui.MobileSearchResultActivity;
 
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import testutil.AppTestBase;
 import testutil.Users;
 
-/** Phone-number search: city, operator and number segments picked from the server's lists, then the results. */
+/** Phone-number search: city, operator and number segments picked from the server's lists, then the results; the pretty-number search. */
 public class MobileSearchTest extends AppTestBase {
 
     @Before
@@ -63,6 +64,23 @@ public class MobileSearchTest extends AppTestBase {
             assertTrue(number.telephone, number.telephone.startsWith("1393042"));
         }
         assertEquals("非会员仅展示部分数据", r.countView.getText().toString());
+    }
+
+    @Test
+    public void prettyNumberSearchFindsNumbersHoldingTheWantedDigits() throws Exception {
+        MobilePrettyNumActivity a = Robolectric.buildActivity(MobilePrettyNumActivity.class).setup().get();
+        // the city picker opens once the server's cities are in
+        confirmPicker(null);
+        assertEquals("浙江省杭州市", a.cityText.getText().toString());
+        a.numberInput.setText("8888");
+        a.inputButton.performClick();
+
+        a.startButton.performClick();
+        MobileSearchResultActivity r = next(a, MobileSearchResultActivity.class);
+        await("numbers", () -> r.adapter.getCount() > 0 && !r.loadingDialog.isShowing());
+        for (OperatorsDO number : r.adapter.dataList) {
+            assertTrue(number.telephone, number.telephone.contains("8888") && number.name.startsWith("杭州市"));
+        }
     }
 
     @Test

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.TradeDO;
 import com.brilavio.lubantuoke.api.TradeDataDO;
 import com.brilavio.lubantuoke.greendao.DialRecordEntity;
+import com.brilavio.lubantuoke.ui.HomeActivity;
 import com.brilavio.lubantuoke.ui.TradeSearchActivity;
 import com.brilavio.lubantuoke.ui.TradeTypeListActivity;
 import com.brilavio.lubantuoke.ui.fragment.TradePraentFragment;
@@ -67,9 +66,10 @@ public class TradeSearchTest extends AppTestBase {
 
     @Test
     public void tradeTabsComeFromTheServerAndATypePickSwitchesTheTab() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TradePraentFragment f = new TradePraentFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(0);
+        host.indexFragment.tabLayout.getTabAt(1).select();
+        TradePraentFragment f = (TradePraentFragment) host.indexFragment.fragments[1];
         await("trades", () -> f.trades != null);
         assertEquals(f.trades.size(), f.viewPager.getAdapter().getCount());
 
