@@ -769,7 +769,7 @@ public final class AccountRoutes {
         String friendNickname;
         String friendHeadimg;
         String headbg;
-        Integer gender;
+        int gender;
         String city;
         String signature;
     }

@@ -20,6 +20,7 @@ public class DialingCallback implements AutoDialDialog.AutoDialDialogListener{
     @Override
     public void onContinue() {
         // Continue advances to the next number in the list.
+        fragment.currentIndex++;
         fragment.dialNext();
     }
 

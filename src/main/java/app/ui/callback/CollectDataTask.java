@@ -55,7 +55,7 @@ public class CollectDataTask implements Runnable{
                         }
                     }
                     QuanguoActivity.ListAdapter adapter = activity.adapter;
-                    List<MapInfoPageDO.MapInfoDO> list2 = mipdo.list;
+                    List<MapInfoPageDO.MapInfoDO> list2 = values;
                     ThreadUtil2.runOnUiThread(new QuanguoAddItemsTask(adapter, list2));
                     pageIndex++;
                     hasMore = true;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 /**
- * raw_contacts (one contact per raw contact) and data rows in an in-memory SQLite database. Serves
+ * raw_contacts (one contact per raw contact, contact_id its own _id) and data rows in an in-memory SQLite database. Serves
  * raw_contacts[/#], data[/#] and data/phones with the columns the app uses: _id, raw_contact_id,
  * contact_id, mimetype, data1..data3, display_name, sort_key. A name row sets its raw contact's
  * display_name (data1, else data2 and data3).
@@ -26,7 +26,9 @@ public class ContactsProvider2 extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT, sort_key TEXT)");
+        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, display_name TEXT, sort_key TEXT)");
+        db.execSQL("CREATE TRIGGER raw_contact_as_contact AFTER INSERT ON raw_contacts BEGIN"
+                + " UPDATE raw_contacts SET contact_id = NEW._id WHERE _id = NEW._id; END");
         db.execSQL("CREATE TABLE data_rows (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 TEXT, data3 TEXT)");
         db.execSQL("CREATE VIEW data AS SELECT d._id AS _id, d.raw_contact_id AS raw_contact_id, d.raw_contact_id AS contact_id,"
                 + " d.mimetype AS mimetype, d.data1 AS data1, d.data2 AS data2, d.data3 AS data3, r.display_name AS display_name,"

@@ -89,6 +89,7 @@ public class SimSelectDialog extends Dialog {
         // sim_id=0，表示选择的卡槽是卡槽1
         // sim_id=-1，表示不选择卡槽，默认是系统弹框
         int sim = ToastUtil.getInt("user_infos", "call_sim_switch", -1);
+        selectedSim = sim;
         // Any stored value other than -2 to 1 leaves no button checked.
         if (sim == 0) {
             sim1Button.setChecked(true);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One page of map search results. Only fields are kept here: count, page and pageSize are stored
@@ -197,6 +198,19 @@ public class MapInfoPageDO implements Serializable{
 
         public void setUrls(String urls) {
             this.urls = urls;
+        }
+
+        /**
+         * Places are the same when their ids are.
+         */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof MapInfoDO && Objects.equals(id, ((MapInfoDO) o).id);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(id);
         }
 
         @Override

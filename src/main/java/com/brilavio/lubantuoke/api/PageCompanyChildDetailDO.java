@@ -258,10 +258,13 @@ public class PageCompanyChildDetailDO<T> implements Serializable {
     public static class SoftwareCopyright implements Serializable {
     }
 
-    /**
-     * Fetched by searchStockFreezeList; no screen reads its fields.
-     */
     public static class StockFreeze implements Serializable {
+        public String court;
+        public String equity_amount;
+        public String executed_person;
+        public String freeze_date;
+        public String notice_no;
+        public String status;
     }
 
     public static class StockPledge implements Serializable {

@@ -410,9 +410,9 @@ public class TradeSearchActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
 
-                    // Uses the same "auto_dial" task type and record building as onAutoDial. Only
-                    // the TradeSearchAiStepCallback handed to saveDialRecords differs.
-                    long taskId = LocalDataManager.getInstance().addDialTask(thiz.subTrade.title, "auto_dial");
+                    // A "dial_back" task, with the same record building as onAutoDial; the
+                    // TradeSearchAiStepCallback handed to saveDialRecords leads on to the AI steps.
+                    long taskId = LocalDataManager.getInstance().addDialTask(thiz.subTrade.title, "dial_back");
                     ArrayList<DialRecordEntity> entities = new ArrayList<DialRecordEntity>();
                     for (int i = 0; i < selectedList.size(); i++) {
                         TradeDataDO tdo = selectedList.get(i);

@@ -1,6 +1,7 @@
 package com.privevia.user.friend;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -52,8 +53,7 @@ public class FriendDetailActivity extends AppCompatActivity {
     public int userId = -1;
 
     /**
-     * The header bind and the comment click both read this. It must be non-null before the header
-     * row is bound.
+     * The profile shown in the header; the comment click reads it too. Null until it arrives.
      */
     public UserInfoDO detail;
 
@@ -94,9 +94,7 @@ public class FriendDetailActivity extends AppCompatActivity {
 
         commentListView = findViewById(R.id.commentListView);
 
-        // The profile is requested for StringHelper.currentUserId(), not for the userId taken from
-        // the intent.
-        String id = StringHelper.currentUserId();
+        String id = String.valueOf(userId);
         new UserApi().fetchFriendInfo(id, ToastUtil.getAppPackage(activity), new FriendDetailCallback(this));
     }
 
@@ -132,15 +130,19 @@ public class FriendDetailActivity extends AppCompatActivity {
                 headImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.getLoginUser().getId().intValue();
-                        Objects.requireNonNull(detail);
-                        throw null;
+                        Intent intent = new Intent(activity, FriendDetailActivity.class);
+                        intent.putExtra("user_id", AppUtils.getLoginUser().getId().intValue());
+                        startActivity(intent);
                     }
                 });
                 headBgView = (ImageView) holder.getView(R.id.iv_headbg);
+                ((TextView) holder.getView(R.id.tv_title)).setText(FriendSettingActivity.title);
 
-                // detail is dereferenced without a null check, so binding the header while it is
-                // null throws NullPointerException.
+                // Until the profile arrives the header stays unfilled; its callback loads the
+                // list, which binds the header again.
+                if (detail == null) {
+                    return;
+                }
                 nicknameView.setText(detail.nickname);
                 // Null clears the text, and 1 and 2 map to labels. Any other value leaves whatever
                 // text the recycled view already showed.
@@ -251,8 +253,9 @@ public class FriendDetailActivity extends AppCompatActivity {
             iv_headimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Objects.requireNonNull(item);
-                    throw null;
+                    Intent intent = new Intent(activity, FriendDetailActivity.class);
+                    intent.putExtra("user_id", item.user_id);
+                    startActivity(intent);
                 }
             });
 

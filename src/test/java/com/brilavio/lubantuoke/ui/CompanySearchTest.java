@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.CompanyDO;
 import com.brilavio.lubantuoke.ui.company_detail.PatentListActivity;
 import com.brilavio.lubantuoke.ui.company_detail.SearchCompanyDetailActivity;
+import com.brilavio.lubantuoke.ui.company_detail.StockFreezeListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,13 +111,18 @@ public class CompanySearchTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
     }
 
-    @Test
-    public void companyDetailOpensItsPatentList() throws Exception {
+    /** Opens the detail of the company from the Hangzhou search's result list. */
+    private SearchCompanyDetailActivity detailOf(String company) throws Exception {
         CompanySearchResultActivity r = confirm(searchScreenInHangzhou());
-        row(r.refreshRecyclerView.recyclerView, R.id.tv_company_name, "杭州云栖数智科技有限公司")
-                .findViewById(R.id.ll_itemview).performClick();
+        row(r.refreshRecyclerView.recyclerView, R.id.tv_company_name, company).findViewById(R.id.ll_itemview).performClick();
         SearchCompanyDetailActivity d = next(r, SearchCompanyDetailActivity.class);
         await("detail", () -> d.saleTrace != null);
+        return d;
+    }
+
+    @Test
+    public void companyDetailOpensItsPatentList() throws Exception {
+        SearchCompanyDetailActivity d = detailOf("杭州云栖数智科技有限公司");
         assertEquals("杭州云栖数智科技有限公司", d.companyNameText.getText().toString());
         assertEquals("陈立峰", d.legalPerson.getText().toString());
         assertEquals("12", d.patentNum.getText().toString());
@@ -124,5 +132,20 @@ public class CompanySearchTest extends AppTestBase {
         await("patents", () -> p.pageData != null);
         assertEquals(10, p.adapter.getItemCount());
         assertEquals(12, p.pageData.totalSize);
+    }
+
+    @Test
+    public void companyDetailOpensItsStockFreezeList() throws Exception {
+        SearchCompanyDetailActivity d = detailOf("杭州西湖楼外香餐饮有限公司");
+        assertEquals("1", d.stockFreezeNum.getText().toString());
+
+        d.stockFreezeLayout.performClick();
+        StockFreezeListActivity s = next(d, StockFreezeListActivity.class);
+        await("stock freezes", () -> s.pageData != null);
+        assertEquals("共1条股权冻结", s.totalSizeView.getText().toString());
+        View freeze = row(s.recyclerView, R.id.tv_notice_no, "(2022)冻728号");
+        assertEquals("杭州市西湖区人民法院", ((TextView) freeze.findViewById(R.id.tv_court)).getText().toString());
+        assertEquals("吴海涛", ((TextView) freeze.findViewById(R.id.tv_executed_person)).getText().toString());
+        assertEquals("13万人民币", ((TextView) freeze.findViewById(R.id.tv_equity_amount)).getText().toString());
     }
 }

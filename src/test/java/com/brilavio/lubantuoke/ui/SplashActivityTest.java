@@ -3,12 +3,14 @@ package com.brilavio.lubantuoke.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brilavio.lubantuoke.R;
@@ -20,6 +22,8 @@ import com.privevia.user.login.ui.LoginV4Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
@@ -29,7 +33,7 @@ import stub.server.AccountRoutes;
 import testutil.AppTestBase;
 import testutil.Users;
 
-/** From the launcher through the login screens to the home screen. */
+/** From the launcher through the login screens to the home screen, and what the home screen offers. */
 public class SplashActivityTest extends AppTestBase {
 
     static void type(Activity activity, int id, String text) {
@@ -142,5 +146,45 @@ public class SplashActivityTest extends AppTestBase {
 
         assertEquals("13800000004", loggedIn[0].phone);
         assertEquals("13800000004", AppUtils.getLoginUser().phone);
+    }
+
+    static String dialogTitle() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+    }
+
+    @Test
+    public void homeOpensItsSearchesAndDialogsKeepsItselfWhenTurnedAndExitsOnTheSecondBack() throws Exception {
+        Users.logIn("13900000101");
+        agreePrivacy();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await("app config", () -> !ConfigUtils.getConfig("float_kefu_title").isEmpty());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, started(splash)).setup();
+        HomeActivity host = home.get();
+        idle(0);
+        View hub = ((SearchFragment) host.indexFragment.fragments[0]).rootView;
+        hub.findViewById(R.id.tv_dttk).performClick();
+        assertEquals(MapNearbyActivity.class.getName(), started(host).getComponent().getClassName());
+        hub.findViewById(R.id.tv_qgqy).performClick();
+        assertEquals(CompanySearchActivity.class.getName(), started(host).getComponent().getClassName());
+        host.findViewById(R.id.ll_float_kefu).performClick();
+        assertEquals("联系客服", dialogTitle());
+
+        // the screen takes the turn itself: same instance, no fragments rebuilt from saved state
+        RuntimeEnvironment.setQualifiers("+land");
+        home.configurationChange();
+        assertSame(host, home.get());
+        host.bottomNav.setSelectedItemId(R.id.tab_my);
+        idle(0);
+        host.myFragment.rootView.findViewById(R.id.tv_feedback).performClick();
+        assertEquals("问题反馈", dialogTitle());
+
+        // the test's clock starts near 0; the app times the presses against 0 before the first
+        idle(2500);
+        host.onBackPressed();
+        assertEquals("再按一次退出", toast());
+        assertFalse(host.isFinishing());
+        idle(1000);
+        host.onBackPressed();
+        assertTrue(host.isFinishing());
     }
 }

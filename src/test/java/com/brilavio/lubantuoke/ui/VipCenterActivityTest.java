@@ -3,13 +3,16 @@ package com.brilavio.lubantuoke.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.ui.fragment.MyFragment;
+import com.brilavio.lubantuoke.wxapi.WXPayEntryActivity;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.LoginV4Activity;
 import com.privevia.user.payment.ui.PayActivity;
@@ -17,16 +20,17 @@ import com.privevia.user.payment.ui.PayActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.util.AppUtils;
 import testutil.AppTestBase;
 import testutil.Users;
 
-/** The VIP center of a non-VIP user: the server's prices, a payment that stays unpaid; the VIP card of the my tab after logging out. */
+/** The VIP center of a non-VIP user: the server's prices, WeChat and Alipay payments that stay unpaid; the VIP card of the my tab after logging out. */
 public class VipCenterActivityTest extends AppTestBase {
 
     @Test
-    public void showsServerPricesAndPayingWithWechatEndsUnpaid() throws Exception {
+    public void showsServerPricesAndPayingWithWechatOrAlipayEndsUnpaid() throws Exception {
         UserDO user = Users.logIn("13900000002");
         VipCenterActivity activity = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
         await("prices", () -> activity.vipPrice != null && "普通用户".contentEquals(activity.vipTitleText.getText()));
@@ -41,10 +45,28 @@ public class VipCenterActivityTest extends AppTestBase {
         assertEquals(398.0, pay.getIntent().getDoubleExtra("key_money", 0), 0.001);
         assertEquals(1, pay.payType);
         pay.findViewById(R.id.pay).performClick();
-        await("wx order", () -> pay.loadingDialog == null);
+        Intent entry = started(pay);
+        assertEquals(WXPayEntryActivity.class.getName(), entry.getComponent().getClassName());
 
-        // WeChat is not there, so nothing is paid: no result screen, and the user stays non-VIP.
-        assertEquals("没有找到微信支付实体类", toast());
+        // WeChat is not there: its answer reaches the entry screen unpaid, which hands it back.
+        ActivityController<WXPayEntryActivity> wx = Robolectric.buildActivity(WXPayEntryActivity.class, entry).setup();
+        wx.newIntent(shadowOf(pay).getNextStartedActivity());
+        assertTrue(wx.get().isFinishing());
+        // Robolectric keys requests by the intent's class, and WeChat's answer to the same screen
+        // replaced this one there, so the request code is read from the list of starts.
+        ShadowActivity.IntentForResult request = shadowOf(pay).getNextStartedActivityForResult();
+        while (request.requestCode < 0) {
+            request = shadowOf(pay).getNextStartedActivityForResult();
+        }
+        pay.onActivityResult(request.requestCode, shadowOf(wx.get()).getResultCode(), shadowOf(wx.get()).getResultIntent());
+        assertEquals("支付失败", toast());
+
+        // Alipay's answer is unpaid too.
+        pay.findViewById(R.id.layout_zfb).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        await("ali answer", () -> "支付未完成".equals(toast()));
+
+        // No result screen, and the user stays non-VIP.
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertNotEquals(1, AppUtils.getLoginUser().vip);
         assertNull(Users.vipOf(user));

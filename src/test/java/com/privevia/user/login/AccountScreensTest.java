@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brilavio.lubantuoke.R;
+import com.brilavio.lubantuoke.ui.ContactManagerActivity;
+import com.brilavio.lubantuoke.ui.HomeActivity;
 import com.brilavio.lubantuoke.ui.SettingActivity;
 import com.brilavio.lubantuoke.ui.VipCenterActivity;
+import com.brilavio.lubantuoke.util.ContactManager;
 import com.privevia.biz_base.ui.WplugActivity;
 import com.privevia.user.feedback.FeedbackActivity;
 import com.privevia.user.feedback.fargs.FeedbackFragment;
@@ -29,7 +32,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.company.dialog.ContactPrefixDialog;
 import app.helper.VipDialogHost;
 import app.net.http.HttpClient;
 import app.util.AppUtils;
@@ -151,10 +156,13 @@ public class AccountScreensTest extends AppTestBase {
         form.submitButton.performClick();
         await("submitted", feedback::isFinishing);
 
-        FeedbackActivity again = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        settings.findViewById(R.id.tv_feedback).performClick();
+        FeedbackActivity again = next(settings, FeedbackActivity.class);
+        again.tabLayout.getTabAt(1).select();
         ReplyListFragment replies = (ReplyListFragment) again.pagerAdapter.getItem(1);
         await("my feedback", () -> replies.feedbackAdapter.getItemCount() == 1);
-        assertEquals("导出的表格少了一列", replies.feedbackAdapter.dataList.get(0).feedback);
+        // the 我的反馈 list shows it as a row
+        row(replies.recyclerView, R.id.tv_question, "导出的表格少了一列");
     }
 
     @Test
@@ -168,11 +176,27 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     @Test
-    public void logOut() {
-        SettingActivity settings = settings();
+    public void settingsOfTheMyTabOpenTheirScreensStoreTheContactPrefixAndLogOut() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNav.setSelectedItemId(R.id.tab_my);
+        idle(0);
+        home.myFragment.rootView.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = next(home, SettingActivity.class);
+        settings.findViewById(R.id.tv_personal_info).performClick();
+        assertEquals(PersonalInfoActivity.class.getName(), started(settings).getComponent().getClassName());
+        settings.findViewById(R.id.tv_contact_manager).performClick();
+        assertEquals(ContactManagerActivity.class.getName(), started(settings).getComponent().getClassName());
+
+        settings.prefixText.performClick();
+        ContactPrefixDialog prefix = (ContactPrefixDialog) ShadowDialog.getLatestDialog();
+        prefix.prefixEdit.setText("鲁班-");
+        prefix.confirmView.performClick();
+        assertEquals("设置成功", toast());
+        assertEquals("鲁班-", ContactManager.getInstance().getPrefix());
+        assertEquals("通讯录前缀 （鲁班-）", settings.prefixText.getText().toString());
+
         settings.findViewById(R.id.btn_logout).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
-
         assertFalse(AppUtils.isLogin());
         assertTrue(settings.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.privevia.user.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ public class ShareAppActivityTest extends AppTestBase {
         assertEquals("S" + user.id, ((TextView) activity.findViewById(R.id.tv_share_code)).getText().toString());
         assertEquals("￥20.0", ((TextView) activity.findViewById(R.id.tv_share_code_money)).getText().toString());
         assertEquals("0", ((TextView) activity.findViewById(R.id.tv_share_count)).getText().toString());
+        assertNotNull(activity.shareFragment.shareList.getLayoutManager());
 
         // Sharing opens the poster with the same share data.
         activity.findViewById(R.id.btn_share).performClick();

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilavio.lubantuoke.R;
 import com.privevia.user.api.domain.UserDO;
@@ -51,5 +53,25 @@ public class UserVipCodeActivityTest extends AppTestBase {
         assertEquals("激活码不存在", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(Users.vipOf(user));
+    }
+
+    @Test
+    public void myCodesTabListsTheUsersCodes() throws Exception {
+        UserDO user = Users.logIn("13900000213");
+        Users.becomeVip(user);
+        AccountRoutes.addVipCode("MINE60", 60, user.id);
+        AccountRoutes.addVipCode("NOT-MINE", 30, null);
+
+        UserVipCodeActivity activity = Robolectric.buildActivity(UserVipCodeActivity.class).setup().get();
+        activity.tabLayout.getTabAt(1).select();
+        MyVipCodeFragment mine = (MyVipCodeFragment) activity.pagerAdapter.fragments.get(1);
+        await("codes", () -> mine.vipCodes != null);
+
+        assertEquals("共 2 个激活码", mine.countText.getText().toString());
+        View unused = row(mine.recyclerView, R.id.tv_vip_code, "MINE60");
+        assertEquals("60天", ((TextView) unused.findViewById(R.id.tv_vip_day)).getText().toString());
+        assertEquals("", ((TextView) unused.findViewById(R.id.tv_used)).getText().toString());
+        View used = row(mine.recyclerView, R.id.tv_vip_code, "VIP" + user.id);
+        assertEquals("已使用", ((TextView) used.findViewById(R.id.tv_used)).getText().toString());
     }
 }

@@ -3,29 +3,41 @@ package app.sdk.user.pay.task;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alipay.sdk.app.PayTask;
+import com.privevia.user.payment.ui.PayActivity;
+
+import java.util.Map;
+
 import app.user.api.PaymentApi;
 
 /**
- * Pays an Alipay order (orderInfo as the server signed it) off the main thread and reports the
- * outcome to the callback on the main thread. The Alipay SDK is not part of this build (stand-in
- * behaviour): no payment is made, so every order ends unpaid and the callback gets onError.
+ * Hands an Alipay order (orderInfo as the server signed it) to the Alipay SDK off the main thread
+ * and reports its answer on the main thread: paid goes to the activity's pay-result path, anything
+ * else to the callback as the error message.
  */
 public class PaymentCallbackTask implements Runnable {
 
+    public final PayActivity activity;
     public final PaymentApi.PaymentCallback callback;
     public final String orderInfo;
 
-    public PaymentCallbackTask(PaymentApi.PaymentCallback callback, String orderInfo) {
+    public PaymentCallbackTask(PayActivity activity, PaymentApi.PaymentCallback callback, String orderInfo) {
+        this.activity = activity;
         this.callback = callback;
         this.orderInfo = orderInfo;
     }
 
     @Override
     public void run() {
+        final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError("支付未完成");
+                if ("9000".equals(result.get("resultStatus"))) {
+                    activity.handlePayResult(true);
+                } else {
+                    callback.onError(result.get("memo"));
+                }
             }
         });
     }

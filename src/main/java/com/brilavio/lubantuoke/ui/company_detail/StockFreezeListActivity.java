@@ -109,9 +109,6 @@ public class StockFreezeListActivity extends AppCompatActivity {
                 });
     }
 
-    /**
-     * A StockFreeze carries no fields the app reads, so each row shows its number in the list.
-     */
     public class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.StockFreeze> {
 
         public ListAdapter(Context context) {
@@ -120,12 +117,18 @@ public class StockFreezeListActivity extends AppCompatActivity {
 
         @Override
         public int getLayoutId() {
-            return R.layout.item_city;
+            return R.layout.item_stock_freeze;
         }
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            ((TextView) holder.getView(R.id.tv_name)).setText("股权冻结 " + (position + 1));
+            PageCompanyChildDetailDO.StockFreeze stockFreeze = dataList.get(position);
+            ((TextView) holder.getView(R.id.tv_notice_no)).setText(stockFreeze.notice_no);
+            ((TextView) holder.getView(R.id.tv_freeze_date)).setText(stockFreeze.freeze_date);
+            ((TextView) holder.getView(R.id.tv_executed_person)).setText(stockFreeze.executed_person);
+            ((TextView) holder.getView(R.id.tv_equity_amount)).setText(stockFreeze.equity_amount);
+            ((TextView) holder.getView(R.id.tv_court)).setText(stockFreeze.court);
+            ((TextView) holder.getView(R.id.tv_status)).setText(stockFreeze.status);
         }
     }
 }

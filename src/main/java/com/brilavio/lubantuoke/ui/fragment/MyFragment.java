@@ -269,5 +269,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         tvOem.setOnClickListener(this);
         tvAgent = rootView.findViewById(R.id.tv_agent);
         tvAgent.setOnClickListener(this);
+        rootView.findViewById(R.id.tv_feedback).setOnClickListener(this);
     }
 }

@@ -194,7 +194,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     public void onSuccess(Object data) {
                         String orderInfo = (String) data;
                         dismissLoading();
-                        PaymentCallbackTask task = new PaymentCallbackTask(this, orderInfo);
+                        PaymentCallbackTask task = new PaymentCallbackTask(PayActivity.this, this, orderInfo);
                         ThreadUtil2.executor.execute(task);
                     }
 

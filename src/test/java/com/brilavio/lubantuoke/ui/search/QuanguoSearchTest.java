@@ -61,6 +61,13 @@ public class QuanguoSearchTest extends AppTestBase {
         for (MapInfoPageDO.MapInfoDO place : a.adapter.dataList) {
             assertTrue(place.name, place.name.contains("火锅") && "杭州市".equals(place.cityname));
         }
+
+        // Collecting again without 清空 lists no place twice.
+        search(a);
+        assertTrue(a.collecting);
+        await("second collection", () -> !a.collecting);
+        idle(0);
+        assertEquals(2, a.adapter.getItemCount());
     }
 
     @Test

@@ -138,6 +138,12 @@ public class TradeSearchTest extends AppTestBase {
         List<DialRecordEntity> records = LocalDataManager.getInstance().loadTaskRecordsAsc(started.getLongExtra("extra_task_id", -1));
         assertEquals(row.phone.split(";").length, records.size());
         assertEquals(row.name, records.get(0).getName());
+
+        // 电话回拨 saves a dial-back task and goes on to the AI steps
+        a.menuView.performClick();
+        ((MenuDialog) ShadowDialog.getLatestDialog()).dialBackView.performClick();
+        long dialBack = started(a).getLongExtra("EXTRA_TASK_ID", -1);
+        assertEquals("dial_back", LocalDataManager.getInstance().daoSession.taskEntityDao.load(dialBack).getTask_type());
     }
 
     @Test

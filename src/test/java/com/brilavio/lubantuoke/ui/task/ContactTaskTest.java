@@ -98,4 +98,21 @@ public class ContactTaskTest extends AppTestBase {
         assertEquals("张三", activity.adapter.dataList.get(0).getName());
         assertEquals("[张三 13800000081]", phoneBook());
     }
+
+    @Test
+    public void selectedContactsAreDeletedTogether() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ContactManager.getInstance().addContact(app, "张三", "13800000083");
+        ContactManager.getInstance().addContact(app, "李四", "13800000084");
+
+        com.privevia.assemble.contact.ContactManagerActivity activity =
+                Robolectric.buildActivity(com.privevia.assemble.contact.ContactManagerActivity.class).setup().get();
+        await("contacts", () -> activity.contactList != null);
+        activity.selectAllText.performClick();
+        activity.confirmButton.performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+
+        await("deleted", () -> "已删除 2 个联系人".equals(toast()));
+        assertEquals("[]", phoneBook());
+    }
 }

@@ -10,13 +10,17 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.CallLog;
+import android.widget.TextView;
 
 import com.android.providers.contacts.CallLogProvider;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.greendao.DialRecordEntityDao;
 import com.brilavio.lubantuoke.ui.HomeActivity;
+import com.brilavio.lubantuoke.ui.MobilePrettyNumActivity;
+import com.brilavio.lubantuoke.ui.MobileSearchResultActivity;
 import com.brilavio.lubantuoke.ui.fragment.TaskFragment;
 
 import org.junit.Test;
@@ -24,14 +28,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.company.dialog.MenuDialog;
 import app.company.dialog.VipDialog;
+import app.contact.ui.dialog.AutoDialDialog;
+import app.contact.ui.dialog.InputDialog;
+import app.contact.ui.dialog.SimSelectDialog;
 import app.data.LocalDataManager;
+import app.helper.AppConfigUtils;
 import app.helper.ExcelExporter;
 import app.task.listener.DialMenuItemListener;
 import jxl.Sheet;
@@ -40,7 +50,7 @@ import testutil.AppTestBase;
 import testutil.Outcome;
 import testutil.Users;
 
-/** The task list and the dial task screen. */
+/** The task list, the dial task screen and the AI ringback steps that lead to it. */
 public class DialTaskTest extends AppTestBase {
 
     /** A dial task of the phones, stored as the search screens' "auto dial" menu entry does. */
@@ -127,6 +137,12 @@ public class DialTaskTest extends AppTestBase {
         activity.tabLayout.getTabAt(1).select();
         await("dialed list", () -> activity.dialedFragment.adapter.getCount() == 1);
         assertEquals("13800000011", activity.dialedFragment.adapter.dataList.get(0).getPhone());
+
+        // continuing from the countdown dialog calls the next number, not the same one again
+        AutoDialDialog countdown = activity.dialingFragment.dialHelper;
+        await("continue enabled", () -> countdown.canContinue);
+        countdown.continueButton.performClick();
+        assertEquals("tel:13800000012", started(activity).getDataString());
     }
 
     @Test
@@ -190,5 +206,57 @@ public class DialTaskTest extends AppTestBase {
         assertEquals("电话号码", sheet.getCell(3, 0).getContents());
         assertEquals("13800000051", sheet.getCell(3, 1).getContents());
         assertEquals("13800000052", sheet.getCell(3, 2).getContents());
+    }
+
+    @Test
+    public void simChoiceShowsTheStoredSimAndConfirmingKeepsIt() throws Exception {
+        Users.logIn("13900000103");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("user_infos", 0);
+        prefs.edit().putInt("call_sim_switch", 1).commit();
+        DialTaskActivity activity = open(dialTask("南京 装修", "13800000061")).get();
+
+        new DialMenuItemListener(activity).onMenuItemClick(new RoboMenuItem(R.id.menu_sim));
+        SimSelectDialog sims = (SimSelectDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sims.sim2Button.isChecked());
+        sims.confirmButton.performClick();
+        assertEquals(1, prefs.getInt("call_sim_switch", -1));
+    }
+
+    @Test
+    public void dialBackOfASearchGoesThroughTheRingbackStepsToItsDialTask() throws Exception {
+        Users.logIn("13900000102");
+        MobilePrettyNumActivity search = Robolectric.buildActivity(MobilePrettyNumActivity.class).setup().get();
+        await("city picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        search.numberInput.setText("8888");
+        search.inputButton.performClick();
+        search.startButton.performClick();
+        MobileSearchResultActivity result = next(search, MobileSearchResultActivity.class);
+        await("numbers", () -> result.adapter.getCount() > 0 && !result.loadingDialog.isShowing());
+        // ticking all opens the menu
+        result.selectAllBox.setChecked(true);
+        ((MenuDialog) ShadowDialog.getLatestDialog()).dialBackView.performClick();
+        AiStepAccessibiltyActivity accessibility = next(result, AiStepAccessibiltyActivity.class);
+        accessibility.findViewById(R.id.tv_next).performClick();
+
+        AiRingbackStep0Activity step0 = next(accessibility, AiRingbackStep0Activity.class);
+        step0.findViewById(R.id.btn_set_ring_back_time).performClick();
+        InputDialog limit = (InputDialog) ShadowDialog.getLatestDialog();
+        assertEquals("8", limit.inputEdit.getText().toString());
+        limit.inputEdit.setText("25");
+        limit.confirmButton.performClick();
+        assertEquals("25", step0.limitSecondsInput.getText().toString());
+        step0.findViewById(R.id.tv_next).performClick();
+        AiRingbackStep1Activity step1 = next(step0, AiRingbackStep1Activity.class);
+        assertEquals("第二步", ((TextView) step1.findViewById(R.id.tv_title)).getText().toString());
+        step1.findViewById(R.id.tv_next).performClick();
+        AiRingbackStep2Activity step2 = next(step1, AiRingbackStep2Activity.class);
+        step2.findViewById(R.id.tv_next).performClick();
+
+        DialTaskActivity task = next(step2, DialTaskActivity.class);
+        assertEquals(step0.taskId, (long) task.task.getId());
+        assertEquals(result.adapter.getCount(), records(step0.taskId).size());
+        // the limit set in step 0 is what the task's calls use
+        assertEquals(25, AppConfigUtils.getCallAiLimitSeconds());
     }
 }

@@ -1,6 +1,7 @@
 package com.brilavio.lubantuoke.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -19,10 +20,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.company.dialog.QuickMessageDialog;
 import app.data.LocalDataManager;
 import testutil.AppTestBase;
 import testutil.Outcome;
@@ -85,5 +88,12 @@ public class WechatAddTaskTest extends AppTestBase {
                 .where(WechatAddEntityDao.Properties.Phone.eq("13800000091")).unique();
         assertEquals(Integer.valueOf(2), first.getStatus());
         assertEquals(View.VISIBLE, row(activity, "13800000091").findViewById(R.id.btn_added).getVisibility());
+
+        // 打招呼语: the picked greeting goes onto the screen.
+        activity.findViewById(R.id.ll_select_message).performClick();
+        QuickMessageDialog greetings = (QuickMessageDialog) ShadowDialog.getLatestDialog();
+        greetings.messageSix.performClick();
+        assertEquals("您好，请通过一下好友申请，谢谢！", activity.messageTextView.getText().toString());
+        assertFalse(greetings.isShowing());
     }
 }
