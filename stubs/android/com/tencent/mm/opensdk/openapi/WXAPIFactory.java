@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public final class WXAPIFactory {
-    private static final String KEY_ERR_CODE = "_wxapi_baseresp_errcode";
+    private static final String KEY_ERR_CODE = "wx_err_code";
     private static final int ERR_COMM = -1;
 
     private WXAPIFactory() {
