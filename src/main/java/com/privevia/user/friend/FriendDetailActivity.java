@@ -32,7 +32,6 @@ import app.model.response.UserInfoDO;
 import app.friend.ui.FriendCircleListCallback;
 import app.friend.ui.FriendDetailCallback;
 import app.friend.ui.FriendDetailRefreshListener;
-import app.api.StringHelper;
 
 import java.util.Objects;
 
