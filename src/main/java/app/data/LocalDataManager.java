@@ -27,7 +27,7 @@ import com.brilavio.lubantuoke.app.MyApp;
  */
 public class LocalDataManager {
 
-    public static LocalDataManager instance;  // 单例实例
+    public static volatile LocalDataManager instance;  // 单例实例
     public AppDaoSession daoSession;  // DAO 会话管理类
 
     /**
@@ -41,8 +41,9 @@ public class LocalDataManager {
         if (instance == null) {
             synchronized (LocalDataManager.class) {
                 if (instance == null) {
-                    instance = new LocalDataManager();
-                    instance.daoSession = new TableCreator(new MigrationDbHelper(MyApp.context, "local_data.db", null).getWritableDb()).newSession();
+                    LocalDataManager created = new LocalDataManager();
+                    created.daoSession = new TableCreator(new MigrationDbHelper(MyApp.context, "local_data.db", null).getWritableDb()).newSession();
+                    instance = created;
                 }
             }
         }
