@@ -25,6 +25,8 @@ public class FeedbackSubmitCallback implements UserApi.UserCallbackListener{
         dialog.dismiss();
         ToastUtil.showToast("您的反馈已提交，我们会尽快处理");
         fragment.contentEdit.setText(null);
-        fragment.getActivity().finish();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
     }
 }
