@@ -52,7 +52,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         int user_id = user.id;
         String nickname = user.nickname;
         FeedbackSubmitCallback feedbackSubmitCallback = new FeedbackSubmitCallback(fragment,textLoadingDialog);
-        String url = "http://api.service-host.example/user/feedback";
+        String url = "https://api.service-host.example/user/feedback";
         HttpRequest request = HttpRequest.create(url);
         request.addParam("user_id", String.valueOf(user_id));//加一个参数，id
         request.addParam("nickname",nickname);//加一个参数，nickname
