@@ -70,7 +70,7 @@ public class CitySearchConfirmClickListener implements View.OnClickListener {
                 tradeSearchActivity2.city = cityDO;
                 tradeSearchActivity2.county = countyDO;
                 // Province code "00" selects a nationwide search
-                if ("00".equals(provinceDO.province_code)) {
+                if (provinceDO != null && "00".equals(provinceDO.province_code)) {
                     TradeSearchActivity tradeSearchActivity3 = tradeCitySelectListener.activity;
                     // A nationwide search keeps the city and county but drops the province filter.
                     tradeSearchActivity3.province = null;
