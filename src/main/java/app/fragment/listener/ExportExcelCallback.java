@@ -42,6 +42,7 @@ public class ExportExcelCallback implements Api.Callback {
 
     @Override
     public void onFial(int code, String message) {
+        dialog.dismiss();
         ToastUtil.showToast(message);
     }
 }
