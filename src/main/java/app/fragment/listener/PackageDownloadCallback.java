@@ -1,7 +1,5 @@
 package app.fragment.listener;
 
-import android.content.Context;
-
 import com.brilavio.lubantuoke.ui.fragment.DatapackageFragment;
 
 import app.common.ToastUtil;
@@ -40,8 +38,5 @@ public class PackageDownloadCallback implements DownloadCallback {
     public void onFailure(Exception exception) {
         dialog.dismiss();
         ToastUtil.showToast(exception.getMessage());
-        // After an error, the target file is still offered for opening once the message shows.
-        Context context = adapter.outer.getContext();
-        ToastUtil.openFile(context, file, file.getAbsolutePath());
     }
 }
