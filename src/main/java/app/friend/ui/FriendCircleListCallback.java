@@ -16,11 +16,14 @@ public class FriendCircleListCallback implements UserApi.UserCallbackListener {
     }
 
     /**
-     * Failures only show a toast; the list is left as it was.
+     * A failed load-more gives its page back; the list is left as it was.
      */
     @Override
     public void onFail2(int code, String errString) {
         activity.refreshRecyclerView.finishRefresh();
+        if (activity.pageIndex > 0) {
+            activity.pageIndex--;
+        }
         ToastUtil.showToast(errString);
     }
 
