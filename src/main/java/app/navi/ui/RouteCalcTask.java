@@ -79,7 +79,7 @@ public final class RouteCalcTask extends BaseTask {
                     byte[] guideData = null;
                     // Precomputed route and guide data are used only when "merge" exists and is
                     // false. Any parse or Base64 error falls back to a normal calculation.
-                    if (paramJson.has("merge")) {
+                    if (paramJson != null && paramJson.has("merge")) {
                         try {
                             boolean merge = paramJson.getBoolean("merge");
                             routeData = null;
