@@ -155,7 +155,7 @@ public final class ScaleRotateGesture extends GestureDetectorBase {
                         newAngle = ((int) (newAngle)) % 360;
                     }
                 }
-                sr_state.scaleDirection = 0;
+                sr_state.rotateDirection = 0;
             }
             // A 500 ms pivoted animation runs; the angle is passed as int.
             if (newZoom != -9999 || newAngle != -9999) {
