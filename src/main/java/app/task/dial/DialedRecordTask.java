@@ -49,7 +49,10 @@ public class DialedRecordTask implements Runnable {
                     @Override
                     public void run() {
                         fragment.loadRecords(fragment.taskId);
-                        ((DialTaskActivity)(fragment.getActivity())).updateTabTitles();
+                        DialTaskActivity activity = (DialTaskActivity) fragment.getActivity();
+                        if (activity != null) {
+                            activity.updateTabTitles();
+                        }
                         // loading was set to true in onDialing and is cleared only here, after the
                         // list has been reloaded.
                         fragment.loading = false;
