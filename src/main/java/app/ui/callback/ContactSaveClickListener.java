@@ -33,6 +33,7 @@ public class ContactSaveClickListener implements DialogInterface.OnClickListener
 		ContactManager.ContactListCallback callback = new ContactManager.ContactListCallback() {
 			@Override
 			public void onFail(String message) {
+				parent.clickListener.activity.loadingDialog.dismiss();
 				ToastUtil.showToast(message);
 			}
 
