@@ -25,6 +25,7 @@ public class ExportExcelCallback3 implements Api.Callback {
 
     @Override
     public void onFial(int code, String message) {
+        dialog.dismiss();
         ToastUtil.showToastLong(message);
     }
 
