@@ -18,10 +18,10 @@ public class FindEditorActionListener implements TextView.OnEditorActionListener
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Handles the keyboard search action and plain Enter, but only when a KeyEvent comes with
-        // it. Page resets to 0 first; returning false leaves default handling in place.
+        // Handles the keyboard search action and plain Enter, once per key press (on key down).
+        // Page resets to 0 first; returning false leaves default handling in place.
         if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
-            if(keyEvent!=null){
+            if(keyEvent==null || keyEvent.getAction()==KeyEvent.ACTION_DOWN){
                 activity.page=0;
                 FindActivity.search(activity, false);
                 ToastUtil.hideKeyboard(activity.activity);
