@@ -21,9 +21,10 @@ public class MapSearchEditorActionListener implements TextView.OnEditorActionLis
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
-            // Only acts when a KeyEvent comes with the action. searchType goes back to 0 before a
-            // fresh search, as on refresh; returning false leaves default handling in place.
-            if(keyEvent!=null){
+            // Acts on the keyboard search action and on plain Enter, once per key press (on key
+            // down). searchType goes back to 0 before a fresh search, as on refresh; returning
+            // false leaves default handling in place.
+            if(keyEvent==null || keyEvent.getAction()==KeyEvent.ACTION_DOWN){
                 activity.searchType=0;
                 activity.searchPlaces(false);
                 ToastUtil.hideKeyboard(activity.activityContext);
