@@ -39,7 +39,7 @@ public class DeleteAccountConfirmListener implements DialogInterface.OnClickList
 
         DeleteAccountCallback delAccountCallback = new DeleteAccountCallback(activity2);
 
-        HttpRequest request = HttpRequest.create("http://api.service.example/user/delAccount");
+        HttpRequest request = HttpRequest.create("https://api.service.example/user/delAccount");
         request.addParam("user_id", String.valueOf(user_id));
         request.addParam("login_type", login_type);
         request.addParam("wxunionid", wxunionid);
