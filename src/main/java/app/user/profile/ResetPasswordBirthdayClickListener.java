@@ -65,7 +65,7 @@ public class ResetPasswordBirthdayClickListener implements View.OnClickListener 
                 activity.finish();
             }
         };
-        String url = StringHelper.concatPair("http://api.service.example/user", "/resetPasswordCheckBirthday");
+        String url = StringHelper.concatPair("https://api.service.example/user", "/resetPasswordCheckBirthday");
         String checkPhone = AmountEncryptor.encrypt(phone);
         String checkBirthday = AmountEncryptor.encrypt(birthday);
         String enAppPackage = AmountEncryptor.encrypt(ToastUtil.encodePackage(AppConstants.appPackage));
