@@ -63,7 +63,7 @@ public class ResetPasswordPhoneClickListener implements View.OnClickListener {
                 activity.finish();
             }
         };
-        String url = StringHelper.concatPair("http://api.service.example/user", "/resetPasswordCheckPhone");
+        String url = StringHelper.concatPair("https://api.service.example/user", "/resetPasswordCheckPhone");
         String checkPhone = AmountEncryptor.encrypt(phone);
         String enAppPackage = AmountEncryptor.encrypt(ToastUtil.encodePackage(AppConstants.appPackage));
         HttpRequest request = HttpRequest.create(url);
