@@ -278,6 +278,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
             realMoneyView.setText("选择");
             openDateView.setText("选择");
             contactSelectView.clear();
+            openStatusSelectView.clear();
             insuredSelectView.clear();
             brandSelectView.clear();
             patentSelectView.clear();
@@ -302,6 +303,9 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                 return;
             }
             String keyword = keywordInput.getText().toString();
+            filterParamJsonDO.company_keyword = null;
+            filterParamJsonDO.company_name = null;
+            filterParamJsonDO.company_scope = null;
             // 同时勾选或都不勾选公司名称和经营范围 --> 关键词匹配
             if ((onlyCompanyName && onlyScope) || (!onlyCompanyName && !onlyScope)) {
                 if (!TextUtils.isEmpty(keyword)) {
