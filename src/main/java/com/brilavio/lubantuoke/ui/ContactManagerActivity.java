@@ -127,6 +127,9 @@ public class ContactManagerActivity extends AppCompatActivity {
 
                     @Override
                     public void onFail(String msg) {
+                        loadingDialog.dismiss();
+                        recyclerView.d.setRefreshing(false);
+                        recyclerView.finishRefresh();
                         ToastUtil.showToast(msg);
                     }
                 }), Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
