@@ -136,6 +136,8 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
             Api api = new Api();
             FindSearchResultCallbackC callback = new FindSearchResultCallbackC(activity, isLoadMore);
             api.searchESCompanyBaseByMobilePhone(keyword, activity.page, callback);
+        } else {
+            activity.loadingDialog.dismiss();
         }
     }
 
