@@ -231,6 +231,9 @@ public class MapNearbySelectActivity extends AppCompatActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
 	}
 
 	@Override
