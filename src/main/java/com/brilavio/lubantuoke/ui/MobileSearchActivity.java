@@ -186,6 +186,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                     cityPicker.show();
                 }
                 return;
+            case R.id.tv_mid_code:
             case R.id.rl_mid_code:
                 // The dialog is shown before validation, so every early return has to dismiss it
                 // again.
