@@ -258,8 +258,9 @@ public class QuanguoActivity extends AppCompatActivity  {
                         }
                     }
                 }
-                // The button is shown only when at least one part of tel is a phone number; the
-                // loop keeps no other use of selectedNumber.
+                // The button is shown only when at least one part of tel is a phone number, and
+                // that number is what the button copies.
+                final String wechatNumber = selectedNumber;
                 if (!TextUtils.isEmpty(selectedNumber)) {
                     tv_wechat.setVisibility(View.VISIBLE);
                 } else {
@@ -275,9 +276,9 @@ public class QuanguoActivity extends AppCompatActivity  {
                             return;
                         }
 
-                        // Copies the whole tel field, not selectedNumber. For tel "A;B" where only
-                        // B passes, the clipboard gets "A;B".
-                        ToastUtil.copyToClipboard(AppConstants.applicationContext, item.tel);
+                        // Copies the detected phone number, not the whole tel field. For tel "A;B"
+                        // where only B passes, the clipboard gets "B".
+                        ToastUtil.copyToClipboard(AppConstants.applicationContext, wechatNumber);
                         ToastUtil.showToast("微信号已经复制");
                         ToastUtil.openWechat(activity);
                     }
