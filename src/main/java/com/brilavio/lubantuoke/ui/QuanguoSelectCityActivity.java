@@ -164,6 +164,7 @@ public class QuanguoSelectCityActivity extends AppCompatActivity  {
                     selectedCity = item;
                     // A new city drops any county choice, and the county list was just replaced
                     // with this city's list.
+                    if (selectedCounty != null) selectedCounty.isSelect = false;
                     selectedCounty =null;
                     for (ProvinceGaodeDO.City c : dataList) {
                         c.isSelect = false;
@@ -205,10 +206,12 @@ public class QuanguoSelectCityActivity extends AppCompatActivity  {
                     // the breadcrumb shows only the province.
                     countyAdapter.clear();
                     selectedProvince = item;
+                    // The dropped city and county lose their flags too, so they show unselected
+                    // when their province is picked again.
+                    if (selectedCity != null) selectedCity.isSelect = false;
+                    if (selectedCounty != null) selectedCounty.isSelect = false;
                     selectedCity = null;
                     selectedCounty = null;
-                    // Flags are cleared only among provinces. isSelect on cities and counties
-                    // under the previous province stays set on those objects.
                     for (ProvinceGaodeDO p : dataList) {
                         p.isSelect = false;
                     }
