@@ -114,6 +114,8 @@ public class SelectGaodeCityActivity extends AppCompatActivity {
                     cityAdapter.setDataList(province.list);
                     countyAdapter.clear();
                     SelectGaodeCityActivity.this.selectedProvince = province;
+                    if (selectedCity != null) selectedCity.isSelect = false;
+                    if (selectedCounty != null) selectedCounty.isSelect = false;
                     SelectGaodeCityActivity.this.selectedCity = null;
                     SelectGaodeCityActivity.this.selectedCounty = null;
                     for (ProvinceGaodeDO p : dataList) {
@@ -196,6 +198,7 @@ public class SelectGaodeCityActivity extends AppCompatActivity {
 
                     countyAdapter.setDataList(city.list);
                     SelectGaodeCityActivity.this.selectedCity = city;
+                    if (selectedCounty != null) selectedCounty.isSelect = false;
                     SelectGaodeCityActivity.this.selectedCounty = null;
                     for (ProvinceGaodeDO.City dept : dataList) {
                         dept.isSelect = false;
