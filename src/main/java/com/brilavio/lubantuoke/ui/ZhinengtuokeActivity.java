@@ -72,8 +72,8 @@ public class ZhinengtuokeActivity extends AppCompatActivity {
                 Rect r = new Rect();
                 //获取当前界面可视部分
                 content.getWindowVisibleDisplayFrame(r);
-                //获取内容视图的高度
-                int screenHeight = content.getHeight();
+                //获取根视图的高度
+                int screenHeight = content.getRootView().getHeight();
                 //此差值用来估算键盘的高度，键盘弹出的时候为一个较大的正数
                 int keyboardHeight = screenHeight - r.height();
                 // A gap above 200 px is taken as an open keyboard, and the page scrolls by its
