@@ -98,6 +98,7 @@ public class PageCompanyChildDetailDO<T> implements Serializable {
         public String open_date;
         public String plaintifflist;
         public String region;
+        public String tribunal;
     }
 
     public static class DistrustPerson implements Serializable {

@@ -167,7 +167,7 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
       TextView tv_court = (TextView) holder.getView(R.id.tv_court);
       tv_court.setText(bean.court);
       TextView tv_tribunal = (TextView) holder.getView(R.id.tv_tribunal);
-      tv_tribunal.setText(bean.judge);
+      tv_tribunal.setText(bean.tribunal);
     }
   }
 }
