@@ -101,6 +101,9 @@ public class StockFreezeListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int code, String msg) {
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(msg);
                         refreshView.setLoadSuccess(false);
                         loadingDialog.dismiss();
