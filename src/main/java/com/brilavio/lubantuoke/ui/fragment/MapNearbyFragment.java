@@ -118,6 +118,30 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mapView != null) {
+			mapView.onSaveInstanceState(outState);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// The root view is reused across view recreation, so the map view is released only when
+		// the fragment itself goes away.
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		rootView.findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener(this));
