@@ -85,6 +85,8 @@ public class SelectCityFragment extends Fragment {
                     countyAdapter.clear();
 
                     selectedProvince = data;
+                    if (selectedCity != null) selectedCity.isSelect = false;
+                    if (selectedCounty != null) selectedCounty.isSelect = false;
                     selectedCity = null;
                     selectedCounty = null;
 
@@ -138,6 +140,7 @@ public class SelectCityFragment extends Fragment {
                     countyAdapter.setDataList(data.listCounty);
 
                     selectedCity = data;
+                    if (selectedCounty != null) selectedCounty.isSelect = false;
                     selectedCounty = null;
 
                     for (CityDO result : dataList) {
