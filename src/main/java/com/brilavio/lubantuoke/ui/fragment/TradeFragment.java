@@ -31,8 +31,14 @@ public class TradeFragment extends Fragment {
     public Context context;
 
     /**
-     * The trade comes only through this constructor and must not be null, because onCreateView
-     * reads trade.list.
+     * Used when the system recreates the fragment. The trade is then null and the list stays
+     * empty.
+     */
+    public TradeFragment() {
+    }
+
+    /**
+     * The trade comes through this constructor; onCreateView reads trade.list when it is set.
      */
     public TradeFragment(TradeDO trade) {
         this.trade = trade;
@@ -52,7 +58,9 @@ public class TradeFragment extends Fragment {
             adapter = new ListAdapter(context);
             recyclerView.setAdapter(adapter);
 
-            adapter.setDataList(trade.list);
+            if (trade != null) {
+                adapter.setDataList(trade.list);
+            }
         }
         return rootView;
     }
