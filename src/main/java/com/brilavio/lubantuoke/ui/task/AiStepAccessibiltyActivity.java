@@ -1,10 +1,12 @@
 package com.brilavio.lubantuoke.ui.task;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -78,9 +80,24 @@ public class AiStepAccessibiltyActivity extends AppCompatActivity {
         // settings. The text is only ever switched to the opened state, never back.
         super.onResume();
         // 判断是否已开启无障碍
-        if (isServiceRunning(context, AiStepAccessibiltyActivity.class.getName())) {
+        if (isOwnAccessibilityServiceEnabled(context)) {
             openAccessibilityButton.setText("已打开无障碍权限");
         }
+    }
+
+    private boolean isOwnAccessibilityServiceEnabled(Context context) {
+        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        List<AccessibilityServiceInfo> enabled = manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
+        for (AccessibilityServiceInfo info : enabled) {
+            if (info.getResolveInfo() != null && info.getResolveInfo().serviceInfo != null
+                    && context.getPackageName().equals(info.getResolveInfo().serviceInfo.packageName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
