@@ -261,8 +261,9 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
                 for (ContactEntityWraper contact: finalContacts) {
                     long start01 = System.currentTimeMillis();
                     // the result follows the last phone number looked up in the phone book
-                    boolean isExist = true;
-                    for (String phone : contact.getPhoneArr()) {
+                    String[] phones = contact.getPhoneArr();
+                    boolean isExist = phones != null;
+                    for (String phone : phones != null ? phones : new String[0]) {
                         try {
                             Cursor cursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                     new String[]{"_id"}, "data1 =?", new String[]{phone}, null);
