@@ -147,6 +147,7 @@ public class ContactManagerActivity extends BaseActivity implements ContactAdapt
             confirmButton.setVisibility(View.VISIBLE);
             confirmButton.setText(String.format(Locale.CHINA, "确认删除(%d)", selectedItems.size()));
             // 已选择Item时，添加底部留空装饰。
+            contactRecyclerView.removeItemDecoration(bottomSpaceDivider);
             contactRecyclerView.addItemDecoration(bottomSpaceDivider);
 
             if (selectAllCheckBox.isChecked()) {
@@ -156,6 +157,7 @@ public class ContactManagerActivity extends BaseActivity implements ContactAdapt
             }
         } else {
             confirmButton.setVisibility(View.GONE);
+            contactRecyclerView.removeItemDecoration(bottomSpaceDivider);
         }
 
     }
