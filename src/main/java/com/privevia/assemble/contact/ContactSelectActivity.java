@@ -60,9 +60,11 @@ public class ContactSelectActivity extends BaseActivity implements ContactAdapte
                 confirmButton.setText(String.format(Locale.CHINA, tempTitle, selectedItems.size()));
             }
             // 已选择Item时，添加底部留空装饰。
+            recyclerView.removeItemDecoration(bottomSpaceDivider);
             recyclerView.addItemDecoration(bottomSpaceDivider);
         } else {
             confirmButton.setVisibility(View.GONE);
+            recyclerView.removeItemDecoration(bottomSpaceDivider);
         }
 
     }
