@@ -66,6 +66,11 @@ public class CalendarRecycleAdapter extends RecyclerSwipeAdapter {
     }
 
     @Override
+    public int getSwipeLayoutResourceId(int position) {
+        return R.id.effective_item;
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         CalendarViewHolder myViewHolder = (CalendarViewHolder) viewHolder;
