@@ -65,6 +65,11 @@ public class CalendarRecycleAdapterInvalid extends RecyclerSwipeAdapter {
     }
 
     @Override
+    public int getSwipeLayoutResourceId(int position) {
+        return R.id.invalid_item;
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         InvalidViewHolder myViewHolder = (InvalidViewHolder) viewHolder;
