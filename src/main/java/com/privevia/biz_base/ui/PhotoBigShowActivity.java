@@ -71,6 +71,23 @@ public class PhotoBigShowActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (viewPager != null) {
+            for (int i = 0; i < viewPager.getChildCount(); i++) {
+                deletePageFile(viewPager.getChildAt(i));
+            }
+        }
+        super.onDestroy();
+    }
+
+    private static void deletePageFile(View page) {
+        Object tag = page.getTag();
+        if (tag instanceof File) {
+            ((File) tag).delete();
+        }
+    }
+
     public class PhotoPagerAdapter extends PagerAdapter {
         public Context context;
         public List<String> imageUrls;
@@ -103,6 +120,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
                 // Without a directory argument, the file goes in the platform temp directory. The
                 // timestamp prefix meets the three-character minimum createTempFile requires.
                 File cacheFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg");// 以当前时间戳命名
+                itemView.setTag(cacheFile);
                 // 保存文件到指定位置
                 DownloadManager.getInstance().download(imageUrls.get(position), cacheFile, new PhotoLoadCallback(imageView));
             } catch (IOException e) {
@@ -119,6 +137,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+            deletePageFile((View) object);
         }
 
         public class PhotoLoadCallback implements DownloadCallback {
