@@ -283,8 +283,11 @@ public class FriendSettingActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // The nickname, sign text, sex and city branches read profile, so profile must be set
-        // before any of those rows is clicked.
+        // The nickname, sign text, sex and city branches read profile, so those rows do nothing
+        // until profile is set.
+        if (profile == null && v.getId() != R.id.rl_headimg && v.getId() != R.id.rl_headbg) {
+            return;
+        }
         if (v.getId() == R.id.rl_nickname) {
             InputDialog inputDialog = new InputDialog(activity);
             inputDialog.title = "输入昵称";
