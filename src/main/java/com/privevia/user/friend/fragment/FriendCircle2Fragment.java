@@ -307,8 +307,10 @@ public class FriendCircle2Fragment extends Fragment {
                 });
                 headBgImage = (ImageView) holder.getView(R.id.iv_headbg);
 
-                // userInfo must be set before the header binds, because its fields are read
-                // without a null check on userInfo itself.
+                // The user details below are filled in only once userInfo has been set.
+                if (userInfo == null) {
+                    return;
+                }
                 nicknameText.setText(userInfo.nickname);
                 Integer gender = userInfo.gender;
                 // gender 1 shows 男, 2 shows 女, and null clears the text. Any other value leaves
