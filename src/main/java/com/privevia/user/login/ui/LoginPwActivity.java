@@ -41,7 +41,7 @@ public class LoginPwActivity extends LoginBaseActivity {
 
         visibleCheckBox = findViewById(R.id.cb_visiable);
 
-        passwordEdit.addTextChangedListener(new PhoneTextWatcher(this));
+        phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
         visibleCheckBox = (CheckBox) findViewById(R.id.cb_visiable);
         // The password visibility toggle is hidden but still has its listener attached.
         visibleCheckBox.setVisibility(View.GONE);
