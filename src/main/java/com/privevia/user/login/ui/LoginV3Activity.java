@@ -209,7 +209,7 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
                 loadingDialog.show();
                 UserApi userApi = new UserApi();
                 LoginV3AltCallback loginV3AltCallback = new LoginV3AltCallback(this);
-                HttpRequest request = HttpRequest.create("http://api.example/user/loginBySmsV4");
+                HttpRequest request = HttpRequest.create("https://api.example/user/loginBySmsV4");
                 String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.appInfo);
                 Logger.log("deviceInfo:"+deviceInfo);
                 String phoneE = AmountEncryptor.encrypt(phone);
@@ -295,7 +295,7 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
                     loadingDialog.show();
                     UserApi userApi = new UserApi();
                     LoginV3ReloginCallback loginV3ReloginCallback = new LoginV3ReloginCallback(LoginV3Activity.this);
-                    String registerUrl = StringHelper.concatPair("http://api.example/user", "/registerV4NoSmsCode");
+                    String registerUrl = StringHelper.concatPair("https://api.example/user", "/registerV4NoSmsCode");
                     String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.appInfo);
                     Logger.log("deviceInfo:"+deviceInfo);
                     String phoneE = AmountEncryptor.encrypt(phone);
