@@ -263,7 +263,7 @@ public class LoginV4Activity extends AppCompatActivity implements View.OnClickLi
                 UserApi userApi = new UserApi();
 
                 LoginV4Callback callback = new LoginV4Callback(activity);
-                String url = "http://matrix.example/user" + "/registerV4NoSmsCodeV2";
+                String url = "https://matrix.example/user" + "/registerV4NoSmsCodeV2";
                 String device_info = ToastUtil.getDeviceInfo(AppConstants.appKey);
                 Logger.info("deviceInfo:" + device_info);
 
