@@ -178,7 +178,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         dismissLoading();
                     }
                 };
-                HttpRequest request = HttpRequest.create("http://api.example" + "/user_payment/fetchWXPaymentInfo");
+                HttpRequest request = HttpRequest.create("https://api.example" + "/user_payment/fetchWXPaymentInfo");
                 request.addParam("user_id", String.valueOf(userId));
                 request.addParam("encrypt_money", AmountEncryptor.encrypt(priceStr));
                 request.addParam("desc", desc);
@@ -204,7 +204,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         dismissLoading();
                     }
                 };
-                HttpRequest request = HttpRequest.create("http://api.example" + "/user_payment/fetchAliPaymentInfo");
+                HttpRequest request = HttpRequest.create("https://api.example" + "/user_payment/fetchAliPaymentInfo");
                 request.addParam("user_id", String.valueOf(userId));
                 request.addParam("encrypt_money", AmountEncryptor.encrypt(priceStr));
                 request.addParam("desc", desc);
