@@ -20,6 +20,9 @@ public class TuokeBannerDetailFragment extends Fragment {
     public TuokeBannerDO banner;
     public ImageView bannerImage;
 
+    public TuokeBannerDetailFragment() {
+    }
+
     public TuokeBannerDetailFragment(TuokeBannerDO banner) {
         this.banner = banner;
     }
@@ -31,9 +34,11 @@ public class TuokeBannerDetailFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_tuoke_banner_detail, container, false);
             bannerImage = (ImageView) rootView.findViewById(R.id.iv_banner_detail);
-            // The banner must already be set by the constructor, because its detail image is read
-            // here.
-            ImageUtil.getInstance().loadImage(getContext(), banner.getImg_detail(), bannerImage);
+            // The banner is set by the constructor, and its detail image is read here when it is
+            // present.
+            if (banner != null) {
+                ImageUtil.getInstance().loadImage(getContext(), banner.getImg_detail(), bannerImage);
+            }
         }
         return rootView;
     }
