@@ -73,7 +73,15 @@ public class UrlWebViewClient extends WebViewClient {
                     url.startsWith("intent:")) { // Intent跳转
 
                 // 创建意图，交给系统处理（如拨号器、短信应用等）
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent intent = url.startsWith("intent:")
+                        ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (url.startsWith("intent:")) {
+                    // 网页传入的Intent仅允许打开可浏览的页面
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                }
                 // Needed when starting an activity from a context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
