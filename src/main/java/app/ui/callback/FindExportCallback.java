@@ -20,6 +20,7 @@ public class FindExportCallback implements Api.Callback<ExportExcelDO> {
 
     @Override
     public void onFial(int code, String message) {
+        activity.loadingDialog.dismiss();
         ToastUtil.showToast(message);
     }
 
