@@ -217,6 +217,8 @@ public class TradeSelectCityFragment extends Fragment {
                     countyAdapter.clear();
                     /// 记录选中的省份
                     selectedProvince = province;
+                    if (selectedCity != null) selectedCity.isSelect = false;
+                    if (selectedCounty != null) selectedCounty.isSelect = false;
                     selectedCity = null;
                     selectedCounty = null;
 
@@ -268,6 +270,7 @@ public class TradeSelectCityFragment extends Fragment {
 
                     /// 记录选中的城市
                     selectedCity = city;
+                    if (selectedCounty != null) selectedCounty.isSelect = false;
                     selectedCounty = null;
 
                     /// 更新所有cell选中状态
