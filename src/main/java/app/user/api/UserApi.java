@@ -112,7 +112,7 @@ public class UserApi extends BaseApi {
      * @param password 密码
      */
     public void loginByPhonePass(String phone, String password, final UserCallbackListener callback) {
-        String url = StringHelper.concatPair("http://server.example/user", "/loginByPhonePassV4");
+        String url = StringHelper.concatPair("https://server.example/user", "/loginByPhonePassV4");
 
         String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.context);
         
@@ -167,7 +167,7 @@ public class UserApi extends BaseApi {
         String passwordEncrypt = AmountEncryptor.encrypt(modifyValue);
         String appPackageEncrypt = AmountEncryptor.encrypt(ToastUtil.getAppPackage(AppConstants.context));
         
-        String url = ConfigUtils.buildUrl("http://server.example/user/resetPassword");
+        String url = ConfigUtils.buildUrl("https://server.example/user/resetPassword");
 
         HttpRequest request = new HttpRequest(url, 2);
         request.addParam("phone_encrypt", phoneEncrypt);

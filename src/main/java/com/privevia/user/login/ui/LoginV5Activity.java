@@ -154,7 +154,7 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
             loadingDialog.show();
             UserApi userApi = new UserApi();
             LoginV5SavedCredentialsCallback userCallback = new LoginV5SavedCredentialsCallback(this, phone, password);
-            String host = StringHelper.concatPair("http://api.example/user", "/loginByPhonePassV5");
+            String host = StringHelper.concatPair("https://api.example/user", "/loginByPhonePassV5");
             // 设备信息
             String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.context);
             Logger.log("deviceInfo:"+deviceInfo);
@@ -232,7 +232,7 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
                     loadingDialog.show();
                     UserApi userApi = new UserApi();
                     LoginV5Callback userCallback = new LoginV5Callback(activity);
-                    String host = StringHelper.concatPair("http://api.example/user", "/registerV5ReturnEncryptData");
+                    String host = StringHelper.concatPair("https://api.example/user", "/registerV5ReturnEncryptData");
 
                     // 设备信息
                     String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.context);

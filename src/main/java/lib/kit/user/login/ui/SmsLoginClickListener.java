@@ -22,7 +22,7 @@ public class SmsLoginClickListener extends LoginClickListener {
     @Override
     protected void login(String phone, String sms) {
         UserApi userApi = new UserApi();
-        HttpRequest request = HttpRequest.create("http://api.example/user/loginBySmsV4");
+        HttpRequest request = HttpRequest.create("https://api.example/user/loginBySmsV4");
         request.addParam("phone_encrypt", AmountEncryptor.encrypt(phone));
         request.addParam("sms_code_encrypt", AmountEncryptor.encrypt(sms));
         request.addParam("app_package_encrypt", AmountEncryptor.encrypt(ToastUtil.getAppPackage(AppConstants.context)));
