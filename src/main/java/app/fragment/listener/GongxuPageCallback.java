@@ -39,6 +39,9 @@ public class GongxuPageCallback implements Api.Callback<GongxuPageResultDO> {
 
     @Override
     public void onFial(int code, String msg) {
+        if (append) {
+            fragment.page--;
+        }
         fragment.loadingDialog.dismiss();
         fragment.refreshRecyclerView.finishRefresh();
         ToastUtil.showToast(msg);

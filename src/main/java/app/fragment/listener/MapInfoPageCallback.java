@@ -26,6 +26,9 @@ public class MapInfoPageCallback implements Api.Callback<MapInfoPageDO> {
 
     @Override
     public void onFial(int code, String msg) {
+        if (loadMore) {
+            fragment.pageIndex--;
+        }
         dialog.dismiss();
         fragment.recyclerView.finishRefresh();
         ToastUtil.showToast(msg);

@@ -30,6 +30,9 @@ public class PoiSearchListener implements PoiSearchV2.OnPoiSearchListener {
         activity.loadingDialog.dismiss();
         activity.recyclerView.finishRefresh();
         if (code != AMapException.CODE_AMAP_SUCCESS || result == null) {
+            if (activity.pageNum > 0) {
+                activity.pageNum--;
+            }
             ToastUtil.showToast("附近地点搜索失败");
             return;
         }

@@ -54,6 +54,9 @@ public class AppListActivity extends AppCompatActivity {
                 .searchAppList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.APP>>() {
                     @Override
                     public void onFial(int code, String reason) {
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(reason);
                         // On failure the rows already shown are kept; only the load result, dialog
                         // and refresh state are reset.

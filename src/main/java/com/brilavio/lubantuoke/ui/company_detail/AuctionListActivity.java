@@ -50,6 +50,9 @@ public class AuctionListActivity extends AppCompatActivity {
                 .searchAuctionList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Auction>>() {
                     @Override
                     public void onFial(int code, String reason) {
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         // A failed load keeps the current rows and only resets the load result,
                         // dialog and refresh state.
                         ToastUtil.showToast(reason);

@@ -53,6 +53,9 @@ public class BrandListActivity extends AppCompatActivity {
                 .searchBrandList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Brand>>() {
                     @Override
                     public void onFial(int code, String reason) {
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(reason);
                         // On failure the shown rows stay; only the load result, dialog and refresh
                         // state are reset.

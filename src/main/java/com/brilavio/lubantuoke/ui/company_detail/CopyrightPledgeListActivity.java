@@ -116,6 +116,9 @@ public class CopyrightPledgeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
+            if (isRefresh) {
+              pageIndex--;
+            }
             ToastUtil.showToast(msg);
             refreshRecyclerView.setLoadSuccess(false);
             loadingDialog.dismiss();

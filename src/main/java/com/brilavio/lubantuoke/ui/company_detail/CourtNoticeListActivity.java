@@ -114,6 +114,9 @@ public class CourtNoticeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
+            if (isRefresh) {
+              pageIndex--;
+            }
             ToastUtil.showToast(msg);
             refreshRecyclerView.setLoadSuccess(false);
             loadingDialog.dismiss();

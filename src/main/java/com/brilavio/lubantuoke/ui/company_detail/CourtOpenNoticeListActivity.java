@@ -115,6 +115,9 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
+            if (isRefresh) {
+              pageIndex--;
+            }
             ToastUtil.showToast(msg);
             refreshRecyclerView.setLoadSuccess(false);
             loadingDialog.dismiss();

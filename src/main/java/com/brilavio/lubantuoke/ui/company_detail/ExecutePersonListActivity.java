@@ -76,6 +76,9 @@ public class ExecutePersonListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int error_code, String msg) {
+                if (isRefresh) {
+                    pageIndex--;
+                }
                 ToastUtil.showToast(msg);
                 refreshRecyclerView.setLoadSuccess(false);
                 loadingDialog.dismiss();

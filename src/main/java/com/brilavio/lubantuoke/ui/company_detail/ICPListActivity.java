@@ -72,6 +72,9 @@ public class ICPListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int error_code, String msg) {
+                if (isRefresh) {
+                    pageIndex--;
+                }
                 ToastUtil.showToast(msg);
                 refreshRecyclerView.setLoadSuccess(false);
                 loadingDialog.dismiss();

@@ -73,6 +73,9 @@ public class IllegalListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int error_code, String msg) {
+                if (isRefresh) {
+                    pageIndex--;
+                }
                 ToastUtil.showToast(msg);
                 refreshRecyclerView.setLoadSuccess(false);
                 loadingDialog.dismiss();

@@ -65,6 +65,8 @@ public class LimitHighPayListActivity extends AppCompatActivity {
                 .searchLimitHighPayList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
                     @Override
                     public void onFial(int errorCode, String msg) {
+                        if (isRefresh)
+                            pageIndex--;
                         // On failure the rows already shown are kept. Only the message is shown,
                         // and both the loading and refresh indicators are stopped so the list does
                         // not stay busy.

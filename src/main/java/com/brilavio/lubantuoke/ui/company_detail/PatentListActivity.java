@@ -99,6 +99,9 @@ public class PatentListActivity extends AppCompatActivity {
 					}
 					@Override
 					public void onFial(int code, String msg) {
+						if (isRefresh) {
+							pageIndex--;
+						}
 						ToastUtil.showToast(msg);
 						refreshRecyclerView.setLoadSuccess(false);
 						loadingDialog.dismiss();

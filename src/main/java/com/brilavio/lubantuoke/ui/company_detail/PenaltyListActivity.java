@@ -99,6 +99,9 @@ public class PenaltyListActivity extends AppCompatActivity {
 					}
 					@Override
 					public void onFial(int code, String msg) {
+						if (isRefresh) {
+							pageIndex--;
+						}
 						// The adapter is not touched on failure, so rows from earlier successful
 						// loads stay visible.
 						ToastUtil.showToast(msg);

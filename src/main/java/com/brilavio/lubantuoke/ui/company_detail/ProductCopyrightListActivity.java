@@ -72,6 +72,7 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int code, String msg) {
+                if (isRefresh) pageNum--;
                 // The server message is shown as given, and the list keeps whatever rows it
                 // already had.
                 ToastUtil.showToast(msg);

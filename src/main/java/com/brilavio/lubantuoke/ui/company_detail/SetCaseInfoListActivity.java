@@ -67,6 +67,7 @@ public class SetCaseInfoListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int code, String msg) {
+                if (isRefresh) pageNum--;
                 // On failure the rows already shown stay in place.
                 ToastUtil.showToast(msg);
                 refreshRecyclerView.setLoadSuccess(false);

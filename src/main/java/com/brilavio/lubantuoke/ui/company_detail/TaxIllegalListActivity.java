@@ -102,6 +102,9 @@ public class TaxIllegalListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
+                        if (isRe) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(errorMessage);
                         refreshView.setLoadSuccess(false);
                         loadingDialog.dismiss();

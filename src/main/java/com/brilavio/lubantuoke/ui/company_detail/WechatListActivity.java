@@ -106,6 +106,9 @@ public class WechatListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
+                        if (isRe) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(errorMessage);
                         refreshView.setLoadSuccess(false);
                         loadingDialog.dismiss();

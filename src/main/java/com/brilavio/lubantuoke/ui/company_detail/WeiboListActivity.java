@@ -105,6 +105,9 @@ public class WeiboListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
+                        if (isRe) {
+                            pageIndex--;
+                        }
                         ToastUtil.showToast(errorMessage);
                         refreshView.setLoadSuccess(false);
                         loadingDialog.dismiss();

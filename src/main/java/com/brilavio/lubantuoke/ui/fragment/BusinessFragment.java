@@ -178,6 +178,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFial(int code, String msg) {
+                        if (isFirstPage) {
+                            currentPage--;
+                        }
                         refreshRecyclerView.finishRefresh();
                         progressDialog.dismiss();
                         ToastUtil.showToast(msg);

@@ -54,6 +54,9 @@ public class DatapackageFragment extends Fragment {
         api.fetchDataPackages(page, keyword, new Api.Callback() {
             @Override
             public void onFial(int resultCode, String resultMsg) {
+                if (page > 0) {
+                    page--;
+                }
                 // Both outcomes dismiss the dialog and stop the refresh indicator, so neither is
                 // left showing after a failure.
                 dialog.dismiss();
