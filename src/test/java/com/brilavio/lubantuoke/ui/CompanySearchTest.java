@@ -1,6 +1,7 @@
 package com.brilavio.lubantuoke.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.CompanyDO;
+import com.brilavio.lubantuoke.ui.company_detail.CourtOpenNoticeListActivity;
 import com.brilavio.lubantuoke.ui.company_detail.PatentListActivity;
 import com.brilavio.lubantuoke.ui.company_detail.SearchCompanyDetailActivity;
 import com.brilavio.lubantuoke.ui.company_detail.StockFreezeListActivity;
@@ -65,6 +67,21 @@ public class CompanySearchTest extends AppTestBase {
             assertTrue(company.company_name, company.company_name.startsWith("杭州") && company.company_name.contains("餐饮"));
         }
         assertEquals("非会员仅展示部分数据", r.totalSizeView.getText().toString());
+    }
+
+    @Test
+    public void aKeywordOfTheEarlierMatchModeDoesNotStay() throws Exception {
+        CompanySearchActivity a = searchScreenInHangzhou();
+        a.onlyCompanyNameCheckBox.setChecked(true);
+        a.keywordInput.setText("餐饮");
+        a.confirmButton.performClick();
+        assertTrue(started(a).getStringExtra("extra_json").contains("餐饮"));
+
+        a.onlyCompanyNameCheckBox.setChecked(false);
+        a.onlyScopeCheckBox.setChecked(true);
+        a.keywordInput.setText("");
+        a.confirmButton.performClick();
+        assertFalse(started(a).getStringExtra("extra_json").contains("餐饮"));
     }
 
     @Test
@@ -147,5 +164,16 @@ public class CompanySearchTest extends AppTestBase {
         assertEquals("杭州市西湖区人民法院", ((TextView) freeze.findViewById(R.id.tv_court)).getText().toString());
         assertEquals("吴海涛", ((TextView) freeze.findViewById(R.id.tv_executed_person)).getText().toString());
         assertEquals("13万人民币", ((TextView) freeze.findViewById(R.id.tv_equity_amount)).getText().toString());
+    }
+
+    @Test
+    public void companyDetailOpensItsCourtOpenNotices() throws Exception {
+        SearchCompanyDetailActivity d = detailOf("杭州云栖数智科技有限公司");
+        d.courtOpenNoticeLayout.performClick();
+        CourtOpenNoticeListActivity c = next(d, CourtOpenNoticeListActivity.class);
+        await("court open notices", () -> c.pageData != null);
+        View notice = row(c.recyclerView, R.id.tv_case_no, "(2020)京0106民初5666号");
+        assertEquals("刘审", ((TextView) notice.findViewById(R.id.tv_judge)).getText().toString());
+        assertEquals("第三法庭", ((TextView) notice.findViewById(R.id.tv_tribunal)).getText().toString());
     }
 }

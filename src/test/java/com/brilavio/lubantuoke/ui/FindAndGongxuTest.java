@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.api.CompanyBaseDO;
@@ -46,6 +47,16 @@ public class FindAndGongxuTest extends AppTestBase {
             assertTrue(company.company_name, company.company_name.contains("建材"));
         }
         assertEquals(View.VISIBLE, f.menuLayout.getVisibility());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeyFindsToo() throws Exception {
+        FindActivity f = find("search_type_company");
+        f.searchInput.setText("建材");
+        // a soft keyboard's search key comes with no key event
+        f.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("find result", () -> f.adapter.getCount() > 0 && !f.loadingDialog.isShowing());
+        assertEquals(4, f.adapter.getCount());
     }
 
     @Test

@@ -56,6 +56,10 @@ public class MobileSearchTest extends AppTestBase {
         a.midCodeLayout.performClick();
         confirmPicker(startPicker);
         assertEquals("3042", a.midCode);
+        // the code's own text opens the same picker
+        AlertDialog midPicker = ShadowAlertDialog.getLatestAlertDialog();
+        a.midCodeText.performClick();
+        confirmPicker(midPicker);
 
         a.startButton.performClick();
         MobileSearchResultActivity r = next(a, MobileSearchResultActivity.class);
