@@ -81,10 +81,10 @@ public class CopyrightPledgeListActivity extends AppCompatActivity {
 
 
   /**
-   * Requests page pageIndex for companyName and provinceCode. With isRefresh true the returned
+   * Requests page pageIndex for companyName and provinceCode. With isLoadMore true the returned
    * rows are appended to the current list; with false they replace it.
    */
-  public final void loadCopyrightPledgeList(boolean isRefresh) {
+  public final void loadCopyrightPledgeList(boolean isLoadMore) {
     // Every callback path below dismisses the dialog handed in here.
     StringHelper.showDialogAndCreateApi(loadingDialog).searchCopyrightPledgeList(companyName,
         String.valueOf(provinceCode), pageIndex,
@@ -99,7 +99,7 @@ public class CopyrightPledgeListActivity extends AppCompatActivity {
             loadingDialog.dismiss();
 
             loadingDialog.dismiss();
-            if (isRefresh) {
+            if (isLoadMore) {
               adapter.addAll(pageData.list);
             } else {
               adapter.setDataList(pageData.list);
@@ -116,7 +116,7 @@ public class CopyrightPledgeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
-            if (isRefresh) {
+            if (isLoadMore) {
               pageIndex--;
             }
             ToastUtil.showToast(msg);

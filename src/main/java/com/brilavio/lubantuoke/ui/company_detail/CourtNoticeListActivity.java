@@ -80,10 +80,10 @@ public class CourtNoticeListActivity extends AppCompatActivity {
 
 
   /**
-   * Fetches page pageIndex of court notices. isRefresh true appends the returned rows; false
+   * Fetches page pageIndex of court notices. isLoadMore true appends the returned rows; false
    * replaces the adapter's list.
    */
-  public final void loadCourtNoticeList(boolean isRefresh) {
+  public final void loadCourtNoticeList(boolean isLoadMore) {
     StringHelper.showDialogAndCreateApi(loadingDialog).searchCourtNoticeList(companyName,
         String.valueOf(provinceCode), pageIndex,
         new Api.Callback() {
@@ -98,7 +98,7 @@ public class CourtNoticeListActivity extends AppCompatActivity {
             loadingDialog.dismiss();
 
             loadingDialog.dismiss();
-            if (isRefresh) {
+            if (isLoadMore) {
               adapter.addAll(pageData.list);
             } else {
               adapter.setDataList(pageData.list);
@@ -114,7 +114,7 @@ public class CourtNoticeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
-            if (isRefresh) {
+            if (isLoadMore) {
               pageIndex--;
             }
             ToastUtil.showToast(msg);

@@ -80,10 +80,10 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
 
 
   /**
-   * Loads page pageIndex of open-court notices. isRefresh true appends the page to the shown rows;
+   * Loads page pageIndex of open-court notices. isLoadMore true appends the page to the shown rows;
    * false replaces them.
    */
-  public final void loadCourtOpenNoticeList(boolean isRefresh) {
+  public final void loadCourtOpenNoticeList(boolean isLoadMore) {
     StringHelper.showDialogAndCreateApi(loadingDialog).searchCourtOpenNoticeList(companyName,
         String.valueOf(provinceCode), pageIndex,
         new Api.Callback() {
@@ -99,7 +99,7 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
             // The dialog is dismissed before rows are bound, so it closes even if binding throws.
             loadingDialog.dismiss();
 
-            if (isRefresh) {
+            if (isLoadMore) {
               adapter.addAll(pageData.list);
             } else {
               adapter.setDataList(pageData.list);
@@ -115,7 +115,7 @@ public class CourtOpenNoticeListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
-            if (isRefresh) {
+            if (isLoadMore) {
               pageIndex--;
             }
             ToastUtil.showToast(msg);

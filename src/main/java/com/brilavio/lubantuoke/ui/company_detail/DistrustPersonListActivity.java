@@ -82,10 +82,10 @@ public class DistrustPersonListActivity extends AppCompatActivity {
 
 
   /**
-   * Requests page pageIndex. isRefresh true appends the returned rows; false replaces the
+   * Requests page pageIndex. isLoadMore true appends the returned rows; false replaces the
    * adapter's list.
    */
-  public final void loadDistrustPersonList(boolean isRefresh) {
+  public final void loadDistrustPersonList(boolean isLoadMore) {
     StringHelper.showDialogAndCreateApi(loadingDialog).searchDistrustPersonList(companyName,
         String.valueOf(provinceCode), pageIndex,
         new Api.Callback() {
@@ -100,7 +100,7 @@ public class DistrustPersonListActivity extends AppCompatActivity {
             loadingDialog.dismiss();
 
             loadingDialog.dismiss();
-            if (isRefresh) {
+            if (isLoadMore) {
               adapter.addAll(pageData.list);
             } else {
               adapter.setDataList(pageData.list);
@@ -116,7 +116,7 @@ public class DistrustPersonListActivity extends AppCompatActivity {
 
           @Override
           public void onFial(int code, String msg) {
-            if (isRefresh) {
+            if (isLoadMore) {
               pageIndex--;
             }
             ToastUtil.showToast(msg);

@@ -47,10 +47,10 @@ public class ExecutePersonListActivity extends AppCompatActivity {
     public PageCompanyChildDetailDO<PageCompanyChildDetailDO.ExecutePerson> pageData;
 
     /**
-     * Requests page pageIndex. With isRefresh true the results are appended to the adapter; with
+     * Requests page pageIndex. With isLoadMore true the results are appended to the adapter; with
      * false they replace its contents.
      */
-    public final void loadData(boolean isRefresh) {
+    public final void loadData(boolean isLoadMore) {
         StringHelper.showDialogAndCreateApi(loadingDialog).searchExecutePersonList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.ExecutePerson>>() {
             @Override
             public void onSuccess(PageCompanyChildDetailDO<PageCompanyChildDetailDO.ExecutePerson> data) {
@@ -61,7 +61,7 @@ public class ExecutePersonListActivity extends AppCompatActivity {
                 refreshRecyclerView.finishRefresh();
                 loadingDialog.dismiss();
                 loadingDialog.dismiss();
-                if (isRefresh) {
+                if (isLoadMore) {
                     adapter.addAll(pageData.list);
                 } else {
                     adapter.setDataList(pageData.list);
@@ -76,7 +76,7 @@ public class ExecutePersonListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int error_code, String msg) {
-                if (isRefresh) {
+                if (isLoadMore) {
                     pageIndex--;
                 }
                 ToastUtil.showToast(msg);

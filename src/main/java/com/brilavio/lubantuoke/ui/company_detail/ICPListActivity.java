@@ -43,10 +43,10 @@ public class ICPListActivity extends AppCompatActivity {
     public PageCompanyChildDetailDO<PageCompanyChildDetailDO.ICP> pageData;
 
     /**
-     * Requests page pageIndex. With isRefresh true the page is appended to the adapter; with false
+     * Requests page pageIndex. With isLoadMore true the page is appended to the adapter; with false
      * it replaces the adapter contents.
      */
-    public final void loadData(boolean isRefresh) {
+    public final void loadData(boolean isLoadMore) {
         StringHelper.showDialogAndCreateApi(loadingDialog).searchIcpList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.ICP>>() {
             @Override
             public void onSuccess(PageCompanyChildDetailDO<PageCompanyChildDetailDO.ICP> data) {
@@ -57,7 +57,7 @@ public class ICPListActivity extends AppCompatActivity {
                 refreshRecyclerView.finishRefresh();
                 loadingDialog.dismiss();
                 loadingDialog.dismiss();
-                if (isRefresh) {
+                if (isLoadMore) {
                     adapter.addAll(pageData.list);
                 } else {
                     adapter.setDataList(pageData.list);
@@ -72,7 +72,7 @@ public class ICPListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int error_code, String msg) {
-                if (isRefresh) {
+                if (isLoadMore) {
                     pageIndex--;
                 }
                 ToastUtil.showToast(msg);

@@ -44,10 +44,10 @@ public class IllegalListActivity extends AppCompatActivity {
     public PageCompanyChildDetailDO<PageCompanyChildDetailDO.Illegal> pageData;
 
     /**
-     * Requests page pageIndex. isRefresh true appends the page to the adapter; false replaces the
+     * Requests page pageIndex. isLoadMore true appends the page to the adapter; false replaces the
      * adapter contents.
      */
-    public final void loadData(boolean isRefresh) {
+    public final void loadData(boolean isLoadMore) {
         StringHelper.showDialogAndCreateApi(loadingDialog).searchIllegalPayList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Illegal>>() {
             @Override
             public void onSuccess(PageCompanyChildDetailDO<PageCompanyChildDetailDO.Illegal> data) {
@@ -58,7 +58,7 @@ public class IllegalListActivity extends AppCompatActivity {
                 refreshRecyclerView.finishRefresh();
                 loadingDialog.dismiss();
                 loadingDialog.dismiss();
-                if (isRefresh) {
+                if (isLoadMore) {
                     adapter.addAll(pageData.list);
                 } else {
                     adapter.setDataList(pageData.list);
@@ -73,7 +73,7 @@ public class IllegalListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int error_code, String msg) {
-                if (isRefresh) {
+                if (isLoadMore) {
                     pageIndex--;
                 }
                 ToastUtil.showToast(msg);

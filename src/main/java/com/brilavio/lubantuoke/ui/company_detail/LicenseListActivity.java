@@ -49,17 +49,17 @@ public class LicenseListActivity extends AppCompatActivity {
 
 
     /**
-     * When isRefresh is true, the fetched page is appended to the rows already shown. When it is
+     * When isLoadMore is true, the fetched page is appended to the rows already shown. When it is
      * false, the page replaces them, as on the first load. Each request uses the current
      * pageIndex.
      */
-    public final void loadData(boolean isRefresh) {
+    public final void loadData(boolean isLoadMore) {
 
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchLicenseList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
                     @Override
                     public void onFial(int errorCode, String msg) {
-                        if (isRefresh)
+                        if (isLoadMore)
                             pageIndex--;
                         // On failure the rows already shown are kept. Only the message is shown,
                         // and both the loading and refresh indicators are stopped so the list does
@@ -80,7 +80,7 @@ public class LicenseListActivity extends AppCompatActivity {
                         refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
-                        if (isRefresh)
+                        if (isLoadMore)
                             adapter.addAll(LicenseListActivity.this.page.list);
                         else {
                             adapter.setDataList(LicenseListActivity.this.page.list);

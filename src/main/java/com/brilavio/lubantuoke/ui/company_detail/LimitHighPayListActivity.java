@@ -55,17 +55,17 @@ public class LimitHighPayListActivity extends AppCompatActivity {
 
 
     /**
-     * When isRefresh is true, the fetched page is appended to the rows already shown. When it is
+     * When isLoadMore is true, the fetched page is appended to the rows already shown. When it is
      * false, the page replaces them, as on the first load. Each request uses the current
      * pageIndex.
      */
-    public final void loadData(boolean isRefresh) {
+    public final void loadData(boolean isLoadMore) {
 
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchLimitHighPayList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
                     @Override
                     public void onFial(int errorCode, String msg) {
-                        if (isRefresh)
+                        if (isLoadMore)
                             pageIndex--;
                         // On failure the rows already shown are kept. Only the message is shown,
                         // and both the loading and refresh indicators are stopped so the list does
@@ -86,7 +86,7 @@ public class LimitHighPayListActivity extends AppCompatActivity {
                         refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
-                        if (isRefresh)
+                        if (isLoadMore)
                             adapter.addAll(LimitHighPayListActivity.this.page.list);
                         else {
                             adapter.setDataList(LimitHighPayListActivity.this.page.list);

@@ -55,16 +55,16 @@ public class MoveablePledgeListActivity extends AppCompatActivity {
 
 
     /**
-     * When isRefresh is true, the fetched page is appended to the rows already shown. When it is
+     * When isLoadMore is true, the fetched page is appended to the rows already shown. When it is
      * false, the page replaces them, as on the first load. Each request uses the current
      * pageIndex.
      */
-    public final void loadPledges(boolean isRefresh) {
+    public final void loadPledges(boolean isLoadMore) {
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchMoveablePledgeList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
                     @Override
                     public void onFial(int errorCode, String msg) {
-                        if (isRefresh)
+                        if (isLoadMore)
                             pageIndex--;
                         // On failure the rows already shown are kept. Only the message is shown,
                         // and both the loading and refresh indicators are stopped so the list does
@@ -85,7 +85,7 @@ public class MoveablePledgeListActivity extends AppCompatActivity {
                         refreshRecyclerView.finishRefresh();
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
-                        if (isRefresh)
+                        if (isLoadMore)
                             adapter.addAll(MoveablePledgeListActivity.this.page.list);
                         else {
                             adapter.setDataList(MoveablePledgeListActivity.this.page.list);

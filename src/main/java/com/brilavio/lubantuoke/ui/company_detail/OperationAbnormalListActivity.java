@@ -68,11 +68,11 @@ public class OperationAbnormalListActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * When isRefresh is true, the returned page is appended to the rows already shown; when false,
+	 * When isLoadMore is true, the returned page is appended to the rows already shown; when false,
 	 * it replaces them. The loading dialog shown at request start is dismissed on both success and
 	 * failure.
 	 */
-	public final void loadData(final boolean isRefresh){
+	public final void loadData(final boolean isLoadMore){
 		StringHelper.showDialogAndCreateApi(loadingDialog).searchOperationAbnormalList(
 				companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
 					@Override
@@ -82,7 +82,7 @@ public class OperationAbnormalListActivity extends AppCompatActivity {
 						refreshRecyclerView.finishRefresh();
 						loadingDialog.dismiss();
 						loadingDialog.dismiss();
-						if (isRefresh) {
+						if (isLoadMore) {
 							adapter.addAll(pageData.list);
 						} else {
 							adapter.setDataList(pageData.list);
@@ -99,7 +99,7 @@ public class OperationAbnormalListActivity extends AppCompatActivity {
 					}
 					@Override
 					public void onFial(int code, String msg) {
-						if (isRefresh) {
+						if (isLoadMore) {
 							pageIndex--;
 						}
 						ToastUtil.showToast(msg);

@@ -69,10 +69,10 @@ public class PatentListActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * When isRefresh is true, the page is appended to the current rows; when false, it replaces
+	 * When isLoadMore is true, the page is appended to the current rows; when false, it replaces
 	 * them. The loading dialog is dismissed on both outcomes.
 	 */
-	public final void loadData(final boolean isRefresh){
+	public final void loadData(final boolean isLoadMore){
 		StringHelper.showDialogAndCreateApi(loadingDialog).searchPatentList(
 				companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
 					@Override
@@ -82,7 +82,7 @@ public class PatentListActivity extends AppCompatActivity {
 						refreshRecyclerView.finishRefresh();
 						loadingDialog.dismiss();
 						loadingDialog.dismiss();
-						if (isRefresh) {
+						if (isLoadMore) {
 							adapter.addAll(pageData.list);
 						} else {
 							adapter.setDataList(pageData.list);
@@ -99,7 +99,7 @@ public class PatentListActivity extends AppCompatActivity {
 					}
 					@Override
 					public void onFial(int code, String msg) {
-						if (isRefresh) {
+						if (isLoadMore) {
 							pageIndex--;
 						}
 						ToastUtil.showToast(msg);

@@ -68,11 +68,11 @@ public class PenaltyListActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * When isRefresh is true, the page is added after the rows already shown; when false, the
+	 * When isLoadMore is true, the page is added after the rows already shown; when false, the
 	 * adapter's rows are replaced by this page. The dialog opened with the request is dismissed
 	 * whichever callback runs.
 	 */
-	public final void loadData(final boolean isRefresh){
+	public final void loadData(final boolean isLoadMore){
 		StringHelper.showDialogAndCreateApi(loadingDialog).searchPenaltyList(
 				companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
 					@Override
@@ -82,7 +82,7 @@ public class PenaltyListActivity extends AppCompatActivity {
 						refreshRecyclerView.finishRefresh();
 						loadingDialog.dismiss();
 						loadingDialog.dismiss();
-						if (isRefresh) {
+						if (isLoadMore) {
 							adapter.addAll(pageData.list);
 						} else {
 							adapter.setDataList(pageData.list);
@@ -99,7 +99,7 @@ public class PenaltyListActivity extends AppCompatActivity {
 					}
 					@Override
 					public void onFial(int code, String msg) {
-						if (isRefresh) {
+						if (isLoadMore) {
 							pageIndex--;
 						}
 						// The adapter is not touched on failure, so rows from earlier successful

@@ -36,10 +36,10 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
     public TextLoadingDialog loadingDialog;
 
     /**
-     * isRefresh picks which adapter call receives the returned page. The request uses the current
+     * isLoadMore picks which adapter call receives the returned page. The request uses the current
      * pageNum as it stands, so anything that moves the page must set pageNum before calling.
      */
-    public final void loadProducts(boolean isRefresh) {
+    public final void loadProducts(boolean isLoadMore) {
 
         // Receives the loadingDialog created in onCreate, so this must not run before onCreate has
         // assigned it.
@@ -57,7 +57,7 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
 
                 loadingDialog.dismiss();
-                if (isRefresh) adapter.addAll(pageData.list);
+                if (isLoadMore) adapter.addAll(pageData.list);
                 else adapter.setDataList(pageData.list);
 
                 // 已全部加载时底部状态为 3，否则为 2
@@ -72,7 +72,7 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int code, String msg) {
-                if (isRefresh) pageNum--;
+                if (isLoadMore) pageNum--;
                 // The server message is shown as given, and the list keeps whatever rows it
                 // already had.
                 ToastUtil.showToast(msg);

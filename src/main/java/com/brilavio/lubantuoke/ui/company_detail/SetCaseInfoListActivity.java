@@ -36,10 +36,10 @@ public class SetCaseInfoListActivity extends AppCompatActivity {
     public TextLoadingDialog loadingDialog;
 
     /**
-     * isRefresh picks which adapter call receives the page. pageNum is sent unchanged, so callers
+     * isLoadMore picks which adapter call receives the page. pageNum is sent unchanged, so callers
      * set it first.
      */
-    public final void loadCases(boolean isRefresh) {
+    public final void loadCases(boolean isLoadMore) {
 
         Api api = StringHelper.showDialogAndCreateApi(loadingDialog);
         // The province code goes out as text. The -1 default is sent as "-1".
@@ -53,7 +53,7 @@ public class SetCaseInfoListActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
 
                 loadingDialog.dismiss();
-                if (isRefresh) adapter.addAll(pageData.list);
+                if (isLoadMore) adapter.addAll(pageData.list);
                 else adapter.setDataList(pageData.list);
 
                 // 已全部加载时底部状态为 3，否则为 2
@@ -67,7 +67,7 @@ public class SetCaseInfoListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int code, String msg) {
-                if (isRefresh) pageNum--;
+                if (isLoadMore) pageNum--;
                 // On failure the rows already shown stay in place.
                 ToastUtil.showToast(msg);
                 refreshRecyclerView.setLoadSuccess(false);

@@ -69,8 +69,8 @@ public class StockPledgeListActivity extends AppCompatActivity {
      * 加载数据
      *
      */
-    public final void loadData(boolean isRe) {
-        // Serves the first load, refresh and load-more. isRe true appends the new page to the rows
+    public final void loadData(boolean isLoadMore) {
+        // Serves the first load, refresh and load-more. isLoadMore true appends the new page to the rows
         // already shown; false replaces them, so only this page remains.
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchStockPledgeList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
@@ -86,7 +86,7 @@ public class StockPledgeListActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
 
-                        if (isRe) {
+                        if (isLoadMore) {
                             adapter.addAll(pageData.list);
                         } else {
                             adapter.setDataList(pageData.list);
@@ -105,7 +105,7 @@ public class StockPledgeListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
-                        if (isRe) {
+                        if (isLoadMore) {
                             pageIndex--;
                         }
                         ToastUtil.showToast(errorMessage);

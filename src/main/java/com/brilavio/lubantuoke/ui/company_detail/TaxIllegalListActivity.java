@@ -66,8 +66,8 @@ public class TaxIllegalListActivity extends AppCompatActivity {
      * 加载数据
      *
      */
-    public final void loadData(boolean isRe) {
-        // isRe true adds the received page after the current rows. False discards them and shows
+    public final void loadData(boolean isLoadMore) {
+        // isLoadMore true adds the received page after the current rows. False discards them and shows
         // only this page, as on the first load.
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchTaxIllegalList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
@@ -83,7 +83,7 @@ public class TaxIllegalListActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
 
-                        if (isRe) {
+                        if (isLoadMore) {
                             adapter.addAll(pageData.list);
                         } else {
                             adapter.setDataList(pageData.list);
@@ -102,7 +102,7 @@ public class TaxIllegalListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
-                        if (isRe) {
+                        if (isLoadMore) {
                             pageIndex--;
                         }
                         ToastUtil.showToast(errorMessage);

@@ -70,8 +70,8 @@ public class WechatListActivity extends AppCompatActivity {
      * 加载数据
      *
      */
-    public final void loadData(boolean isRe) {
-        // Appends when isRe is true and replaces the list otherwise. The footer below is then
+    public final void loadData(boolean isLoadMore) {
+        // Appends when isLoadMore is true and replaces the list otherwise. The footer below is then
         // judged on the resulting row count.
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchWechatList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
@@ -87,7 +87,7 @@ public class WechatListActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
 
-                        if (isRe) {
+                        if (isLoadMore) {
                             adapter.addAll(pageData.list);
                         } else {
                             adapter.setDataList(pageData.list);
@@ -106,7 +106,7 @@ public class WechatListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
-                        if (isRe) {
+                        if (isLoadMore) {
                             pageIndex--;
                         }
                         ToastUtil.showToast(errorMessage);

@@ -70,8 +70,8 @@ public class WeiboListActivity extends AppCompatActivity {
      * 加载数据
      *
      */
-    public final void loadData(boolean isRe) {
-        // True isRe appends this page after existing rows; false resets the list to this page
+    public final void loadData(boolean isLoadMore) {
+        // True isLoadMore appends this page after existing rows; false resets the list to this page
         // alone.
         StringHelper.showDialogAndCreateApi(loadingDialog)
                 .searchWeiboList(companyName, String.valueOf(provinceCode), pageIndex, new Api.Callback() {
@@ -86,7 +86,7 @@ public class WeiboListActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         loadingDialog.dismiss();
 
-                        if (isRe) {
+                        if (isLoadMore) {
                             adapter.addAll(pageData.list);
                         } else {
                             adapter.setDataList(pageData.list);
@@ -105,7 +105,7 @@ public class WeiboListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFial(int errorCode, String errorMessage) {
-                        if (isRe) {
+                        if (isLoadMore) {
                             pageIndex--;
                         }
                         ToastUtil.showToast(errorMessage);

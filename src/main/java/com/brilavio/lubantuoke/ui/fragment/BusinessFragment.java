@@ -137,7 +137,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
      * Does not change currentPage; the caller sets the page before calling. With no label, it only
      * empties the list and shows a toast, and sends no request.
      */
-    public void loadBusinesses(boolean isFirstPage) {
+    public void loadBusinesses(boolean isLoadMore) {
         // Runs before the trade check so that a filter that has just been cleared also empties the
         // list and label row, not only shows the toast.
         refreshFilterViews();
@@ -159,7 +159,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         refreshRecyclerView.setLoadMoreEnabled(true);
                         refreshRecyclerView.finishRefresh();
 
-                        if (isFirstPage) {
+                        if (isLoadMore) {
                             adapter.addAll(businessPage.list);
                         } else {
                             adapter.setDataList(businessPage.list);
@@ -178,7 +178,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFial(int code, String msg) {
-                        if (isFirstPage) {
+                        if (isLoadMore) {
                             currentPage--;
                         }
                         refreshRecyclerView.finishRefresh();
