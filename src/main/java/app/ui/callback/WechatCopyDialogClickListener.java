@@ -12,29 +12,30 @@ import lib.common.base.widget.dialog.MessageDialog;
 import app.api.StringHelper;
 
 /**
- * Shows a contact dialog with the phone number as its message. It offers copying the WeChat id.
+ * Shows a contact dialog with the configured message. It offers copying the service's WeChat id
+ * and calling it as a number.
  */
 public class WechatCopyDialogClickListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final String title;
-    public final String phone;
+    public final String message;
     public final String wechat;
 
     /**
-     * The arguments are, in order, the dialog title, the phone number and the WeChat id.
+     * The arguments are, in order, the dialog title, its message and the WeChat id.
      */
-    public WechatCopyDialogClickListener(HomeActivity homeActivity, String str, String str2, String str3) {
+    public WechatCopyDialogClickListener(HomeActivity homeActivity, String title, String message, String wechat) {
         this.activity = homeActivity;
-        this.title = str;
-        this.phone = str2;
-        this.wechat = str3;
+        this.title = title;
+        this.message = message;
+        this.wechat = wechat;
     }
 
     @Override
     public void onClick(View view) {
         MessageDialog messageDialog = new MessageDialog(this.activity.activity);
         messageDialog.title = this.title;
-        messageDialog.message = this.phone;
+        messageDialog.message = this.message;
         // Copies the WeChat id and opens WeChat so the contact can be added
         DialogInterface.OnClickListener copyListener = new DialogInterface.OnClickListener() {
             @Override
