@@ -66,8 +66,8 @@ public class ContactManagerActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.adapter = adapter;
         adapter.d_4 = new SwipeRecyclerLoadListener(recyclerView);
-        recyclerView.a.setAdapter(adapter);
-        recyclerView.a.setLayoutManager(layoutManager);
+        recyclerView.recyclerView.setAdapter(adapter);
+        recyclerView.recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOnRefreshListener(new ContactManagerRefreshListener(this));
         selectAllCheckBox = (CheckBox) findViewById(R.id.checkbox_select_all);
         selectAllCheckBox.setOnCheckedChangeListener(new ContactCheckAllListener(this));
@@ -118,7 +118,7 @@ public class ContactManagerActivity extends AppCompatActivity {
                         // status 3, the same value the company result list uses once all rows are
                         // loaded.
                         recyclerView.setFooterStatus(3);
-                        recyclerView.d.setRefreshing(false);
+                        recyclerView.swipeRefreshLayout.setRefreshing(false);
                         recyclerView.finishRefresh();
                         adapter.setDataList(contacts);
                         // Recount after new data. Selection comes from each Contact's isSelect.
@@ -128,7 +128,7 @@ public class ContactManagerActivity extends AppCompatActivity {
                     @Override
                     public void onFail(String msg) {
                         loadingDialog.dismiss();
-                        recyclerView.d.setRefreshing(false);
+                        recyclerView.swipeRefreshLayout.setRefreshing(false);
                         recyclerView.finishRefresh();
                         ToastUtil.showToast(msg);
                     }

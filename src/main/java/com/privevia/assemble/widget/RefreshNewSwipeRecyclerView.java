@@ -18,9 +18,9 @@ import app.ui.dialog.SwipeRecyclerScrollListener;
 
 /**
  * Pull-to-refresh list for rows with a swipe-out action. Its owner sets the RecyclerView up
- * directly through field a; d is the refresh layout. Pull-to-refresh and load-more both go to
- * the listener set with setOnRefreshListener (see SwipeRecyclerRefreshListener and
- * SwipeRecyclerScrollListener).
+ * directly through field recyclerView; swipeRefreshLayout is the refresh layout. Pull-to-refresh
+ * and load-more both go to the listener set with setOnRefreshListener (see
+ * SwipeRecyclerRefreshListener and SwipeRecyclerScrollListener).
  */
 public class RefreshNewSwipeRecyclerView extends FrameLayout {
 
@@ -31,9 +31,9 @@ public class RefreshNewSwipeRecyclerView extends FrameLayout {
     }
 
     /** The list. */
-    public RecyclerView a;
+    public RecyclerView recyclerView;
     /** The pull-to-refresh layout around the list. */
-    public SwipeRefreshLayout d;
+    public SwipeRefreshLayout swipeRefreshLayout;
     public RefreshListAdapter<?> adapter;
     public RefreshListener onRefreshListener;
     public int scrollState;
@@ -46,12 +46,12 @@ public class RefreshNewSwipeRecyclerView extends FrameLayout {
 
     public RefreshNewSwipeRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d = new SwipeRefreshLayout(context);
-        a = new RecyclerView(context);
-        d.addView(a, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        addView(d, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        a.addOnScrollListener(new SwipeRecyclerScrollListener(this));
-        d.setOnRefreshListener(new SwipeRecyclerRefreshListener(this));
+        swipeRefreshLayout = new SwipeRefreshLayout(context);
+        recyclerView = new RecyclerView(context);
+        swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(swipeRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        recyclerView.addOnScrollListener(new SwipeRecyclerScrollListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRecyclerRefreshListener(this));
     }
 
     public void setOnRefreshListener(RefreshListener listener) {
@@ -65,7 +65,7 @@ public class RefreshNewSwipeRecyclerView extends FrameLayout {
     }
 
     public void finishRefresh() {
-        d.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**

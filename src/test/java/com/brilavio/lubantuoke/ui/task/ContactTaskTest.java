@@ -89,9 +89,9 @@ public class ContactTaskTest extends AppTestBase {
         ContactManager.getInstance().addContact(app, "李四", "13800000082");
 
         ContactManagerActivity activity = Robolectric.buildActivity(ContactManagerActivity.class).setup().get();
-        await("contacts", () -> activity.adapter.dataList.size() == 2 && activity.recyclerView.a.getChildCount() >= 2);
+        await("contacts", () -> activity.adapter.dataList.size() == 2 && activity.recyclerView.recyclerView.getChildCount() >= 2);
         int index = "李四".equals(activity.adapter.dataList.get(0).getName()) ? 0 : 1;
-        activity.recyclerView.a.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.tv_delete).performClick();
+        activity.recyclerView.recyclerView.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.tv_delete).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
 
         await("row removed", () -> activity.adapter.dataList.size() == 1);
