@@ -26,7 +26,6 @@ public class DeleteAccountConfirmListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         PersonalInfoActivity activity2 = this.activity;
-        int i = PersonalInfoActivity.DEFAULT_FLAG;
         Objects.requireNonNull(activity2);
         UserApi userApi = new UserApi();
         int user_id = activity2.user.id;

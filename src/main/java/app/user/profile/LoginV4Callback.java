@@ -38,7 +38,6 @@ public class LoginV4Callback implements UserApi.UserCallbackListener {
         LoginV4Activity.ExitHandler eh = LoginV4Activity.exitHandler;
         if (eh != null) {
             SplashActivity splashActivity = ((SplashActivity.SplashExitHandler) eh).splashActivity;
-            int i = SplashActivity.defaultFlag;
             Objects.requireNonNull(splashActivity);
             Intent intent = new Intent(splashActivity, HomeActivity.class);
             splashActivity.startActivity(intent);

@@ -29,6 +29,5 @@ public class LoginV5Callback implements UserApi.UserCallbackListener {
         AppUtils.saveLoginUser(user);
         AppUtils.saveLoginPage(2);
         activity.finish();
-        int i = LoginV5Activity.id;
     }
 }

@@ -34,6 +34,5 @@ public class LoginV5SavedCredentialsCallback implements UserApi.UserCallbackList
         ToastUtil.putString("sp_name_user_login_info", "login_phone", phone);
         ToastUtil.putString("sp_name_user_login_info", "login_password", password);
         activity.finish();
-        int i = LoginV5Activity.id;
     }
 }

@@ -21,7 +21,6 @@ public class PersonalInfoLoadCallback implements UserApi.UserCallbackListener {
     @Override
     public void onFail2(int code, String msg) {
         BaseActivity activity2 = this.activity;
-        int i = PersonalInfoActivity.DEFAULT_FLAG;
         Toast.makeText(activity2.context, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -31,7 +30,6 @@ public class PersonalInfoLoadCallback implements UserApi.UserCallbackListener {
         AppUtils.saveLoginUser(user);
         ImageUtil imageUtil = ImageUtil.getInstance();
         BaseActivity activity2 = this.activity;
-        int i = PersonalInfoActivity.DEFAULT_FLAG;
         imageUtil.loadImage(activity2.context, user.getHeadimg(), this.activity.headImage);
     }
 }

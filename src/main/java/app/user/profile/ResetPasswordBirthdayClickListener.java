@@ -57,7 +57,6 @@ public class ResetPasswordBirthdayClickListener implements View.OnClickListener 
                 Context context = activity.context;
                 String phone2 = activity.phone;
                 String birthday2 = birthday;
-                int i = ResetLoginPasswordStep3Activity.DEFAULT_FLAG;
                 Intent intent = new Intent(context, ResetLoginPasswordStep3Activity.class);
                 intent.putExtra("phone", phone2);
                 intent.putExtra("birthday", birthday2);

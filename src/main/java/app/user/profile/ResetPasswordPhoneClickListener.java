@@ -56,7 +56,6 @@ public class ResetPasswordPhoneClickListener implements View.OnClickListener {
             public void onSuccess(Object result) {
                 Context context = activity.context;
                 String phone2 = phone;
-                int i = ResetLoginPasswordStep2Activity.DEFAULT_FLAG;
                 Intent intent = new Intent(context, ResetLoginPasswordStep2Activity.class);
                 intent.putExtra("phone", phone2);
                 context.startActivity(intent);
