@@ -78,6 +78,8 @@ public class ContactTaskTest extends AppTestBase {
 
         await("marked contacted", () -> LocalDataManager.getInstance().daoSession.contactEntityDao.loadAll()
                 .stream().allMatch(ContactEntity::getIs_contacted));
+        // the screen reloads its list once the sync is through
+        await("list reloaded", () -> !activity.progressDialog.isShowing());
         assertEquals("[客户-赵六 025-88886666, 客户-王五 13800000071, 客户-赵六 13800000072]", phoneBook());
     }
 
