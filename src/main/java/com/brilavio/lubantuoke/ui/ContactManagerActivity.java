@@ -128,7 +128,6 @@ public class ContactManagerActivity extends AppCompatActivity {
                     @Override
                     public void onFail(String msg) {
                         loadingDialog.dismiss();
-                        recyclerView.swipeRefreshLayout.setRefreshing(false);
                         recyclerView.finishRefresh();
                         ToastUtil.showToast(msg);
                     }
