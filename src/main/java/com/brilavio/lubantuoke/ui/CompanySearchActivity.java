@@ -303,6 +303,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                 return;
             }
             String keyword = keywordInput.getText().toString();
+            // Only the current match mode's keyword goes out; an earlier mode's is dropped.
             filterParamJsonDO.company_keyword = null;
             filterParamJsonDO.company_name = null;
             filterParamJsonDO.company_scope = null;
@@ -313,10 +314,6 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                     bean.list = new ArrayList<>();
                     bean.list.add(keyword);
                     filterParamJsonDO.company_keyword = bean;
-                    filterParamJsonDO.company_name = null;
-                    filterParamJsonDO.company_scope = null;
-                } else {
-                    filterParamJsonDO.company_keyword = null;
                 }
                 // This toast shows the match mode even when the keyword is empty.
                 ToastUtil.showToast("关键词匹配");
@@ -326,10 +323,6 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                     bean.list = new ArrayList<>();
                     bean.list.add(keyword);
                     filterParamJsonDO.company_name = bean;
-                    filterParamJsonDO.company_keyword = null;
-                    filterParamJsonDO.company_scope = null;
-                } else {
-                    filterParamJsonDO.company_name = null;
                 }
                 ToastUtil.showToast("公司名称匹配");
             } else if (!onlyCompanyName && onlyScope) {
@@ -338,10 +331,6 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                     bean.list = new ArrayList<>();
                     bean.list.add(keyword);
                     filterParamJsonDO.company_scope = bean;
-                    filterParamJsonDO.company_name = null;
-                    filterParamJsonDO.company_keyword = null;
-                } else {
-                    filterParamJsonDO.company_scope = null;
                 }
                 ToastUtil.showToast("经营范围匹配");
             }
