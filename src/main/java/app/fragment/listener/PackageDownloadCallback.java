@@ -12,12 +12,10 @@ public class PackageDownloadCallback implements DownloadCallback {
 
     public final DatapackageFragment.ListAdapter adapter;
     public final TextLoadingDialog dialog;
-    public final File file;
 
-    public PackageDownloadCallback(DatapackageFragment.ListAdapter listAdapter, TextLoadingDialog textLoadingDialog, File targetFile) {
+    public PackageDownloadCallback(DatapackageFragment.ListAdapter listAdapter, TextLoadingDialog textLoadingDialog) {
         adapter = listAdapter;
         dialog = textLoadingDialog;
-        file = targetFile;
     }
 
     @Override

@@ -192,7 +192,7 @@ public class DatapackageFragment extends Fragment {
                     DownloadManager manager = DownloadManager.getInstance();
                     // The dialog shown above is handed to the callback and is not dismissed in
                     // this handler.
-                    PackageDownloadCallback callback = new PackageDownloadCallback(ListAdapter.this, dialog, file);
+                    PackageDownloadCallback callback = new PackageDownloadCallback(ListAdapter.this, dialog);
                     // The download runs as a task on the download manager's executor instead of
                     // inside this click handler.
                     manager.executor.execute(manager.new DownloadTask(dataUrl, file, callback));
