@@ -38,7 +38,7 @@ public class LoginV4SavedCredentialsCallback implements UserApi.UserCallbackList
         ToastUtil.showToast("登录成功");
         AppUtils.saveLoginUser(user);
         ToastUtil.putString("sp_name_user_login_info", "login_phone", this.phone);
-        ToastUtil.putString("sp_name_user_login_info", "login_password", this.password);
+        ToastUtil.putString("sp_name_user_login_info", "login_password", "");
         activity.finish();
         LoginV4Activity.ExitHandler eh = LoginV4Activity.exitHandler;
         if (eh != null) {

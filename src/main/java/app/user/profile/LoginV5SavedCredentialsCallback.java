@@ -32,7 +32,7 @@ public class LoginV5SavedCredentialsCallback implements UserApi.UserCallbackList
         ToastUtil.showToast("登录成功");
         AppUtils.saveLoginUser(user);
         ToastUtil.putString("sp_name_user_login_info", "login_phone", phone);
-        ToastUtil.putString("sp_name_user_login_info", "login_password", password);
+        ToastUtil.putString("sp_name_user_login_info", "login_password", "");
         activity.finish();
     }
 }

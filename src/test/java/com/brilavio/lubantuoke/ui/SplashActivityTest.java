@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brilavio.lubantuoke.R;
+import com.privevia.assemble.base.H5WebviewActivity;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.LoginBaseActivity;
 import com.privevia.user.login.ui.LoginSmsActivity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
+import app.config.ApiUrls;
 import app.config.ConfigUtils;
 import app.util.AppUtils;
 import stub.server.AccountRoutes;
@@ -60,6 +62,10 @@ public class SplashActivityTest extends AppTestBase {
         login.agreeCheckBox.setChecked(true);
         login.findViewById(R.id.btn_login_password).performClick();
         await("login", login::isFinishing);
+        // the next login screen gets the phone back, but no password is kept
+        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("sp_name_user_login_info", 0);
+        assertEquals("13800000001", saved.getString("login_phone", null));
+        assertEquals("", saved.getString("login_password", ""));
 
         assertTrue(splash.isFinishing());
         UserDO stale = AppUtils.getLoginUser();
@@ -140,6 +146,11 @@ public class SplashActivityTest extends AppTestBase {
 
         type(sms, R.id.et_sms_code, AccountRoutes.smsCode("13800000004"));
         sms.agreeCheckBox.setChecked(true);
+        // the agreement and the privacy policy each open their own page
+        sms.findViewById(R.id.tv_user_agreement).performClick();
+        assertEquals("http://cms.vendor.example/content/page?id=226", started(sms).getStringExtra(H5WebviewActivity.EXTRA_URL));
+        sms.findViewById(R.id.tv_private_policy).performClick();
+        assertEquals(ApiUrls.pageUrl, started(sms).getStringExtra(H5WebviewActivity.EXTRA_URL));
         idle(1000);
         sms.loginButton.performClick();
         await("sms login", sms::isFinishing);

@@ -23,6 +23,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import app.api.StringHelper;
 import app.common.ToastUtil;
+import app.config.ApiUrls;
 import app.core.common.config.AppConstants;
 import app.kit.user.widget.LoadingDialog;
 import app.common.core.util.StatusBarHelper;
@@ -102,14 +103,14 @@ public class LoginBaseActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        H5WebviewActivity.start(context,null);
+                        H5WebviewActivity.start(context, ApiUrls.pageUrl);
                     }
                 }
         );
         findViewById(R.id.tv_user_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H5WebviewActivity.start(context,null);
+                H5WebviewActivity.start(context, "http://cms.vendor.example/content/page?id=226");
             }
         });
 

@@ -17,6 +17,7 @@ import com.privevia.assemble.base.H5WebviewActivity;
 import com.brilavio.lubantuoke.R;
 
 import app.common.ToastUtil;
+import app.config.ApiUrls;
 import app.core.common.config.AppConstants;
 import app.common.security.crypto.AmountEncryptor;
 import lib.common.base.widget.dialog.MessageDialog;
@@ -328,9 +329,9 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
             dialog.show();
 
         }else if(view.getId() == R.id.tv_user_agreement){
-            H5WebviewActivity.start(self, null);
+            H5WebviewActivity.start(self, "http://cms.vendor.example/content/page?id=226");
         }else if(view.getId() == R.id.tv_private_policy){
-            H5WebviewActivity.start(self, null);
+            H5WebviewActivity.start(self, ApiUrls.pageUrl);
         } else if (view.getId() == R.id.iv_back) {
             onBackPressed();
         }

@@ -17,6 +17,7 @@ import com.privevia.assemble.base.H5WebviewActivity;
 import com.brilavio.lubantuoke.R;
 
 import app.common.ToastUtil;
+import app.config.ApiUrls;
 import app.core.common.config.AppConstants;
 import app.common.security.crypto.AmountEncryptor;
 import app.ui.dialog.TextLoadingDialog;
@@ -272,9 +273,9 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
             messageDialog.show();
 
         }else if (v.getId() == R.id.tv_user_agreement){
-            H5WebviewActivity.start(activity, null);
+            H5WebviewActivity.start(activity, "http://cms.vendor.example/content/page?id=226");
         }else if (v.getId() == R.id.tv_private_policy){
-            H5WebviewActivity.start(activity, null);
+            H5WebviewActivity.start(activity, ApiUrls.pageUrl);
         }else if (v.getId() == R.id.iv_back){
             onBackPressed();
         }
