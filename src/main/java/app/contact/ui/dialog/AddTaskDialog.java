@@ -17,7 +17,6 @@ import com.brilavio.lubantuoke.greendao.TaskEntity;
 
 import app.data.LocalDataManager;
 import app.task.TaskItemMenu;
-import app.util.AppUtils;
 import lib.kit.user.track.event.AppLogger;
 import app.common.ToastUtil;
 
@@ -76,8 +75,6 @@ public class AddTaskDialog extends Dialog {
                     // Rename the task shown by the menu and persist it
                     TaskItemMenu.RenameListener renameListener = (TaskItemMenu.RenameListener) taskListener;
                     renameListener.menu.viewHolder.task.setTask_name(taskName);
-                    // Renaming also resets the task's create time to now.
-                    renameListener.menu.viewHolder.task.setCreate_time(AppUtils.getCurrentDateTime());
                     LocalDataManager dataManager = LocalDataManager.getInstance();
                     TaskEntity task = renameListener.menu.viewHolder.task;
                     dataManager.daoSession.taskEntityDao.update(task);

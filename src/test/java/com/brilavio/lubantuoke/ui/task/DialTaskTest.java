@@ -18,6 +18,8 @@ import com.android.providers.contacts.CallLogProvider;
 import com.brilavio.lubantuoke.R;
 import com.brilavio.lubantuoke.greendao.DialRecordEntity;
 import com.brilavio.lubantuoke.greendao.DialRecordEntityDao;
+import com.brilavio.lubantuoke.greendao.TaskEntity;
+import com.brilavio.lubantuoke.greendao.TaskEntityDao;
 import com.brilavio.lubantuoke.ui.HomeActivity;
 import com.brilavio.lubantuoke.ui.MobilePrettyNumActivity;
 import com.brilavio.lubantuoke.ui.MobileSearchResultActivity;
@@ -37,6 +39,7 @@ import java.util.List;
 
 import app.company.dialog.MenuDialog;
 import app.company.dialog.VipDialog;
+import app.contact.ui.dialog.AddTaskDialog;
 import app.contact.ui.dialog.AutoDialDialog;
 import app.contact.ui.dialog.InputDialog;
 import app.contact.ui.dialog.SimSelectDialog;
@@ -189,6 +192,27 @@ public class DialTaskTest extends AppTestBase {
         List<DialRecordEntity> left = records(taskId);
         assertEquals(1, left.size());
         assertEquals("13800000041", left.get(0).getPhone());
+    }
+
+    @Test
+    public void renamingATaskKeepsItsCreationTime() throws Exception {
+        Users.logIn("13900000008");
+        long taskId = dialTask("杭州 茶叶", "13800000081");
+        TaskEntityDao tasks = LocalDataManager.getInstance().daoSession.taskEntityDao;
+        TaskEntity stored = tasks.load(taskId);
+        stored.setCreate_time("2026-01-02 03:04:05");
+        tasks.update(stored);
+        DialTaskActivity activity = open(taskId).get();
+
+        new DialMenuItemListener(activity).onMenuItemClick(new RoboMenuItem(R.id.menu_bcrw));
+        AddTaskDialog dialog = (AddTaskDialog) ShadowDialog.getLatestDialog();
+        dialog.nameInput.setText("杭州 绿茶");
+        dialog.confirmButton.performClick();
+        assertEquals("杭州 绿茶", activity.titleView.getText().toString());
+        tasks.detachAll();
+        TaskEntity renamed = tasks.load(taskId);
+        assertEquals("杭州 绿茶", renamed.getTask_name());
+        assertEquals("2026-01-02 03:04:05", renamed.getCreate_time());
     }
 
     @Test
