@@ -27,6 +27,9 @@ public class FindSearchResultCallback implements Api.Callback {
 
     @Override
     public void onFial(int errCode, String errMsg) {
+        if (append) {
+            activity.page--;
+        }
         activity.refreshRecyclerView.finishRefresh();
         activity.loadingDialog.dismiss();
         ToastUtil.showToast(errMsg);

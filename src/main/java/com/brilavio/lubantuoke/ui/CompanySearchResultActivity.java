@@ -155,6 +155,9 @@ public class CompanySearchResultActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onFial(int code,String msg) {
+                if (refresh) {
+                    searchPage--;
+                }
                 refreshRecyclerView.finishRefresh();
                 loadingDialog.dismiss();
                 ToastUtil.showToast(msg);

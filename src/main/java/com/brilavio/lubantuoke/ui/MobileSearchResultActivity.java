@@ -105,13 +105,17 @@ public class MobileSearchResultActivity extends AppCompatActivity implements Vie
 
     /**
      * When fromRefresh is true the returned page is appended to the rows already shown; when false
-     * it replaces them. The page value is sent as it stands and is never changed here.
+     * it replaces them. The page value is sent as it stands; a failed append gives it back.
      */
     public void loadData(boolean fromRefresh) {
         Api api = StringHelper.showDialogAndCreateApi(loadingDialog);
         api.mobileSearch(searchParam.startCode, searchParam.midCode, searchParam.city_code, searchParam.province_code, searchParam.endCode, searchParam.crop, searchParam.mobileContains, page, new Api.Callback() {
             @Override
             public void onFial(int code, String msg) {
+                if (fromRefresh) {
+                    page--;
+                }
+                refreshRecyclerView.finishRefresh();
                 ToastUtil.showToast(msg);
                 loadingDialog.dismiss();
             }

@@ -85,6 +85,17 @@ public class CompanySearchTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        Users.becomeVip(Users.logIn("13800002224"));
+        CompanySearchResultActivity r = confirm(searchScreenInHangzhou());
+
+        setBaseUrl("http://127.0.0.1:1");
+        r.refreshRecyclerView.loadMore();
+        await("failure", () -> !r.loadingDialog.isShowing());
+        assertEquals(0, r.searchPage);
+    }
+
+    @Test
     public void companyTypeFilterNarrowsTheResult() throws Exception {
         CompanySearchActivity a = searchScreenInHangzhou();
         assertEquals(5, confirm(a).adapter.getCount());

@@ -60,6 +60,20 @@ public class FindAndGongxuTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        Users.becomeVip(Users.logIn("13800002223"));
+        FindActivity f = find("search_type_company");
+        f.searchInput.setText("建材");
+        f.confirmText.performClick();
+        await("find result", () -> !f.loadingDialog.isShowing());
+
+        setBaseUrl("http://127.0.0.1:1");
+        f.refreshRecyclerView.loadMore();
+        await("failure", () -> !f.loadingDialog.isShowing());
+        assertEquals(0, f.page);
+    }
+
+    @Test
     public void findByBossEndsAtTheVipPromptForANonVip() {
         FindActivity f = find("search_type_boss");
         f.searchInput.setText("陈立峰");

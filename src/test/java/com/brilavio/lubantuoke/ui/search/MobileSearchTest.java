@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.util.AppUtils;
 import testutil.AppTestBase;
 import testutil.Users;
 
@@ -85,6 +86,28 @@ public class MobileSearchTest extends AppTestBase {
         for (OperatorsDO number : r.adapter.dataList) {
             assertTrue(number.telephone, number.telephone.contains("8888") && number.name.startsWith("杭州市"));
         }
+    }
+
+    @Test
+    public void aFailedLoadMoreCanBeRetriedForTheSamePage() throws Exception {
+        Users.becomeVip(Users.logIn("13800009998"));
+        // this screen reads VIP from the user that the login keeps
+        AppUtils.saveLoginUser(Users.login("13800009998", Users.PASSWORD).data);
+        MobilePrettyNumActivity a = Robolectric.buildActivity(MobilePrettyNumActivity.class).setup().get();
+        confirmPicker(null);
+        a.numberInput.setText("8888");
+        a.inputButton.performClick();
+        a.startButton.performClick();
+        MobileSearchResultActivity r = next(a, MobileSearchResultActivity.class);
+        await("numbers", () -> r.adapter.getCount() > 0 && !r.loadingDialog.isShowing());
+
+        setBaseUrl("http://127.0.0.1:1");
+        r.refreshRecyclerView.loadMore();
+        await("failure", () -> !r.loadingDialog.isShowing());
+        assertEquals(0, r.page);
+        setBaseUrl(server.baseUrl());
+        r.refreshRecyclerView.loadMore();
+        assertEquals(1, r.page);
     }
 
     @Test
