@@ -34,8 +34,8 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
     public RecyclerView recyclerView;
     public MessageTemplateActivity.ListAdapter listAdapter;
     /**
-     * Static so the caller can set it before starting this screen; it is cleared in onDestroy so
-     * nothing is kept past this screen.
+     * Static so the caller can set it before starting this screen; it is cleared when the screen
+     * finishes, and kept when it is only recreated, so nothing is kept past this screen.
      */
     public static TemplateSelectTarget pendingTarget;
 
@@ -60,7 +60,9 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pendingTarget = null;
+        if (isFinishing()) {
+            pendingTarget = null;
+        }
     }
 
 

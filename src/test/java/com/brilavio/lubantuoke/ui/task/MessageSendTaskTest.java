@@ -53,14 +53,19 @@ public class MessageSendTaskTest extends AppTestBase {
 
         // Choose a template: a new one, made the default, then "select".
         activity.findViewById(R.id.ll_select_message).performClick();
-        MessageTemplateActivity templates = next(activity, MessageTemplateActivity.class);
-        templates.findViewById(R.id.iv_add).performClick();
+        ActivityController<MessageTemplateActivity> templateScreen =
+                Robolectric.buildActivity(MessageTemplateActivity.class, started(activity)).setup();
+        MessageTemplateActivity first = templateScreen.get();
+        first.findViewById(R.id.iv_add).performClick();
         MessageTemplateDialog dialog = (MessageTemplateDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_template_name)).setText("开业");
         ((EditText) dialog.findViewById(R.id.et_template_content)).setText("本店开业，欢迎光临");
         dialog.findViewById(R.id.btn_add).performClick();
-        await("template row", () -> templates.recyclerView.findViewById(R.id.radioButton) != null);
-        templates.recyclerView.findViewById(R.id.radioButton).performClick();
+        await("template row", () -> first.recyclerView.findViewById(R.id.radioButton) != null);
+        first.recyclerView.findViewById(R.id.radioButton).performClick();
+        // the screen is turned before select
+        MessageTemplateActivity templates = templateScreen.recreate().get();
+        await("templates", () -> !templates.listAdapter.dataList.isEmpty());
         templates.findViewById(R.id.btn_select).performClick();
         assertTrue(templates.isFinishing());
         assertEquals("本店开业，欢迎光临", activity.templateContent.getText().toString());
