@@ -17,12 +17,10 @@ public class LoginV4SavedCredentialsCallback implements UserApi.UserCallbackList
 
     public final LoginV4Activity activity;
     public final String phone;
-    public final String password;
 
-    public LoginV4SavedCredentialsCallback(LoginV4Activity activity, String phone, String password) {
+    public LoginV4SavedCredentialsCallback(LoginV4Activity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
-        this.password = password;
     }
 
     @Override

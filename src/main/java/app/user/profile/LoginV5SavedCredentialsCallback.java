@@ -11,12 +11,10 @@ public class LoginV5SavedCredentialsCallback implements UserApi.UserCallbackList
 
     public final LoginV5Activity activity;
     public final String phone;
-    public final String password;
 
-    public LoginV5SavedCredentialsCallback(LoginV5Activity activity, String phone, String password) {
+    public LoginV5SavedCredentialsCallback(LoginV5Activity activity, String phone) {
         this.activity = activity;
         this.phone = phone;
-        this.password = password;
     }
 
     @Override

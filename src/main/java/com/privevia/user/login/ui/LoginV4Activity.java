@@ -198,7 +198,7 @@ public class LoginV4Activity extends AppCompatActivity implements View.OnClickLi
             // Start login process:
             loadingDialog.show();
             UserApi userApi = new UserApi();
-            userApi.loginByPhonePass(phone, password, new LoginV4SavedCredentialsCallback(this, phone, password));
+            userApi.loginByPhonePass(phone, password, new LoginV4SavedCredentialsCallback(this, phone));
             return;
         }
 

@@ -154,7 +154,7 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
 
             loadingDialog.show();
             UserApi userApi = new UserApi();
-            LoginV5SavedCredentialsCallback userCallback = new LoginV5SavedCredentialsCallback(this, phone, password);
+            LoginV5SavedCredentialsCallback userCallback = new LoginV5SavedCredentialsCallback(this, phone);
             String host = StringHelper.concatPair("https://api.example/user", "/loginByPhonePassV5");
             // 设备信息
             String deviceInfo = ToastUtil.getDeviceInfo(AppConstants.context);
