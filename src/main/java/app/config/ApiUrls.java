@@ -11,4 +11,7 @@ public interface ApiUrls {
      * picked up.
      */
     String pageUrl = "http://cms.app-host.example/content/page?id=225&app_name=" + ToastUtil.getAppName(MyApp.context);
+
+    /** The user agreement page. */
+    String userAgreementUrl = "http://cms.vendor.example/content/page?id=226";
 }

@@ -64,7 +64,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		else if(v.getId() == R.id.tv_personal_info){
 			hostActivity.startActivity(new Intent(hostActivity, PersonalInfoActivity.class));
 		} else if(v.getId() == R.id.tv_user_agreement){
-			H5WebviewActivity.start(hostActivity, "http://cms.vendor.example/content/page?id=226");
+			H5WebviewActivity.start(hostActivity, ApiUrls.userAgreementUrl);
 		}
 		else if(v.getId() == R.id.tv_private_policy){
 			H5WebviewActivity.start(hostActivity, ApiUrls.pageUrl);

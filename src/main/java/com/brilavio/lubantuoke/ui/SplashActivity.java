@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity {
 						disagreeDialog = new DialogCallbacks(
 								this,
 								"不同意",
-								"http://cms.vendor.example/content/page?id=226",
+								ApiUrls.userAgreementUrl,
 								ApiUrls.pageUrl,
 								new SplashActivityListener(this));
 					}

@@ -110,7 +110,7 @@ public class LoginBaseActivity extends BaseActivity {
         findViewById(R.id.tv_user_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H5WebviewActivity.start(context, "http://cms.vendor.example/content/page?id=226");
+                H5WebviewActivity.start(context, ApiUrls.userAgreementUrl);
             }
         });
 

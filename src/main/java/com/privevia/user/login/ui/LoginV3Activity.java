@@ -329,7 +329,7 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
             dialog.show();
 
         }else if(view.getId() == R.id.tv_user_agreement){
-            H5WebviewActivity.start(self, "http://cms.vendor.example/content/page?id=226");
+            H5WebviewActivity.start(self, ApiUrls.userAgreementUrl);
         }else if(view.getId() == R.id.tv_private_policy){
             H5WebviewActivity.start(self, ApiUrls.pageUrl);
         } else if (view.getId() == R.id.iv_back) {

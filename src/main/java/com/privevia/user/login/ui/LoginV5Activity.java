@@ -273,7 +273,7 @@ public class LoginV5Activity extends AppCompatActivity implements View.OnClickLi
             messageDialog.show();
 
         }else if (v.getId() == R.id.tv_user_agreement){
-            H5WebviewActivity.start(activity, "http://cms.vendor.example/content/page?id=226");
+            H5WebviewActivity.start(activity, ApiUrls.userAgreementUrl);
         }else if (v.getId() == R.id.tv_private_policy){
             H5WebviewActivity.start(activity, ApiUrls.pageUrl);
         }else if (v.getId() == R.id.iv_back){
